@@ -1,0 +1,73 @@
+package com.dorvoria.api.request;
+
+import com.dorvoria.api.BaseEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request body holding one id.
+ */
+public class MessageDeleteRequest extends BaseEntity {
+
+	public static MessageDeleteRequest instance;
+
+	/**
+	 * Built on first call and then shared, so every caller reads and changes the same field.
+	 */
+	public static MessageDeleteRequest getInstance() {
+		if (instance == null) {
+			instance = new MessageDeleteRequest();
+		}
+		return instance;
+	}
+
+	public MessageDeleteRequest() {
+
+	}
+
+	public MessageDeleteRequest(JSONObject data) {
+		fromJson(data);
+	}
+
+	public MessageDeleteRequest(String data) {
+		fromJson(data);
+	}
+
+	public String id;
+
+	@Override
+	public MessageDeleteRequest fromJson(JSONObject data) {
+		if (null == data) {
+			return null;
+		}
+		// A missing "id" key gives an empty string, so id is non-null afterwards.
+		if (null != data.optString("id")) {
+			id = data.optString("id");
+		}
+		return this;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		JSONObject data = new JSONObject();
+		try {
+			if (null != id) {
+				data.put("id", id);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return data;
+	}
+
+	/**
+	 * id is copied only when non-null, so update cannot clear it.
+	 */
+	public MessageDeleteRequest update(MessageDeleteRequest data) {
+		if (data.id != null) {
+			id = data.id;
+		}
+		return this;
+	}
+}

@@ -1,0 +1,111 @@
+package com.dorvoria.api.response;
+
+import com.dorvoria.api.BaseEntity;
+import com.dorvoria.api.data.MessageListsData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 列表：消息
+ */
+public class MessageListsResponse extends BaseEntity
+{
+	public static MessageListsResponse instance = null;
+
+	/**
+	 * Creates one shared instance on first call; later calls return that same object.
+	 */
+	public static MessageListsResponse getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new MessageListsResponse();
+		}
+		return instance;
+	}
+
+	/**
+	 * 返回结果
+	 */
+	public MessageListsData data;
+	/**
+	 * 返回结果(true/false)
+	 */
+	public String result;
+
+	/**
+	 * 信息状态码
+	 */
+	public String status;
+
+	public MessageListsResponse()
+	{
+
+	}
+
+	public MessageListsResponse(JSONObject jsonObject)
+	{
+		fromJson(jsonObject);
+	}
+
+	public MessageListsResponse(String jsonString)
+	{
+		fromJson(jsonString);
+	}
+
+	@Override
+	public MessageListsResponse fromJson(JSONObject jsonObject)
+	{
+		if (jsonObject == null)
+		{
+			return null;
+		}
+
+		// data is always replaced; optJSONObject passes null when the key is absent or not an
+		// object.
+		this.data = new MessageListsData(jsonObject.optJSONObject("data"));
+
+		// optString yields an empty string for a missing key, so result and status are always
+		// overwritten.
+		if (jsonObject.optString("result") != null)
+		{
+			this.result = jsonObject.optString("result");
+		}
+
+		if (jsonObject.optString("status") != null)
+		{
+			this.status = jsonObject.optString("status");
+		}
+
+		return this;
+	}
+
+	@Override
+	public JSONObject toJson()
+	{
+		JSONObject jsonObject = new JSONObject();
+		try
+		{
+			if (this.data != null) jsonObject.put("data", data.toJson());
+			if (this.result != null) jsonObject.put("result", result);
+			if (this.status != null) jsonObject.put("status", status);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		return jsonObject;
+	}
+
+	/**
+	 * Copies only non-null fields; data is shared by reference.
+	 */
+	public MessageListsResponse update(MessageListsResponse dto)
+	{
+		if (dto.data != null) this.data = dto.data;
+		if (dto.result != null) this.result = dto.result;
+		if (dto.status != null) this.status = dto.status;
+		return this;
+	}
+}

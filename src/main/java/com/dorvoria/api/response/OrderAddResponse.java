@@ -1,0 +1,111 @@
+package com.dorvoria.api.response;
+
+import com.dorvoria.api.BaseEntity;
+import com.dorvoria.api.data.OrderAddData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 添加：订单
+ */
+public class OrderAddResponse extends BaseEntity
+{
+	public static OrderAddResponse instance = null;
+
+	/**
+	 * Creates one shared instance on first call; later calls return that same object.
+	 */
+	public static OrderAddResponse getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new OrderAddResponse();
+		}
+		return instance;
+	}
+
+	/**
+	 * 返回结果
+	 */
+	public OrderAddData data;
+	/**
+	 * 返回结果(true/false)
+	 */
+	public String result;
+
+	/**
+	 * 信息状态码
+	 */
+	public String status;
+
+	public OrderAddResponse()
+	{
+
+	}
+
+	public OrderAddResponse(JSONObject jsonObject)
+	{
+		fromJson(jsonObject);
+	}
+
+	public OrderAddResponse(String jsonString)
+	{
+		fromJson(jsonString);
+	}
+
+	@Override
+	public OrderAddResponse fromJson(JSONObject jsonObject)
+	{
+		if (jsonObject == null)
+		{
+			return null;
+		}
+
+		// data is always replaced; optJSONObject passes null when the key is absent or not an
+		// object.
+		this.data = new OrderAddData(jsonObject.optJSONObject("data"));
+
+		// optString yields an empty string for a missing key, so result and status are always
+		// overwritten.
+		if (jsonObject.optString("result") != null)
+		{
+			this.result = jsonObject.optString("result");
+		}
+
+		if (jsonObject.optString("status") != null)
+		{
+			this.status = jsonObject.optString("status");
+		}
+
+		return this;
+	}
+
+	@Override
+	public JSONObject toJson()
+	{
+		JSONObject jsonObject = new JSONObject();
+		try
+		{
+			if (this.data != null) jsonObject.put("data", data.toJson());
+			if (this.result != null) jsonObject.put("result", result);
+			if (this.status != null) jsonObject.put("status", status);
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		return jsonObject;
+	}
+
+	/**
+	 * Copies only non-null fields; data is shared by reference.
+	 */
+	public OrderAddResponse update(OrderAddResponse dto)
+	{
+		if (dto.data != null) this.data = dto.data;
+		if (dto.result != null) this.result = dto.result;
+		if (dto.status != null) this.status = dto.status;
+		return this;
+	}
+}

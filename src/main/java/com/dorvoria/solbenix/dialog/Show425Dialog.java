@@ -1,0 +1,59 @@
+package com.dorvoria.solbenix.dialog;
+
+import android.content.Context;
+
+import com.dorvoria.solbenix.R;
+
+/**
+ * Center dialog with the fayouhui_dialog layout. setupViews and init leave the layout unchanged.
+ */
+public class Show425Dialog extends BaseCenterDialog {
+
+    private final Context context;
+    private static Show425Dialog instance;
+    private String errorMsg;
+    private String from;
+
+    public Show425Dialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public Show425Dialog(Context context, String errorMsg) {
+        super(context);
+        this.context = context;
+        this.errorMsg = errorMsg;
+        init();
+    }
+
+    public Show425Dialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+    /**
+     * Cached in a static field. The first call's context and errorMsg are kept, and later calls
+     * return that same dialog whatever they pass.
+     */
+    public static Show425Dialog getInstance(Context context, String errorMsg) {
+        if (instance == null) {
+            instance = new Show425Dialog(context, errorMsg);
+        }
+        return instance;
+    }
+
+    private void init() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fayouhui_dialog;
+    }
+
+    @Override
+    protected void setupViews() {
+
+    }
+
+}

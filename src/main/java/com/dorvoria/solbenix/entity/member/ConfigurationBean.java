@@ -1,0 +1,51 @@
+package com.dorvoria.solbenix.entity.member;
+
+import java.io.Serializable;
+
+/**
+ * The serial version is computed from the class shape, so changing any field breaks reading older
+ * serialized copies.
+ */
+public class ConfigurationBean implements Serializable {
+
+    private boolean buy_product;
+    private int invite_count;
+    /**
+     * Amounts are doubles, so values such as 0.1 are not exact; compare them with a tolerance, not
+     * ==.
+     */
+    private double amount_expense;
+    private double amount_recharge;
+
+    public boolean isBuy_product() {
+        return buy_product;
+    }
+
+    public void setBuy_product(boolean buy_product) {
+        this.buy_product = buy_product;
+    }
+
+    public int getInvite_count() {
+        return invite_count;
+    }
+
+    public void setInvite_count(int invite_count) {
+        this.invite_count = invite_count;
+    }
+
+    public double getAmount_expense() {
+        return amount_expense;
+    }
+
+    public void setAmount_expense(double amount_expense) {
+        this.amount_expense = amount_expense;
+    }
+
+    public double getAmount_recharge() {
+        return amount_recharge;
+    }
+
+    public void setAmount_recharge(double amount_recharge) {
+        this.amount_recharge = amount_recharge;
+    }
+}

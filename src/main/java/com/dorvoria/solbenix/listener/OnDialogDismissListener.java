@@ -1,0 +1,10 @@
+package com.dorvoria.solbenix.listener;
+
+/**
+ * Single callback for a dismissed dialog.
+ */
+public interface OnDialogDismissListener {
+
+    void onDismiss();
+
+}

@@ -1,0 +1,66 @@
+package com.dorvoria.solbenix.view;
+
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds the cart as a map of maps of goods and notifies listeners when a set with a different
+ * total quantity arrives.
+ */
+public class UpgradeCartEventSource {
+    private Map<String, Map<String, OrderGoodsEntity>> dataMap = new HashMap<>();
+    private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
+
+    public void setListener(PropertyChangeListener listener) {
+        changeSupport.addPropertyChangeListener(listener);
+    }
+
+    public void removeListener(PropertyChangeListener listener) {
+        changeSupport.removePropertyChangeListener(listener);
+    }
+
+    public Map<String, Map<String, OrderGoodsEntity>> getData() {
+        return dataMap;
+    }
+
+    public void setData(Map<String, Map<String, OrderGoodsEntity>> map) {
+        // A map whose total quantity equals the current one is dropped: the old reference stays
+        // and no event fires.
+        if(contains(dataMap,map)){
+            return;
+        }
+        // With a null old value the event always fires, and only listeners added without a name
+        // receive it.
+        dataMap = map;
+//        dataMap 前后不同就更新
+        changeSupport.firePropertyChange(null, null, getData());
+    }
+
+    // Two maps count as equal when their total goods quantities match
+    private boolean contains(Map<String, Map<String, OrderGoodsEntity>> newMap,Map<String, Map<String, OrderGoodsEntity>> origin){
+        return getGoodsCount(newMap)==getGoodsCount(origin);
+    }
+    private int getGoodsCount(Map<String, Map<String, OrderGoodsEntity>> newMap){
+        int count = 0;
+        // A null map counts as zero, so null and empty maps compare equal.
+        if (newMap==null){
+            return 0;
+        }
+        Set<String> keys = newMap.keySet();
+        for (String string : keys){
+            Map<String, OrderGoodsEntity> unitBeanMap = newMap.get(string);
+            // Inner maps and their goods must be non-null or the count throws.
+            Set<String> goodsKeys = unitBeanMap.keySet();
+
+            for (String string2 : goodsKeys) {
+                count += unitBeanMap.get(string2).getQuantity();
+            }
+        }
+        return count;
+    }
+}

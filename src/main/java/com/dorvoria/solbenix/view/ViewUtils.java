@@ -1,0 +1,7 @@
+package com.dorvoria.solbenix.view;
+
+/**
+ * Declares no fields or methods beyond the implicit constructor.
+ */
+public class ViewUtils {
+}
