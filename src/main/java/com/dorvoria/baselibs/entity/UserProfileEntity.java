@@ -72,6 +72,11 @@ public class UserProfileEntity implements Serializable {
         this.wechat_live_sharer_scene = wechat_live_sharer_scene;
     }
 
+    /** The user's level, kept in user_top ("" without one). */
+    public String getLevel() {
+        return user_top == null ? "" : user_top.getLevel();
+    }
+
     public BasicUserEntity getUser_top() {
         return user_top;
     }

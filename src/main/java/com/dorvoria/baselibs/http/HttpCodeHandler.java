@@ -16,4 +16,14 @@ public class HttpCodeHandler {
             throw new ApiException(host, httpCode);
         }
     }
+
+    /**
+     * The HTTP-status error the older ProgressObserver handles; the same exception as
+     * com.dorvoria.solbenix.api.HttpCodeHandler's.
+     */
+    public static class HttpCodeInterceptException extends com.dorvoria.solbenix.api.HttpCodeHandler.HttpCodeInterceptException {
+        public HttpCodeInterceptException(int code, String msg) {
+            super(code, msg);
+        }
+    }
 }

@@ -7,6 +7,14 @@ public interface OnResponseListener<T> {
 
     void onNext(T t);
 
-    void onError(ApiException e);
+    default void onError(ApiException e) {
+        onError(new NetError(e.getMessage(), e.getErrorCode()));
+    }
+
+    /**
+     * The classroom listeners implement this form instead.
+     */
+    default void onError(NetError e) {
+    }
 
 }

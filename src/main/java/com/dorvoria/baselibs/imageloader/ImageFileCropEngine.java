@@ -40,6 +40,7 @@ public class ImageFileCropEngine implements CropFileEngine {
      * before that the crop screen uses grey bars with white toolbar widgets.
      */
     private PictureSelectorStyle selectorStyle;
+    protected float aspectRatioX = 3, aspectRatioY = 4;
 
     /**
      * Builds the style lazily and caches it, so every call returns the same instance. Calling this
@@ -118,7 +119,7 @@ public class ImageFileCropEngine implements CropFileEngine {
         options.setCircleDimmedLayer(true);
         // The starting frame ratio is 3:4. Free-style crop, enabled above, lets the user resize
         // the frame.
-        options.withAspectRatio(3,4);
+        options.withAspectRatio(aspectRatioX, aspectRatioY);
         // Output goes to the Sandbox folder built by getSandboxPath; that directory is created
         // here if missing.
         options.setCropOutputPathDir(getSandboxPath());

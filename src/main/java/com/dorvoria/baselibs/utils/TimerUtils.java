@@ -606,4 +606,14 @@ public class TimerUtils {
         }
         return timeLong;
     }
+
+    /** Seconds as "mm:ss", e.g. 75 gives "01:15". */
+    public static String getTime(long seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Seconds as minutes and seconds, e.g. 75 gives "01分15秒". */
+    public static String getTime2(long seconds) {
+        return String.format(Locale.CHINA, "%02d分%02d秒", seconds / 60, seconds % 60);
+    }
 }

@@ -1,5 +1,7 @@
 package com.dorvoria.solbenix.entity;
 
+import com.dorvoria.baselibs.entity.H5ParamsEntity;
+
 /**
  * Holds an action name and its parameters; both stay null until set.
  */

@@ -13,6 +13,7 @@ import java.util.regex.PatternSyntaxException;
  * String helpers. The parse methods never throw and fall back to a default instead.
  */
 public class StringUtils {
+    public static final String GOUMAI_URL = com.dorvoria.baselibs.utils.constant.Constant.GOUMAI_URL;
 
     public static int toInt(String value) {
         return toInt(value, 0);

@@ -46,7 +46,7 @@ import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.base.BaseApi;
 import com.dorvoria.solbenix.contract.ShoppingCart.GouwucheSureOrderConstract;
 import com.dorvoria.solbenix.core.GsonParser;
-import com.dorvoria.solbenix.core.play.OrderResultModel;
+import com.dorvoria.solbenix.entity.pay.OrderResultModel;
 import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.dialog.BaseDialog;
 import com.dorvoria.solbenix.dialog.OrderGoodsListDialog;

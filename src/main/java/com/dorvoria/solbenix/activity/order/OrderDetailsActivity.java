@@ -27,7 +27,7 @@ import com.dorvoria.solbenix.activity.payment.PaymentActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentResultActivity;
 import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.contract.mine.OrderDeatailsContract;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.dialog.BaseDialog;
 import com.dorvoria.solbenix.dialog.CouponDialog;
 import com.dorvoria.solbenix.dialog.OrderGoodsListDialog;

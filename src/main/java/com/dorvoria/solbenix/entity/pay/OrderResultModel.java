@@ -24,4 +24,6 @@ public class OrderResultModel implements Serializable {
         return ParseUtils.fromJson(payBody, PaymentBodyEntity.class);
     }
 
+    public static class PayInfo extends PaymentSlipEntity {
+    }
 }

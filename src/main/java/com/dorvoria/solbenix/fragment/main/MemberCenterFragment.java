@@ -36,7 +36,7 @@ import com.dorvoria.solbenix.activity.member.MemberSjVVIPActivity;
 import com.dorvoria.solbenix.activity.member.MemberUpgradeActivity;
 import com.dorvoria.solbenix.base.BaseFragment;
 import com.dorvoria.solbenix.contract.membercenter.MemberCenterContract;
-import com.dorvoria.solbenix.core.play.OrderResultModel;
+import com.dorvoria.solbenix.entity.pay.OrderResultModel;
 import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.UserLevelEnum;

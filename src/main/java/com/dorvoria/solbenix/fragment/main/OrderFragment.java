@@ -24,7 +24,7 @@ import com.dorvoria.solbenix.activity.mine.myorder.WuliuDetailActivity;
 import com.dorvoria.solbenix.adapter.BaseRecyclerViewAdapter;
 import com.dorvoria.solbenix.base.BaseFragment;
 import com.dorvoria.solbenix.contract.mine.MyOrderContract;
-import com.dorvoria.solbenix.core.play.OrderResultModel;
+import com.dorvoria.solbenix.entity.pay.OrderResultModel;
 import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.mine.OrderResponse;

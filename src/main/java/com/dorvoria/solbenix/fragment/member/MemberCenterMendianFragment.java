@@ -20,7 +20,7 @@ import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.member.MemberUpgradeActivity;
 import com.dorvoria.solbenix.base.BaseFragment;
 import com.dorvoria.solbenix.contract.membercenter.MemberUpgradeContract;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.membercenter.MemberRenwuResponse;
 import com.dorvoria.solbenix.entity.membercenter.RenwuIngResponse;
 import com.dorvoria.solbenix.presenter.membercenter.MemberUpgradePresenter;

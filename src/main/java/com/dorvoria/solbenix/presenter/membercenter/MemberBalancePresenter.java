@@ -12,7 +12,7 @@ import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.solbenix.activity.member.MemberBalanceActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.core.play.PayManager;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.OrderPayResponse;
 import com.dorvoria.solbenix.entity.PayResultEntity;
 import com.dorvoria.solbenix.entity.membercenter.GetCashInInfo;

@@ -10,7 +10,7 @@ import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.solbenix.api.Api;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.classifi.GoodsEntity;
 import com.dorvoria.solbenix.entity.membercenter.ConfigurationBeanX;
 import com.dorvoria.solbenix.entity.membercenter.MemberAccountEntity;

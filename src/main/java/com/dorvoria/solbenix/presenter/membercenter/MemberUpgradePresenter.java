@@ -11,7 +11,7 @@ import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.contract.membercenter.MemberUpgradeContract;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.membercenter.MemberCenterResponse;
 import com.dorvoria.solbenix.entity.membercenter.RenwuIngResponse;
 import com.dorvoria.solbenix.entity.mine.cashin.UserCashInResponse;

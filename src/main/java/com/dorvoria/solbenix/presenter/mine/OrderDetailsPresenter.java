@@ -12,7 +12,7 @@ import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.contract.mine.OrderDeatailsContract;
 import com.dorvoria.solbenix.core.play.PayManager;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
 import com.dorvoria.solbenix.model.mine.OrderDetailsModel;

@@ -11,7 +11,7 @@ import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.core.play.PayManager;
-import com.dorvoria.solbenix.core.play.PaymentSlipEntity;
+import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.PayResultEntity;
 import com.dorvoria.solbenix.entity.mine.OrderResponse;
 import com.dorvoria.solbenix.fragment.main.OrderV2Fragment;

@@ -19,7 +19,7 @@ import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.contract.mine.MemberOrderDetailsContract;
-import com.dorvoria.solbenix.core.play.OrderResultModel;
+import com.dorvoria.solbenix.entity.pay.OrderResultModel;
 import com.dorvoria.solbenix.dialog.BaseDialog;
 import com.dorvoria.solbenix.dialog.OrderGoodsListDialog;
 import com.dorvoria.solbenix.dialog.PayDialog;

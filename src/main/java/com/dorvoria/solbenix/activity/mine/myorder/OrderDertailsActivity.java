@@ -18,7 +18,7 @@ import com.dorvoria.solbenix.activity.mine.ZhifuResultActivity;
 import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.contract.mine.OrderDeatailsContract;
 import com.dorvoria.solbenix.core.ObservableCenter;
-import com.dorvoria.solbenix.core.play.OrderResultModel;
+import com.dorvoria.solbenix.entity.pay.OrderResultModel;
 import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.dialog.BaseDialog;
 import com.dorvoria.solbenix.dialog.OrderGoodsListDialog;

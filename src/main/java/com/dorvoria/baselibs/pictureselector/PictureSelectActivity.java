@@ -1,0 +1,58 @@
+package com.dorvoria.baselibs.pictureselector;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorvoria.baselibs.imageloader.GlideEngine;
+import com.dorvoria.baselibs.imageloader.ImageFileCompressEngine;
+import com.dorvoria.baselibs.imageloader.ImageFileCropEngine;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Opens PictureSelector's album (with its camera cell) for one picture and answers its caller
+ * with the picked picture as a {@link PictureBean}.
+ */
+public class PictureSelectActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
+        boolean crop = getIntent().getBooleanExtra(com.dorvoria.baselibs.pictureselector.PictureSelector.EXTRA_CROP, false);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setCompressEngine(new ImageFileCompressEngine())
+                .setCropEngine(crop ? new ImageFileCropEngine() : null)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .isDirectReturnSingle(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result != null && !result.isEmpty()) {
+                            String path = result.get(0).getAvailablePath();
+                            Uri uri = PictureMimeType.isContent(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
+                            setResult(RESULT_OK, new Intent().putExtra(com.dorvoria.baselibs.pictureselector.PictureSelector.PICTURE_RESULT, new PictureBean(uri)));
+                        }
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        finish();
+                    }
+                });
+    }
+}

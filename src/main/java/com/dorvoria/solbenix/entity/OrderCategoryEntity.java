@@ -1,0 +1,6 @@
+package com.dorvoria.solbenix.entity;
+
+import java.io.Serializable;
+
+public class OrderCategoryEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dorvoria.solbenix.entity.membercenter;
+
+import java.io.Serializable;
+
+public class IntegralHistoryEntity implements Serializable {
+}

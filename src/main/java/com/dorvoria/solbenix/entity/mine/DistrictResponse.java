@@ -1,0 +1,9 @@
+package com.dorvoria.solbenix.entity.mine;
+
+import java.io.Serializable;
+
+public class DistrictResponse implements Serializable {
+    private String name;
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,6 @@
+package com.dorvoria.solbenix.entity.mine;
+
+import java.io.Serializable;
+
+public class WeChatInfor implements Serializable {
+}

@@ -1,0 +1,93 @@
+package com.dorvoria.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Routes keyed by HTTP method + path (query ignored). A path segment written "{name}" matches any
+ * one segment and is available as Request.pathVar(name). Handlers return the payload for "data";
+ * they throw Fail for business errors.
+ */
+public class Router implements HttpHandler {
+    public interface Handler {
+        Object handle(Request r) throws Exception;
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Map<String, Handler> exact = new LinkedHashMap<>();
+    private final List<Object[]> patterns = new ArrayList<>(); // {method, String[] segments, Handler}
+
+    public Router get(String path, Handler h) { return add("GET", path, h); }
+    public Router post(String path, Handler h) { return add("POST", path, h); }
+    public Router put(String path, Handler h) { return add("PUT", path, h); }
+    public Router delete(String path, Handler h) { return add("DELETE", path, h); }
+
+    public Router add(String method, String path, Handler h) {
+        path = Request.normalize(path);
+        if (path.contains("{")) patterns.add(new Object[]{method, path.split("/"), h});
+        else exact.put(method + " " + path, h);
+        return this;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        JsonObject reply;
+        try {
+            Request r = new Request(ex);
+            Handler h = find(r);
+            if (h == null) throw new Fail("404", "not found");
+            reply = envelope("0000", "success", h.handle(r));
+        } catch (Fail f) {
+            reply = envelope(f.code, f.getMessage(), null);
+        } catch (Exception e) {
+            reply = envelope("500", String.valueOf(e), null);
+        }
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Handler find(Request r) {
+        Handler h = exact.get(r.method() + " " + r.path());
+        if (h != null) return h;
+        String[] segs = r.path().split("/");
+        for (Object[] p : patterns) {
+            String[] pat = (String[]) p[1];
+            if (!p[0].equals(r.method()) || pat.length != segs.length) continue;
+            Map<String, String> vars = new LinkedHashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < pat.length && ok; i++) {
+                if (pat[i].startsWith("{") && pat[i].endsWith("}")) vars.put(pat[i].substring(1, pat[i].length() - 1), segs[i]);
+                else ok = pat[i].equals(segs[i]);
+            }
+            if (ok) {
+                r.pathVars().putAll(vars);
+                return (Handler) p[2];
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject envelope(String code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        return o;
+    }
+}
