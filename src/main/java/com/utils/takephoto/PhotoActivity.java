@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -220,7 +220,7 @@ public class PhotoActivity extends Activity {
         cropIntent.putExtra("outputX", mPhotoBean.getOutputX());
         cropIntent.putExtra("outputY", mPhotoBean.getOutputY());
         //不返回数据
-        cropIntent.putExtra(MediaStore.EXTRA_RETURN_DATA, false);
+        cropIntent.putExtra("return-data", false);
         //返回格式
         cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         cropIntent.putExtra("noFaceDetection", true);

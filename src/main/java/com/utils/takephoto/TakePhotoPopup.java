@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,9 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tbruyelle.rxpermissions.RxPermissions;
+import com.dorvoria.solbenix.R;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import rx.functions.Action1;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 图像选择弹窗
@@ -176,11 +177,11 @@ public class TakePhotoPopup extends PopupWindow {
     private void requestPermissions(final int pos, final boolean isCamera) {
         // Below Android M permissions are granted at install, so no runtime request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RxPermissions.getInstance((Activity) mContext)
+            new RxPermissions((androidx.fragment.app.FragmentActivity) mContext)
                     .request(mPermission[pos])
-                    .subscribe(new Action1<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void call(Boolean aBoolean) {
+                        public void accept(Boolean aBoolean) {
                             if (aBoolean) {
                                 throughPermissions(pos, isCamera);
                             } else {

@@ -72,7 +72,7 @@ public class AccountRoutes {
     }
 
     /** This server's own address as the client reached it (the app keeps it as its API host). */
-    private static String host(Request r) {
+    static String host(Request r) {
         String h = r.header("Host");
         return "http://" + (h != null ? h : "127.0.0.1");
     }

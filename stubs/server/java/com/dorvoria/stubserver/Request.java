@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ public class Request {
     private final Map<String, String> body = new LinkedHashMap<>();
     private final Map<String, String> files = new LinkedHashMap<>();
     private final Map<String, String> pathVars = new LinkedHashMap<>();
+    private final Map<String, List<String>> lists = new LinkedHashMap<>();
     private JsonElement json;
 
     Request(HttpExchange ex) throws IOException {
@@ -73,6 +75,12 @@ public class Request {
         return v != null ? v : query.get(name);
     }
 
+    /** Every value a form body or the query gave the name (repeated fields, e.g. sku_id=1&sku_id=2). */
+    public List<String> params(String name) {
+        List<String> v = lists.get(name);
+        return v != null ? v : new ArrayList<>();
+    }
+
     /** The param trimmed, "" when absent. */
     public String str(String name) {
         String v = param(name);
@@ -92,12 +100,14 @@ public class Request {
         }
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    private void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            String k = decode(eq < 0 ? pair : pair.substring(0, eq)), v = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            into.put(k, v);
+            lists.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
         }
     }
 

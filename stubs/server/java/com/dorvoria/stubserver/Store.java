@@ -48,6 +48,7 @@ public class Store {
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
     private long nextUserId = 1;
 
     Store(JsonObject seed) {
@@ -71,6 +72,13 @@ public class Store {
     /** The seed file as read, for areas that take their start data from it. */
     public synchronized JsonObject seed() {
         return seed.deepCopy();
+    }
+
+    /** The state object of an area, made once from this store, so that other areas can reach it too. */
+    public synchronized <T> T area(Class<T> type, java.util.function.Function<Store, T> make) {
+        Object o = areas.get(type);
+        if (o == null) areas.put(type, o = make.apply(this));
+        return type.cast(o);
     }
 
     // ---- users ----

@@ -23,6 +23,12 @@ public class StubServer {
     private StubServer() {
         // One line per area.
         AccountRoutes.register(router, store);
+        SystemRoutes.register(router, store);
+        HomeRoutes.register(router, store);
+        GoodsRoutes.register(router, store);
+        CartRoutes.register(router, store);
+        MemberRoutes.register(router, store);
+        MineRoutes.register(router, store);
     }
 
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
  */
 public abstract class XActivity<P> extends RxAppCompatActivity {
     protected Activity context;
-    private P p;
+    private P presenter;
     private Unbinder unbinder;
 
     @Override
@@ -42,18 +42,18 @@ public abstract class XActivity<P> extends RxAppCompatActivity {
 
     @SuppressWarnings("unchecked")
     protected P getP() {
-        if (p == null) {
-            p = newP();
-            if (p instanceof XPresent) ((XPresent) p).attachV(this);
+        if (presenter == null) {
+            presenter = newP();
+            if (presenter instanceof XPresent) ((XPresent) presenter).attachV(this);
         }
-        return p;
+        return presenter;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (p instanceof XPresent) ((XPresent) p).detachV();
-        p = null;
+        if (presenter instanceof XPresent) ((XPresent) presenter).detachV();
+        presenter = null;
         if (unbinder != null) unbinder.unbind();
         unbinder = null;
     }

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
  */
 public abstract class XFragment<P> extends RxFragment {
     protected Activity context;
-    private P p;
+    private P presenter;
     private Unbinder unbinder;
 
     @Override
@@ -57,11 +57,11 @@ public abstract class XFragment<P> extends RxFragment {
 
     @SuppressWarnings("unchecked")
     protected P getP() {
-        if (p == null) {
-            p = newP();
-            if (p instanceof XPresent) ((XPresent) p).attachV(this);
+        if (presenter == null) {
+            presenter = newP();
+            if (presenter instanceof XPresent) ((XPresent) presenter).attachV(this);
         }
-        return p;
+        return presenter;
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class XFragment<P> extends RxFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (p instanceof XPresent) ((XPresent) p).detachV();
-        p = null;
+        if (presenter instanceof XPresent) ((XPresent) presenter).detachV();
+        presenter = null;
     }
 }

@@ -77,6 +77,11 @@ public class UserProfileEntity implements Serializable {
         return user_top == null ? "" : user_top.getLevel();
     }
 
+    /** The user's nickname, kept in user_top ("" without one). */
+    public String getNickname() {
+        return user_top == null ? "" : user_top.getNickname();
+    }
+
     public BasicUserEntity getUser_top() {
         return user_top;
     }

@@ -66,6 +66,11 @@ public class WeChatHelper {
         openWXMiniProgram(params.getId(), params.getUrl());
     }
 
+    /** Opens the live room liveId in the mini program (WeChat's live-player plugin page). */
+    public void openWXLaunchMini(String liveId) {
+        openWXMiniProgram("YOUR_MINI_PROGRAM_ID", "plugin-private://wx2b03c6e691cd7370/pages/live-player-plugin?room_id=" + liveId);
+    }
+
     public void openWechatLogin() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";

@@ -193,7 +193,7 @@ public class CreateUserActivity extends XActivity<CreateUserPresenter> implement
         // Stores the picked date as text, for example "1990-05-12", and that text is what gets
         // submitted.
         popupWindow.setListener(date -> tvBirthday.setText(TimerUtils.formatTime(date, "yyyy-MM-dd")));
-        popupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     public void showLoading() {

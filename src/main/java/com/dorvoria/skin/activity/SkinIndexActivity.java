@@ -47,9 +47,9 @@ public class SkinIndexActivity extends XfBaseActivity {
     HeaderBarView hbvHead;
     @BindView(R2.id.skin_test_tv)
     CustomTextView skinTestTv;
-    @BindView(R2.id.tv_device_state)
+    @BindView(R2.id.tv_deviceState)
     TextView tvDeviceState;
-    @BindView(R2.id.tv_device_name)
+    @BindView(R2.id.tv_deviceName)
     TextView tvDeviceName;
     @BindView(R2.id.tv_sendInvitation)
     CustomTextView tvSendInvitation;

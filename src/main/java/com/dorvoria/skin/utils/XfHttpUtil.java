@@ -33,7 +33,7 @@ public class XfHttpUtil {
 	}
 	
 	private static XfHttpUtils getHttpUtils(){
-		String url = "https://api.skin-service.example/";
+		String url = System.getProperty("solbenix.api.host.skin", "https://api.skin-service.example/");
 		return XfHttpUtils.getInstance(url, null, new ArrayMap<>(),false);
 	}
 	

@@ -35,7 +35,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ctv_agree, "method 'OnClick'");
@@ -43,7 +43,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }

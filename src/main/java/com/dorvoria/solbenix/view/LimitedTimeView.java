@@ -125,6 +125,11 @@ public class LimitedTimeView extends View {
     /**
      * Sets a mode flag that nothing clears, in which days are folded into the hour segment.
      */
+    /** Counts down to limitTime from the device's current time. */
+    public void setXiaoheiwuLimit(String limitTime) {
+        setXiaoheiwuLimit(limitTime, TimeUtils.getCurrentTime());
+    }
+
     public void setXiaoheiwuLimit(String limitTime,String serverTime) {
         isXioheiwuLimit=true;
         setVisibility(VISIBLE);
@@ -148,6 +153,11 @@ public class LimitedTimeView extends View {
         handler.sendEmptyMessage(0);
     }
 
+
+    /** Counts down to limitTime from the device's current time. */
+    public void setLimitTime(String limitTime) {
+        setLimitTime(limitTime, TimeUtils.getCurrentTime());
+    }
 
     public void setLimitTime(String limitTime,String serverTime) {
         setVisibility(VISIBLE);

@@ -304,7 +304,7 @@ public class OrderGoodsItemView extends FrameLayout implements View.OnClickListe
      * Like setOrderListData, but it also carries stock, receipt, purchase, duty, income and
      * available_board. The member detail layout and the redeem styling read these.
      */
-    public void setOrderDetailData(List<OrderGoodsEntity> itemList) {
+    public void setOrderDetailData(List<? extends OrderGoodsEntity> itemList) {
         List<TransferEntity> list = new ArrayList<>();
 
         if (itemList != null && !itemList.isEmpty()) {

@@ -641,6 +641,9 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements IMMessageHelper.On
                     for (Method callback : methods) {
                         if (callback.getName() == callbackName) {
                             try {
+                                // ART only checks the method's own modifiers; the JVM also needs this for
+                                // listeners that are anonymous (non-public) classes.
+                                callback.setAccessible(true);
                                 callback.invoke(object, params);
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();

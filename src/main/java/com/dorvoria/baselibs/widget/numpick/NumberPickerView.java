@@ -7,15 +7,11 @@ import android.view.Window;
 
 import com.dorvoria.baselibs.widget.SoftKeyBoardListener;
 
-import java.beans.PropertyChangeEvent;
-
 /**
  * The quantity stepper of the SKU dialogs and the cart: {@link SimplePickerView} that can also
- * follow the keyboard of a dialog window and take a number without reporting it as a change.
+ * follow the keyboard of a dialog window.
  */
 public class NumberPickerView extends SimplePickerView {
-    private boolean silent;
-
     public NumberPickerView(Context context) {
         super(context);
     }
@@ -27,33 +23,6 @@ public class NumberPickerView extends SimplePickerView {
     public NumberPickerView setRootView(Window window) {
         new SoftKeyBoardListener(window).setOnSoftKeyBoardChangeListener(this);
         return this;
-    }
-
-    @Override
-    public NumberPickerView setMaxValue(int maxValue) {
-        super.setMaxValue(maxValue);
-        return this;
-    }
-
-    /** @param silent true: the change listener is not told about this number */
-    public NumberPickerView setCurrentNum(int currentNum, boolean silent) {
-        this.silent = silent;
-        setCurrentNum(currentNum);
-        this.silent = false;
-        return this;
-    }
-
-    /** true: a number above the stock is cut down to the stock. */
-    public NumberPickerView setAutoAdjust(boolean autoAdjust) {
-        setMandatory(autoAdjust);
-        return this;
-    }
-
-    @Override
-    public void propertyChange(PropertyChangeEvent evt) {
-        if (!silent) {
-            super.propertyChange(evt);
-        }
     }
 
     /** Warnings without the input view. */

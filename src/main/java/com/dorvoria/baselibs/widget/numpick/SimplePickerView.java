@@ -82,6 +82,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
      * 是否强制
      */
     boolean isMandatory;
+    private boolean silent;
 
     private TextView subText;
 
@@ -309,6 +310,19 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
     }
 
 
+    /** @param silent true: the change listener is not told about this number */
+    public SimplePickerView setCurrentNum(int currentNum, boolean silent) {
+        this.silent = silent;
+        setCurrentNum(currentNum);
+        this.silent = false;
+        return this;
+    }
+
+    /** true: a number above the stock is cut down to the stock. */
+    public SimplePickerView setAutoAdjust(boolean autoAdjust) {
+        return setMandatory(autoAdjust);
+    }
+
     /**
      * 设置输入提示监听
      */
@@ -523,7 +537,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
         // stays -1 if setPosition was never called.
         int num = (int) evt.getNewValue();
         refreshSubView();
-        if (onNumberChangeListener != null) {
+        if (onNumberChangeListener != null && !silent) {
             if (!this.hasFocus) {//没有焦点
                 onNumberChangeListener.OnNumberChange(position, num);
             }

@@ -29,7 +29,7 @@ import com.dorvoria.classroom.entity.SmallClassEntity;
 import com.dorvoria.classroom.prester.VideoClassPresenter;
 import com.dorvoria.classroom.service.PlayService;
 import com.dorvoria.classroom.utils.BaseAppHelper;
-import com.dorvoria.classroom.utils.ProxyVideoCacheManager;
+import com.dorvoria.baselibs.utils.ProxyVideoCacheManager;
 import com.dorvoria.classroom.widget.video.CustomVideoController;
 
 /**

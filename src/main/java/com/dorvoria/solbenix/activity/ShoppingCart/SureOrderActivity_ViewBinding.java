@@ -99,7 +99,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivJiantou = Utils.findRequiredViewAsType(source, R.id.iv_jiantou, "field 'ivJiantou'", ImageView.class);
+    target.ivJian = Utils.findRequiredViewAsType(source, R.id.iv_jiantou, "field 'ivJiantou'", ImageView.class);
     target.tvLine3 = Utils.findRequiredViewAsType(source, R.id.tv_line3, "field 'tvLine3'", TextView.class);
     target.tvLine4 = Utils.findRequiredViewAsType(source, R.id.tv_line4, "field 'tvLine4'", TextView.class);
     target.tvJineMs = Utils.findRequiredViewAsType(source, R.id.tv_jine_ms, "field 'tvJineMs'", TextView.class);
@@ -157,7 +157,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     });
     target.tvZhiyuncang = Utils.findRequiredViewAsType(source, R.id.tv_zhiyuncang, "field 'tvZhiyuncang'", TextView.class);
     target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
-    target.rlDefault = Utils.findRequiredViewAsType(source, R.id.rl_default, "field 'rlDefault'", RelativeLayout.class);
+    target.rlDefaultAddress = Utils.findRequiredViewAsType(source, R.id.rl_default, "field 'rlDefault'", RelativeLayout.class);
     target.clDizhi = Utils.findRequiredViewAsType(source, R.id.cl_dizhi, "field 'clDizhi'", ConstraintLayout.class);
     target.tvZitiInfo = Utils.findRequiredViewAsType(source, R.id.tv_ziti_info, "field 'tvZitiInfo'", TextView.class);
     target.tvZitiAddress = Utils.findRequiredViewAsType(source, R.id.tv_ziti_address, "field 'tvZitiAddress'", TextView.class);
@@ -288,7 +288,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvPhone = null;
     target.tvAddress = null;
-    target.ivJiantou = null;
+    target.ivJian = null;
     target.tvLine3 = null;
     target.tvLine4 = null;
     target.tvJineMs = null;
@@ -308,7 +308,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     target.clAddress = null;
     target.tvZhiyuncang = null;
     target.tvBottom = null;
-    target.rlDefault = null;
+    target.rlDefaultAddress = null;
     target.clDizhi = null;
     target.tvZitiInfo = null;
     target.tvZitiAddress = null;

@@ -1579,7 +1579,7 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
         distributionSelectDialog.setSelect(entity);
         distributionSelectDialog.setOnDistributionSelectListener(new DistributionSelectDialog.OnDistributionSelectListener() {
             @Override
-            public void onDistributionSelect(int positon) {
+            public void onSelected(int positon) {
                 // The position indexes the same list that was handed to the dialog.
                 selectExpress = buyExpressEntityList.get(positon);
                 refreshSelectExpress();

@@ -41,7 +41,8 @@ import java.util.HashMap;
  * Password login screen. Its behaviour after success and on back depends on the "type" extra.
  */
 public class LoginActivity extends XActivity<LoginPresenter> implements HeaderBarView.onViewClick, TextWatcher {
-
+    /** "true" while ZhanhaoguanliActivity adds an account through this screen */
+    public static String FROM_ZHGL = "false";
 
     @BindView(R.id.title_bar)
     HeaderBarView titleBar;

@@ -238,7 +238,7 @@ public class MemberBalanceDetailActivity extends XActivity<BalanceDetailsPresent
 
         if (timeWindow.isShowing()) return;
 
-        timeWindow.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
+        timeWindow.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

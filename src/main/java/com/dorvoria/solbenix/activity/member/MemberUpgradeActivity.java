@@ -702,9 +702,9 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         // target 1000, recharged 300 gives 300 and 700.
         final double maxPrice = finalRenwuConfiguration1.getAmount_recharge();
         final double minPrice = (mobanConfiguration.getAmount_recharge() - finalRenwuConfiguration1.getAmount_recharge());
-        balanceRechargePopup = new BalanceRechargePopup(this, maxPrice, minPrice, new BalanceRechargePopup.IPopuptListener() {
+        balanceRechargePopup = new BalanceRechargePopup(this, maxPrice, minPrice, new BalanceRechargePopup.OnBalanceRechargePopupListener() {
             @Override
-            public void onClickPriceListener(String str) {
+            public void OnRecharge(String str) {
                 // A value that does not parse as a number is swallowed and the popup stays open.
                 // On success the order result arrives in createBalanceOrderSucceed.
                 try {

@@ -67,7 +67,6 @@ public class MemberOrderDetailsActivity_ViewBinding implements Unbinder {
     target.rlHKSY = Utils.findRequiredViewAsType(source, R.id.rl_hksy, "field 'rlHKSY'", RelativeLayout.class);
     target.tvHuokuanshouyi = Utils.findRequiredViewAsType(source, R.id.tv_huokuanshouyi, "field 'tvHuokuanshouyi'", TextView.class);
     target.tvOrderFromLive = Utils.findRequiredViewAsType(source, R.id.tv_order_from_live, "field 'tvOrderFromLive'", TextView.class);
-    target.tvTotalTitle = Utils.findRequiredViewAsType(source, R.id.tv_total_title, "field 'tvTotalTitle'", TextView.class);
     target.tvMyPaymentTitle = Utils.findRequiredViewAsType(source, R.id.tv_my_payment_title, "field 'tvMyPaymentTitle'", TextView.class);
     target.tvHKSYTitle = Utils.findRequiredViewAsType(source, R.id.tv_huokuanshouyi_title, "field 'tvHKSYTitle'", TextView.class);
     target.llIncome = Utils.findRequiredViewAsType(source, R.id.ll_income, "field 'llIncome'", LinearLayout.class);
@@ -148,7 +147,6 @@ public class MemberOrderDetailsActivity_ViewBinding implements Unbinder {
     target.rlHKSY = null;
     target.tvHuokuanshouyi = null;
     target.tvOrderFromLive = null;
-    target.tvTotalTitle = null;
     target.tvMyPaymentTitle = null;
     target.tvHKSYTitle = null;
     target.llIncome = null;

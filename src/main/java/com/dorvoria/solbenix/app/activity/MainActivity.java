@@ -6,10 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseAppActivity implements BackHandledInterfac
 
             @Override
             public String getApiUrl() {
-                return "https://api.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "https://api.example/index.php/api");
             }
 
             @Override

@@ -228,7 +228,7 @@ public class PayActivity extends Activity
 
             @Override
             public String getApiUrl() {
-                return "https://android.app.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "https://android.app.example/index.php/api");
             }
         });
     }

@@ -48,7 +48,7 @@ public class BaseAppFragment extends BackHandledFragment {
         apiClient = new ApiClient(getActivity(), new ApiClient.OnApiClientListener() {
             @Override
             public String getApiUrl() {
-                return "https://android.app.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "https://android.app.example/index.php/api");
             }
 
             @Override

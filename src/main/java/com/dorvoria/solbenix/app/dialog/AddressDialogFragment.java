@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -336,7 +336,7 @@ public class AddressDialogFragment extends DialogFragment {
 
             @Override
             public String getApiUrl() {
-                return "http://android.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "http://android.example/index.php/api");
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +200,7 @@ public class LevelDialogFragment extends DialogFragment {
 
             @Override
             public String getApiUrl() {
-                return "https://api.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "https://api.example/index.php/api");
             }
 
             @Override

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class TokenEntity implements Serializable {
     private String token;
     private String host;
-    private String canary;
+    private boolean canary;
     private boolean add_invite;
 
     public String getToken() { return token; }
     public String getHost() { return host; }
-    public String getCanary() { return canary; }
+    public boolean getCanary() { return canary; }
     public boolean isAdd_invite() { return add_invite; }
 }

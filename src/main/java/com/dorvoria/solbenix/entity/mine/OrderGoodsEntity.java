@@ -35,6 +35,7 @@ public class OrderGoodsEntity implements Serializable {
     @SerializedName(value = "thumb", alternate = "product_image")
     private String thumb;
     private double amount_receipt;
+    private double sub_amount;
     /**
      * The JSON key is stock_in_quantity. stockQuantity is accepted only as an alternate.
      */
@@ -144,6 +145,10 @@ public class OrderGoodsEntity implements Serializable {
 
     public void setQuantity_storage(int quantity_storage) {
         this.quantity_storage = quantity_storage;
+    }
+
+    public double getSub_amount() {
+        return sub_amount;
     }
 
     public double getAmount_receipt() {

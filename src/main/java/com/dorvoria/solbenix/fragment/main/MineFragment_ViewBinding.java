@@ -124,8 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_daifukuan, "field 'llDaifukuan' and method 'onClick'");
-    target.llDaifukuan = Utils.castView(view, R.id.ll_daifukuan, "field 'llDaifukuan'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_daifukuan, "method 'onClick'");
     llDaifukuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,7 +263,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvLine1 = null;
     target.tvMyOrder = null;
     target.tvAllorder = null;
-    target.llDaifukuan = null;
     target.llDaifahuo = null;
     target.llDaishouhuo = null;
     target.llYiwancheng = null;

@@ -351,7 +351,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
 
     /*子条目点击*/
     @Override
-    public void onChildClick(int position, int child) {
+    public void onChildClick(int position, int child, boolean isRedeem) {
         if (position == -1 || position >= cartAdapter.getItemCount() || child == -1) return;
         MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
         //子条目对象
@@ -365,6 +365,10 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         }
     }
 
+    @Override
+    public void onChildAddCar(int cartPosition, int itemPosition, boolean isRedeem) {
+    }
+
     /*库存不足*/
     @Override
     public void onWarningForInventory(int child) {
@@ -375,7 +379,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
 
     /*不可再减*/
     @Override
-    public void onWarningMinInput(int child) {
+    public void onWarningMinInput(View v, int child) {
         if (!FastClickHelper.isFastClick() || isHidden()) return;
         ToastUtils.showShortToast("宝贝数量不能再减少了");
     }

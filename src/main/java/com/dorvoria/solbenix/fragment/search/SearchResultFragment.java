@@ -180,15 +180,15 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
 
     private void getProducts() {
         if (getPresenter() == null) return;
-        final Map<String, Object> map = new HashMap<>();
+        final HashMap<String, String> map = new HashMap<>();
         // Recommended order sorts by "sale_at"; both price orders sort by "price".
         String s = sortType == 0 ? "sale_at" : "price";
         String s1 = getPresenter().getSortKey(sortType);
         map.put("sort", s);
         map.put("order", s1);
         map.put("keywords", keywords);
-        map.put("page", pageNo);
-        map.put("page_size", pageSize);
+        map.put("page", String.valueOf(pageNo));
+        map.put("page_size", String.valueOf(pageSize));
         getPresenter().getProductByKeywords(map, false, false);
     }
 

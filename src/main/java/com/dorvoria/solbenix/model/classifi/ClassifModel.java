@@ -48,7 +48,7 @@ public class ClassifModel<T> extends BaseModel {
      */
     public void addGouwuche(Context mContext, Map<String, String> parames, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener subscriberResponseListener) {
         // Accepts any Map, not only HashMap, and forwards it unchanged to addGouwuche.
-        Observable observable = Api.getApiService().addGouwuche(parames);
+        Observable observable = Api.getApiService().addGouwuche(new HashMap<>(parames));
         subscribe(mContext, observable, subscriberResponseListener, observableTransformer, showProgress, cancelable);
     }
     /**

@@ -23,7 +23,7 @@ public class CommodityDetailsModel<T> extends BaseModel {
 
         // Adding to the cart and to favourites pass the dialog_loading_progress text to subscribe;
         // the other two calls use the overload without a message.
-        subscribe(context, Api.getApiService().addGouwuche(params), listener, tranformer, showDialog, showFailTip, context.getString(R.string.dialog_loading_progress));
+        subscribe(context, Api.getApiService().addGouwuche(new HashMap<>(params)), listener, tranformer, showDialog, showFailTip, context.getString(R.string.dialog_loading_progress));
     }
 
     public void addShoucang(Context context, String goods_id,  boolean showDialog, boolean showFailTip, ObservableTransformer<T, T> tranformer,

@@ -26,7 +26,7 @@ public class AddressAddNewModel<T> extends BaseModel {
 
     public void addAddress(Context context, HashMap<String, String> params, boolean showDialog, boolean showFailTip, ObservableTransformer<T, T> tranformer,
                                 OnResponseListener listener) {
-        subscribe(context, Api.getApiService().addAddress(params), listener, tranformer, showDialog, showFailTip);
+        subscribe(context, Api.getApiService().addAddress(new HashMap<>(params)), listener, tranformer, showDialog, showFailTip);
     }
 
     /**

@@ -31,6 +31,6 @@ public class AddressGuanliModel<T> extends BaseModel {
      */
     public void updateAddress(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        subscribe(context, Api.getApiService().updateAddress(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().updateAddress(new HashMap<>(map)), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 }

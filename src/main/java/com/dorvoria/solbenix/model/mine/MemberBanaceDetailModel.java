@@ -17,6 +17,6 @@ public class MemberBanaceDetailModel<T> extends BaseModel {
      * it.
      */
     public void getBanaceDetail(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
-        subscribe(context, Api.getApiService().getBanaceDetail(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().getBanaceDetail(new HashMap<>(map)), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 }

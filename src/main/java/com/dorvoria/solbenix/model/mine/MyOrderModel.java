@@ -17,7 +17,7 @@ public class MyOrderModel<T> extends BaseModel {
      */
     public void getAllOrders(Context context, HashMap<String, String> map, String[] ing, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        subscribe(context, Api.getApiService().getAllOrders(map, ing), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().getAllOrders(new HashMap<>(map), ing, null), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 
     /**
@@ -26,7 +26,7 @@ public class MyOrderModel<T> extends BaseModel {
      */
     public void getAllMemberOrders(Context context, HashMap<String, String> map, String[] com, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        subscribe(context, Api.getApiService().getAllMemberOrders(map, com), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().getAllMemberOrders(new HashMap<>(map), com), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 
     /**
@@ -35,7 +35,7 @@ public class MyOrderModel<T> extends BaseModel {
      */
     public void cancelOrders(Context context, String id, String ie, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        subscribe(context, Api.getApiService().cancelOrders(id, ie), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().updateOrderState(id, "cancelled"), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 
     /**
@@ -43,6 +43,6 @@ public class MyOrderModel<T> extends BaseModel {
      */
     public void sureShouhuo(Context context, String id, String ie, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        subscribe(context, Api.getApiService().sureShouhuo(id, ie), mListener, observableTransformer, isShowProgressBar, mCancelable);
+        subscribe(context, Api.getApiService().updateOrderState(id, ie), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 }

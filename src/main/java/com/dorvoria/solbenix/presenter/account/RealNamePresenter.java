@@ -26,7 +26,7 @@ public class RealNamePresenter extends XPresent<RealNameActivity> {
      */
     public void requestUpdateUser(Activity context, String name, String identityNumber) {
         // "pid_no" is the key under which the identity number is sent.
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("pid_no", identityNumber);
         Api.getApiService().requestUpdateUser(params)

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class RealNamePresenter extends XPresent<RealNameActivity> {
     public void requestUpdateUser(Activity activity,String realName,String cardNum){
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         map.put("name",realName);
         map.put("pid_no",cardNum);
         // Name and pid_no are sent first. The account fetch is chained after them, so the screen

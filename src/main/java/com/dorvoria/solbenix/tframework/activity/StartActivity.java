@@ -69,7 +69,7 @@ public class StartActivity extends BaseAppActivity {
         apiClient = new ApiClient(this, new ApiClient.OnApiClientListener() {
             @Override
             public String getApiUrl() {
-                return "https://shop.example/index.php/api";
+                return System.getProperty("solbenix.api.old", "https://shop.example/index.php/api");
             }
 
             @Override

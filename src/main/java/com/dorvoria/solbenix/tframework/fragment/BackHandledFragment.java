@@ -2,9 +2,9 @@ package com.dorvoria.solbenix.tframework.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.app.event.FinishMainEvent;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.dorvoria.baselibs.imageloader.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import com.dorvoria.baselibs.utils.DensityUtil
 import com.dorvoria.solbenix.R
 import com.dorvoria.solbenix.entity.v5.ProductItemListBean

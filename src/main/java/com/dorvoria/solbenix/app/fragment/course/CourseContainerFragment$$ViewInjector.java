@@ -14,9 +14,9 @@ public class CourseContainerFragment$$ViewInjector<T extends com.dorvoria.solben
     view = finder.findRequiredView(source, R.id.rlAd, "field 'rlAd'");
     target.rlAd = (android.widget.RelativeLayout) finder.castView(view, R.id.rlAd, "field 'rlAd'");
     view = finder.findRequiredView(source, R.id.tab_product, "field 'tabProduct'");
-    target.tabProduct = (android.support.design.widget.TabLayout) finder.castView(view, R.id.tab_product, "field 'tabProduct'");
+    target.tabProduct = (com.google.android.material.tabs.TabLayout) finder.castView(view, R.id.tab_product, "field 'tabProduct'");
     view = finder.findRequiredView(source, R.id.vpCourse, "field 'vpPage'");
-    target.vpPage = (android.support.v4.view.ViewPager) finder.castView(view, R.id.vpCourse, "field 'vpPage'");
+    target.vpPage = (androidx.viewpager.widget.ViewPager) finder.castView(view, R.id.vpCourse, "field 'vpPage'");
     view = finder.findRequiredView(source, R.id.llRoot, "field 'llRoot'");
     target.llRoot = (android.widget.LinearLayout) finder.castView(view, R.id.llRoot, "field 'llRoot'");
   }

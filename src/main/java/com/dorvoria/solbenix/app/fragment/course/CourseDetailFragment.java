@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -212,13 +212,13 @@ public class CourseDetailFragment extends BaseAppFragment implements ApiClient.O
         imageList.add(courseGetResponse.data.info.img);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int position) {
+            public void OnBannerClick(Object data, int position) {
                 startImageGallery(imageList, position);
             }
         });
-        banner.setImageLoader(new DefaultImageLoader());
-        banner.setImages(imageList);
-        banner.setDelayTime(5000);
+        banner.setAdapter(new DefaultImageLoader());
+        banner.setDatas(imageList);
+        banner.setLoopTime(5000);
         banner.start();
     }
 

@@ -13,7 +13,7 @@ public class CourseFragment$$ViewInjector<T extends com.dorvoria.solbenix.app.fr
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rvItem, "field 'rvItem'");
-    target.rvItem = (android.support.v7.widget.RecyclerView) finder.castView(view, R.id.rvItem, "field 'rvItem'");
+    target.rvItem = (androidx.recyclerview.widget.RecyclerView) finder.castView(view, R.id.rvItem, "field 'rvItem'");
     view = finder.findRequiredView(source, R.id.ptrl_sv, "field 'srlList'");
     target.srlList = (com.scwang.smartrefresh.layout.SmartRefreshLayout) finder.castView(view, R.id.ptrl_sv, "field 'srlList'");
   }

@@ -1,6 +1,6 @@
 package com.dorvoria.solbenix.app.fragment.home;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

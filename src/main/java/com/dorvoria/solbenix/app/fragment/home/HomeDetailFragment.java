@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -61,6 +61,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,12 +234,12 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
 
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(int position) {
+                public void OnBannerClick(Object data, int position) {
                     startImageGallery(imageList, position);
                 }
             });
 
-            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            banner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -262,10 +263,10 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
             });
 
             banner.setLayoutParams(Utils.get1to1LayoutParamFram(getActivity(), Utils.getWindowWidth(getActivity())));
-            banner.setImageLoader(new GlideImageLoader());
-            banner.setImages(imageList);
+            banner.setAdapter(new GlideImageLoader());
+            banner.setDatas(imageList);
             // Auto-advance interval in milliseconds.
-            banner.setDelayTime(5000);
+            banner.setLoopTime(5000);
             banner.start();
 
             tvCurrentNums.setText("1");

@@ -37,7 +37,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.dorvoria.api.response.PublicSettingsResponse;
@@ -53,12 +53,12 @@ import com.dorvoria.solbenix.tframework.utils.PhotoToolUtil;
 import com.dorvoria.solbenix.tframework.utils.SharedPrefsUtil;
 import com.dorvoria.solbenix.tframework.view.MyProgressDialog;
 import com.dorvoria.solbenix.tframework.view.ToastView;
-import com.tbruyelle.rxpermissions.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.File;
 import java.net.URLEncoder;
 
-import rx.functions.Action1;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class WebviewFragment extends BaseAppFragment {
 
@@ -255,15 +255,15 @@ public class WebviewFragment extends BaseAppFragment {
 
     public void downloadImage(final String image) {
 
-        RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new Action1<Boolean>() {
-                    @Override public void call(Boolean aBoolean) {
+        new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
+                    @Override public void accept(Boolean aBoolean) {
                         if (aBoolean) {
                             myProgressDialog = new MyProgressDialog(getActivity(), "下载中");
                             myProgressDialog.show();
-                            Glide.with(getActivity()).load(image).asBitmap().into(new SimpleTarget<Bitmap>() {
+                            Glide.with(getActivity()).asBitmap().load(image).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                                     File savedFile = PhotoToolUtil.saveImage(getActivity(), bitmap, image.substring(image.lastIndexOf("/")+1, image.length()));
                                     if (null != myProgressDialog && myProgressDialog.isShowing()) {
                                         myProgressDialog.dismiss();

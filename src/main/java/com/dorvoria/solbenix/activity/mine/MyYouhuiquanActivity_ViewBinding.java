@@ -1,0 +1,37 @@
+package com.dorvoria.solbenix.activity.mine;
+
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.solbenix.R;
+
+public class MyYouhuiquanActivity_ViewBinding implements Unbinder {
+  private MyYouhuiquanActivity target;
+
+  public MyYouhuiquanActivity_ViewBinding(MyYouhuiquanActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyYouhuiquanActivity_ViewBinding(final MyYouhuiquanActivity target, View source) {
+    this.target = target;
+
+    target.headbarview = Utils.findRequiredViewAsType(source, R.id.headbarview, "field 'headbarview'", HeaderBarView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyYouhuiquanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headbarview = null;
+    target.tablayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.dorvoria.solbenix.view.listener;
+
+public interface OnBannerLongListener {
+    void onLongOnClick(int position);
+}

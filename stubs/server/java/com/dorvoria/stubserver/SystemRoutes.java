@@ -1,0 +1,51 @@
+package com.dorvoria.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static com.dorvoria.stubserver.Shop.*;
+
+/**
+ * App-wide settings: the tab icons and splash image (seed "splash", a SplashIconBean), the version
+ * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update) and
+ * the agreements a user is asked to accept once (seed "agreements", with the users who did).
+ */
+public class SystemRoutes {
+    public static void register(Router r, Store store) {
+        JsonObject seed = store.seed();
+        Set<String> accepted = new HashSet<>(); // "agreement id/user id"
+        for (JsonObject a : objs(arr(seed, "agreements")))
+            for (JsonElement u : arr(a, "accepted_by")) accepted.add(str(a, "id") + "/" + u.getAsLong());
+
+        r.get("/product/v3/client_icon", q -> seed.get("splash"));
+        r.get("/account/v2/system/client_version", q -> seed.get("app_version"));
+        // UserXieyiResponse: the agreement of that short_name the user has yet to accept, else no id.
+        r.get("/account/v2/user_agreement", q -> {
+            Store.User u = store.requireUser(q);
+            for (JsonObject a : objs(arr(seed, "agreements")))
+                if (str(a, "short_name").equals(q.str("short_name")) && !accepted(accepted, str(a, "id") + "/" + u.id))
+                    return obj("id", str(a, "id"), "short_name", str(a, "short_name"));
+            return new JsonObject();
+        });
+        r.post("/account/v2/user_agreement", q -> {
+            Store.User u = store.requireUser(q);
+            for (JsonObject a : objs(arr(seed, "agreements")))
+                if (str(a, "id").equals(q.str("user_agreement_id"))) {
+                    synchronized (accepted) {
+                        accepted.add(str(a, "id") + "/" + u.id);
+                    }
+                    return null;
+                }
+            throw Fail.invalid("协议不存在");
+        });
+    }
+
+    private static boolean accepted(Set<String> accepted, String key) {
+        synchronized (accepted) {
+            return accepted.contains(key);
+        }
+    }
+}
