@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvoria.solbenix.api.Api;
+import com.dorvoria.solbenix.core.AccountMgr;
 import com.dorvoria.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -29,6 +31,13 @@ public final class AppHost {
             System.setProperty("solbenix.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    /** Signs the seeded user in as the login screen does: a session token, then the profile the app keeps. */
+    public static void signIn(String mobile) {
+        String token = server().store().issueToken(server().store().userByMobile(mobile));
+        AccountMgr.getInstance().updateToken(token);
+        AccountMgr.getInstance().setUserInfo(Api.getApiService().getMemberCenterInfo().blockingFirst().getData());
     }
 
     /** The LAUNCHER activity of the manifest, created, started and resumed. */

@@ -20,14 +20,17 @@ public class GoodsRoutes {
         r.get("/product/v3/product_categories/{id}", q -> map(objs(arr(category(shop, q.pathVar("id")), "subs")),
                 s -> obj("id", str(s, "id"), "name", str(s, "name"), "product_list", shop.goodsList(arr(s, "goods"), Shop::listItem))));
         // GoodsDetailsEntity, the common part and the part for the user
-        r.get("/product/v2/products/{id}", q -> shop.detail(shop.goods(q.pathVar("id")), store.userFor(q)));
-        r.get("/product/v2/products/personal/{id}", q -> shop.detail(shop.goods(q.pathVar("id")), store.requireUser(q)));
+        r.get("/product/v2/products/{id}", q -> FavouriteRoutes.decorate(store, shop.detail(shop.goods(q.pathVar("id")), store.userFor(q)), null));
+        r.get("/product/v2/products/personal/{id}", q -> {
+            Store.User u = store.requireUser(q);
+            return FavouriteRoutes.decorate(store, shop.detail(shop.goods(q.pathVar("id")), u), u);
+        });
         // ProductLikeListBean
         r.get("/product/v2/products/recommend_product", q -> {
             JsonObject rec = shop.seed.getAsJsonObject("recommend");
             return obj("title", str(rec, "title"), "product_list", shop.goodsList(arr(rec, "goods"), g -> item(g, "view_item")));
         });
-        r.get("/product/v2/products", q -> search(shop, q));
+        r.get("/product/v2/products", q -> search(store, shop, q));
         // HotKeysResponse
         r.get("/account/v2/configuration/hot_keywords",
                 q -> map(arr(shop.seed.getAsJsonObject("home"), "keywords"), k -> obj("keyword", k.getAsString())));
@@ -38,12 +41,13 @@ public class GoodsRoutes {
         throw Fail.invalid("分类不存在");
     }
 
-    /** GoodsEntity list: keywords in name or description, sort price or sale_at (updated_at), order asc/desc, page from 1. */
-    private static Object search(Shop shop, Request q) {
+    /** GoodsEntity list: keywords in name or description, board (Member.board, e.g. cost_efficient), sort price or sale_at (updated_at), order asc/desc, page from 1. */
+    private static Object search(Store store, Shop shop, Request q) {
         String kw = q.str("keywords");
         List<JsonObject> found = new ArrayList<>();
+        List<String> board = q.str("board").isEmpty() ? null : Member.of(store).board(q.str("board"));
         for (JsonObject g : shop.allGoods())
-            if (kw.isEmpty() || str(g, "name").contains(kw) || str(g, "description", "").contains(kw)) found.add(g);
+            if ((board == null || board.contains(str(g, "id"))) && (kw.isEmpty() || str(g, "name").contains(kw) || str(g, "description", "").contains(kw))) found.add(g);
         Comparator<JsonObject> by = "price".equals(q.str("sort"))
                 ? Comparator.comparingDouble(g -> g.get("price").getAsDouble())
                 : Comparator.comparing(g -> str(g, "updated_at", ""));

@@ -14,7 +14,7 @@ public class HomeRoutes {
             // A block's short_name picks its form in HomeCategoryV5Adapter (homepage_highlight, homepage_waterfall, ...).
             JsonArray blocks = map(objs(arr(h, "blocks")), b -> obj("name", str(b, "name"), "short_name", str(b, "short_name"),
                     "billboard_item_list", shop.goodsList(arr(b, "goods"), g -> item(g, str(b, "layout", "view_item")))));
-            return obj("app_action_id", "", "check_in", false, "message_count", shop.unreadMessages(store.userFor(q)),
+            return obj("app_action_id", null, "check_in", false, "message_count", shop.unreadMessages(store.userFor(q)),
                     "banner_list", arr(h, "banners"),
                     "category_item_list", map(objs(arr(shop.seed, "categories")), c -> obj("name", str(c, "name"), "image", str(c, "image"))),
                     "billboard_list", blocks, "exclusive_banner", new JsonArray(), "popup_list", arr(h, "popups"),

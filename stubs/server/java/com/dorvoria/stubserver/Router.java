@@ -48,14 +48,33 @@ public class Router implements HttpHandler {
             Request r = new Request(ex);
             Handler h = find(r);
             if (h == null) throw new Fail("404", "not found");
-            reply = envelope("0000", "success", h.handle(r));
+            Object data = h.handle(r);
+            if (data instanceof Raw) {
+                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                return;
+            }
+            reply = envelope("0000", "success", data);
         } catch (Fail f) {
             reply = envelope(f.code, f.getMessage(), null);
         } catch (Exception e) {
             reply = envelope("500", String.valueOf(e), null);
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A handler's answer sent as is, without the envelope (a stored file). */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

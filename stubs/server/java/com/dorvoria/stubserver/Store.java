@@ -40,6 +40,8 @@ public class Store {
         public String openid;
         public String invite_user_nickname;
         public String invite_user_mobile;
+        public String name, pid_no, pay_pwd, wechat_name; // real name, ID number, payment password, WeChat nickname
+        public boolean closed; // account closing applied for: no more logins
     }
 
     private static final Gson GSON = new Gson();
@@ -125,6 +127,11 @@ public class Store {
 
     public synchronized void revokeToken(String token) {
         if (token != null) tokens.remove(token);
+    }
+
+    /** Ends every session of the user (password or mobile changed, account closed). */
+    public synchronized void revokeTokens(User u) {
+        tokens.values().removeIf(x -> x == u);
     }
 
     public synchronized User userForToken(String token) {

@@ -23,12 +23,25 @@ public class StubServer {
     private StubServer() {
         // One line per area.
         AccountRoutes.register(router, store);
+        SettingsRoutes.register(router, store);
+        MessageRoutes.register(router, store);
         SystemRoutes.register(router, store);
         HomeRoutes.register(router, store);
         GoodsRoutes.register(router, store);
         CartRoutes.register(router, store);
+        AddressRoutes.register(router, store);
+        OrderRoutes.register(router, store);
+        PayRoutes.register(router, store);
+        CouponRoutes.register(router, store);
+        FavouriteRoutes.register(router, store);
         MemberRoutes.register(router, store);
+        WalletRoutes.register(router, store);
         MineRoutes.register(router, store);
+        StorageRoutes.register(router, store);
+        SourceRoutes.register(router, store);
+        BankCardRoutes.register(router, store);
+        InviteRoutes.register(router, store);
+        LiveRoutes.register(router, store);
     }
 
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */
@@ -42,6 +55,7 @@ public class StubServer {
         s.pool = Executors.newFixedThreadPool(4);
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s.router);
+        s.http.createContext(OldApi.PREFIX, OldApi.of(s.store)); // stack A (com.dorvoria.api.ApiClient)
         s.http.start();
         return s;
     }

@@ -10,7 +10,8 @@ import static com.dorvoria.stubserver.Shop.*;
 
 /**
  * App-wide settings: the tab icons and splash image (seed "splash", a SplashIconBean), the version
- * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update) and
+ * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update; a test
+ * offers a newer one through POST /stub/app_version) and
  * the agreements a user is asked to accept once (seed "agreements", with the users who did).
  */
 public class SystemRoutes {
@@ -21,7 +22,20 @@ public class SystemRoutes {
             for (JsonElement u : arr(a, "accepted_by")) accepted.add(str(a, "id") + "/" + u.getAsLong());
 
         r.get("/product/v3/client_icon", q -> seed.get("splash"));
-        r.get("/account/v2/system/client_version", q -> seed.get("app_version"));
+        JsonObject version = seed.getAsJsonObject("app_version");
+        r.get("/account/v2/system/client_version", q -> {
+            synchronized (version) {
+                return version.deepCopy();
+            }
+        });
+        // Test-only: the release the server offers next (android_version, forced).
+        r.post("/stub/app_version", q -> {
+            synchronized (version) {
+                version.addProperty("android_version", q.str("android_version"));
+                version.addProperty("forced", "true".equals(q.str("forced")));
+                return version.deepCopy();
+            }
+        });
         // UserXieyiResponse: the agreement of that short_name the user has yet to accept, else no id.
         r.get("/account/v2/user_agreement", q -> {
             Store.User u = store.requireUser(q);

@@ -91,6 +91,14 @@ public class AccountMgr {
         return token;
     }
 
+    /**
+     * 当前用户等级（未登录为空串）
+     */
+    public String getLevel() {
+        UserProfileEntity user = CacheHelper.getInstance().getUser();
+        return user == null ? "" : user.getLevel();
+    }
+
     public boolean tokenIsExpired() {
         return tokenExpired;
     }

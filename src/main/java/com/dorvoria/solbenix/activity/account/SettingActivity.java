@@ -26,7 +26,7 @@ import com.dorvoria.solbenix.activity.address.AddressManageActivity;
 import com.dorvoria.solbenix.activity.bankcard.MyBankCardActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
 import com.dorvoria.solbenix.entity.member.MemberAccountEntity;
-import com.dorvoria.solbenix.parser.CustomUpdateParser;
+import com.dorvoria.solbenix.listener.CustomUpdateParser;
 import com.dorvoria.solbenix.listener.CustomUpdatePrompter;
 import com.dorvoria.solbenix.presenter.account.SettingPresenter;
 import com.dorvoria.solbenix.utils.CacheUtil;

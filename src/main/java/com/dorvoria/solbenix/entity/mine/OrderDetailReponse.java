@@ -37,7 +37,7 @@ public class OrderDetailReponse implements Serializable {
     private ExpressEntity expressType;
     private OrderAccountingBean order_accounting;
     private List<String> labels;
-    private List<ItemsBean> items;
+    private List<OrderGoodsEntity> items;
     private List<OrderGoodsEntity> skuItems;
     private List<OrderGoodsEntity> pick_up_items;
     private List<MerchantEntity> enterprises;
@@ -72,7 +72,7 @@ public class OrderDetailReponse implements Serializable {
     public ExpressEntity getExpressType() { return expressType; }
     public OrderAccountingBean getOrder_accounting() { return order_accounting; }
     public List<String> getLabels() { return labels; }
-    public List<ItemsBean> getItems() { return items; }
+    public List<OrderGoodsEntity> getItems() { return items; }
     public List<OrderGoodsEntity> getSkuItems() { return skuItems; }
     public List<OrderGoodsEntity> getPick_up_items() { return pick_up_items; }
     public List<MerchantEntity> getEnterprises() { return enterprises; }

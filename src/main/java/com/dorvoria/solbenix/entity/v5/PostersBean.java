@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PostersBean implements Serializable {
-    private String app_action_id;
+    private WxAppIdBean app_action_id;
     private boolean check_in;
     private int message_count;
     private List<PromotionResponse> banner_list;
@@ -17,7 +17,7 @@ public class PostersBean implements Serializable {
     private List<KeywordListDTO> keyword_list;
     private WechatLiveSwitchDTO wechat_live_switch;
 
-    public String getApp_action_id() { return app_action_id; }
+    public WxAppIdBean getApp_action_id() { return app_action_id; }
     public boolean isCheck_in() { return check_in; }
     public int getMessage_count() { return message_count; }
     public List<PromotionResponse> getBanner_list() { return banner_list; }

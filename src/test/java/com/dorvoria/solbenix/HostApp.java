@@ -1,0 +1,41 @@
+package com.dorvoria.solbenix;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import com.dorvoria.solbenix.app.DorvoRiaApp;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+/**
+ * The manifest's Application as the host runs it: Android installs the manifest's content providers (androidx.startup
+ * among them) before Application.onCreate, which Robolectric 4.18 leaves out; this does it. Each test is a new
+ * process to the app, so the static start-up state of androidx.startup and ARouter, which Robolectric keeps across
+ * tests, starts afresh.
+ */
+public class HostApp extends DorvoRiaApp {
+    @Override
+    public void onCreate() {
+        try {
+            reset("androidx.startup.AppInitializer", "sInstance", null);
+            reset("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            reset("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void reset(String type, String name, Object value) throws ReflectiveOperationException {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
