@@ -370,7 +370,7 @@ public class OrderRoutes {
         double sub = money(l.get("price").getAsDouble() * integer(l, "quantity"));
         return obj("id", str(g, "id"), "product_name", str(g, "name"), "name", str(g, "name"), "product_sku_name", str(g, "name"),
                 "summary", str(k, "value"), "price", l.get("price"), "price_market", l.get("price_market"), "thumb", str(g, "image"),
-                "quantity", integer(l, "quantity"), "product_sku_id", str(k, "id"), "specifications", spec(g, k), "available_board", "normal",
+                "quantity", integer(l, "quantity"), "product_sku_id", str(k, "id"), "specifications", spec(g, k), "available_board", "common",
                 "sub_amount", sub, "amount_receipt", sub, "stock_in_quantity", integer(l, "quantity"),
                 "income_amount", customer ? money(sub * os.conf.get("income_rate").getAsDouble()) : 0);
     }
@@ -401,7 +401,7 @@ public class OrderRoutes {
             return v;
         });
         JsonArray items = map(objs(goods), gv -> obj("thumb", str(gv, "thumb"), "product_sku_name", str(gv, "product_sku_name"),
-                "available_board", "normal", "price", gv.get("price"), "amount_receipt", gv.get("sub_amount"), "amount_purchase", gv.get("sub_amount"),
+                "available_board", "common", "price", gv.get("price"), "amount_receipt", gv.get("sub_amount"), "amount_purchase", gv.get("sub_amount"),
                 "amount_dutiable", 0, "amount_duty_free", gv.get("sub_amount"), "coin", 0, "quantity", gv.get("quantity"),
                 "stock_in_quantity", gv.get("quantity"), "specifications", gv.get("specifications")));
         double income = 0;

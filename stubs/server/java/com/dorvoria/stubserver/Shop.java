@@ -143,7 +143,7 @@ public class Shop {
         for (JsonElement k : arr(g, "skus")) stock += integer(k.getAsJsonObject(), "stock");
         return obj("id", str(g, "id"), "image", str(g, "image"), "cover", str(g, "image"), "name", str(g, "name"),
                 "limit_level", str(g, "limit_level", ""), "description", str(g, "description"), "price_market", g.get("price_market"),
-                "price", g.get("price"), "product_updated_at", str(g, "updated_at"), "available_board", "normal",
+                "price", g.get("price"), "product_updated_at", str(g, "updated_at"), "available_board", "common",
                 "image_as_layout", false, "storage_quantity", stock, "sales_volume", integer(g, "sales_volume"), "exclusive", false);
     }
 
@@ -156,7 +156,7 @@ public class Shop {
                 "attribute", str(g, "spec"), "value", str(k, "value"), "state", state(k), "limit_level", str(g, "limit_level", ""),
                 "price", k.get("price"), "product_price", k.get("price"), "price_market", k.get("price_market"),
                 "quantity", integer(k, "stock"), "quantity_sale", integer(k, "stock"), "quantity_storage", integer(k, "stock"),
-                "available_board", "normal", "specifications", spec);
+                "available_board", "common", "specifications", spec);
     }
 
     static String state(JsonObject sku) {
@@ -176,7 +176,7 @@ public class Shop {
                 "images", images, "details", images, "product_skus", map(arr(g, "skus"), k -> skuView(k.getAsJsonObject())),
                 "coupon_vos", new JsonArray(), "state", "online", "limit", 0, "limit_level", str(g, "limit_level", ""), "tax_fee", 0,
                 "specifications", obj("attributes", attrs), "video", "", "storable", false, "image_as_layout", false, "exclusive", false,
-                "available_board", "normal", "post_list", new JsonArray(), "cart_quantity", u == null ? 0 : cart(u.id).size());
+                "available_board", "common", "post_list", new JsonArray(), "cart_quantity", u == null ? 0 : cart(u.id).size());
     }
 
     // ---- carts ----
@@ -241,7 +241,7 @@ public class Shop {
             JsonObject k = sku(str(l, "sku"));
             boolean selected = l.get("selected").getAsBoolean(), online = "online".equals(state(k));
             if (selected && online) amount += k.get("price").getAsDouble() * integer(l, "quantity");
-            items.add(obj("id", str(l, "id"), "product_id", str(k, "product_id"), "available_board", "normal", "price", k.get("price"),
+            items.add(obj("id", str(l, "id"), "product_id", str(k, "product_id"), "available_board", "common", "price", k.get("price"),
                     "quantity", integer(l, "quantity"), "selected", selected, "invalid", !online, "product_sku", skuView(k)));
         }
         return obj("amount_selected", Math.round(amount * 100) / 100.0, "cart_items", items);

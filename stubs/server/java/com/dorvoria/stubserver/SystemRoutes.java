@@ -28,14 +28,18 @@ public class SystemRoutes {
                 return version.deepCopy();
             }
         });
-        // Test-only: the release the server offers next (android_version, forced).
+        // Test-only: the release the server offers next (android_version, forced, android_url).
         r.post("/stub/app_version", q -> {
             synchronized (version) {
                 version.addProperty("android_version", q.str("android_version"));
                 version.addProperty("forced", "true".equals(q.str("forced")));
+                if (!q.str("android_url").isEmpty()) version.addProperty("android_url", q.str("android_url"));
                 return version.deepCopy();
             }
         });
+        // The release's package (a stand-in file: its name, repeated).
+        r.get("/app/{name}", q -> new Router.Raw("application/vnd.android.package-archive",
+                String.join("", java.util.Collections.nCopies(512, q.pathVar("name"))).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // UserXieyiResponse: the agreement of that short_name the user has yet to accept, else no id.
         r.get("/account/v2/user_agreement", q -> {
             Store.User u = store.requireUser(q);
