@@ -13,8 +13,8 @@ import java.lang.reflect.Field;
 /**
  * The manifest's Application as the host runs it: Android installs the manifest's content providers (androidx.startup
  * among them) before Application.onCreate, which Robolectric 4.18 leaves out; this does it. Each test is a new
- * process to the app, so the static start-up state of androidx.startup and ARouter, which Robolectric keeps across
- * tests, starts afresh.
+ * process to the app, so the process-wide static state of androidx.startup, ARouter and ButterKnife's click
+ * debouncing, which Robolectric keeps across tests, starts afresh.
  */
 public class HostApp extends DorvoRiaApp {
     @Override
@@ -23,6 +23,7 @@ public class HostApp extends DorvoRiaApp {
             reset("androidx.startup.AppInitializer", "sInstance", null);
             reset("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             reset("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            reset("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);

@@ -15,7 +15,7 @@ import static com.dorvoria.stubserver.Shop.*;
  * CPCN bank cards from seed-bankcard.json: the bank list, each user's real name and enterprise, bound
  * cards (at most three). A personal card binds in two steps: apply (an SMS code goes to the card's
  * phone, Store captcha) and confirm with the code. An enterprise card (users with an enterprise bind
- * "limited" cards) gets a small remittance whose amount confirms it (test-only GET /stub/bankcards/remittance?user=&card=);
+ * "limited" cards) gets a small remittance whose amount (yuan; the app confirms in cents) confirms it (test-only GET /stub/bankcards/remittance?user=&card=);
  * three wrong amounts drop it (code 40).
  */
 public class BankCardRoutes {
@@ -94,7 +94,7 @@ public class BankCardRoutes {
     JsonArray list(long user, boolean quick) { // also PayRoutes (quick-pay cards of a payment slip)
         JsonArray a = new JsonArray();
         for (JsonObject c : bound(user)) {
-            if (quick && !"personal".equals(str(c, "category"))) continue;
+            if (quick && !"person".equals(str(c, "category"))) continue;
             JsonObject b = bank(str(c, "bank_id"));
             a.add(obj("id", str(c, "id"), "bankCode", Integer.parseInt(str(b, "no")), "bank_name", str(b, "name"),
                     "bank_account_no", str(c, "bank_account_no"), "bank_category", str(c, "category"), "logo", str(b, "logo", ""),
@@ -103,12 +103,12 @@ public class BankCardRoutes {
         return a;
     }
 
-    /** BankCardEntity: "limited" (对公) for enterprise users with the card awaiting its remittance check, else "personal". */
+    /** BankCardEntity: "limited" (对公) for enterprise users with the card awaiting its remittance check, else "person". */
     private synchronized JsonObject bindCategory(Store.User u) {
         JsonObject pending = null;
         for (JsonObject c : cards) if (integer(c, "user") == u.id && "pending".equals(str(c, "state"))) pending = c;
         return obj("bank_account_no", pending == null ? "" : str(pending, "bank_account_no"),
-                "bank_branch_name", pending == null ? "" : str(pending, "branch_name", ""), "bank_category", enterprise(u.id) ? "limited" : "personal");
+                "bank_branch_name", pending == null ? "" : str(pending, "branch_name", ""), "bank_category", enterprise(u.id) ? "limited" : "person");
     }
 
     /** MemberAccountEntity: real name and ID number, enterprise, account figures. */
@@ -144,7 +144,7 @@ public class BankCardRoutes {
         }
         String phone = q.str("bank_phone_number");
         if (!phone.matches("1\\d{10}")) throw Fail.invalid("请输入正确的手机号");
-        c.addProperty("category", "personal");
+        c.addProperty("category", "person");
         c.addProperty("phone", phone);
         applications.put(u.id + "/" + no, c);
         store.newCaptcha(phone);

@@ -11,7 +11,8 @@ import java.util.Map;
 import static com.dorvoria.stubserver.Shop.*;
 
 /**
- * Paying orders (payment/v2/...): the payment slip of an order (PaymentSlipEntity: amount, balance, pay deadline,
+ * Paying orders and recharges (payment/v2/...; a recharge slip, category "recharge", pays Member.cashIn
+ * through cashInPaid and never from the balance): the payment slip of an order (PaymentSlipEntity: amount, balance, pay deadline,
  * pay methods, quick-pay cards), paying it (OrderPayResponse): balance with the payment password (wrong: code 3080,
  * five wrong in a row: 2000, locked), CPCN quick pay (an SMS code to the card's phone, then
  * cpcn_payment/verification_code pays), WeChat / Alipay / bank app (a pending payment and the params the app hands

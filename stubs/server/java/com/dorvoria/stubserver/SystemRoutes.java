@@ -37,6 +37,11 @@ public class SystemRoutes {
                 return version.deepCopy();
             }
         });
+        // A web page of the app's kind: its script hands actions to the app's bridge (window.AppModel).
+        r.get("/h5/index", q -> new Router.Raw("text/html; charset=utf-8", ("<html><body><script>"
+                + "function act(a,p){AppModel.executeNativeAction(JSON.stringify({action:a,params:p||{}}))}"
+                + "</script><a onclick=\"act('cart')\">购物车</a><a onclick=\"act('close_webview')\">关闭</a></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // The release's package (a stand-in file: its name, repeated).
         r.get("/app/{name}", q -> new Router.Raw("application/vnd.android.package-archive",
                 String.join("", java.util.Collections.nCopies(512, q.pathVar("name"))).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
