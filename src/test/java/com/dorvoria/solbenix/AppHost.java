@@ -25,11 +25,13 @@ public final class AppHost {
 
     private AppHost() {}
 
-    /** Starts the stub server once per JVM and points the app's base URL setting at it. */
+    /** Starts the stub server once per JVM and points the app's server settings at it. */
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("solbenix.api.base", server.baseUrl());
+            System.setProperty("solbenix.api.host.skin", server.baseUrl());
+            System.setProperty("solbenix.api.old", server.baseUrl() + "index.php/api");
         }
         return server;
     }
