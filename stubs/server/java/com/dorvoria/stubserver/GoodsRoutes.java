@@ -15,7 +15,7 @@ public class GoodsRoutes {
         Shop shop = Shop.of(store);
         // ProductCateBean
         r.get("/product/v3/product_categories", q -> map(objs(arr(shop.seed, "categories")),
-                c -> obj("id", str(c, "id"), "name", str(c, "name"), "image", str(c, "image"), "select", false)));
+                c -> obj("id", str(c, "id"), "name", str(c, "name"), "image", str(c, "image"), "plate", "category", "select", false)));
         // ProductCateSubBean: the sub-categories of a top category with their goods
         r.get("/product/v3/product_categories/{id}", q -> map(objs(arr(category(shop, q.pathVar("id")), "subs")),
                 s -> obj("id", str(s, "id"), "name", str(s, "name"), "product_list", shop.goodsList(arr(s, "goods"), Shop::listItem))));
@@ -41,13 +41,17 @@ public class GoodsRoutes {
         throw Fail.invalid("分类不存在");
     }
 
-    /** GoodsEntity list: keywords in name or description, board (Member.board, e.g. cost_efficient), sort price or sale_at (updated_at), order asc/desc, page from 1. */
+    /** GoodsEntity list: keywords in name or description, board (Member.board, e.g. cost_efficient) or category (plate=category, id), sort price or sale_at (updated_at), order asc/desc, page from 1. */
     private static Object search(Store store, Shop shop, Request q) {
         String kw = q.str("keywords");
         List<JsonObject> found = new ArrayList<>();
         List<String> board = q.str("board").isEmpty() ? null : Member.of(store).board(q.str("board"));
+        if ("category".equals(q.str("plate"))) { // a category's goods (ClassIfiResponse id, plate)
+            board = new ArrayList<>();
+            for (JsonObject s : objs(arr(category(shop, q.str("id")), "subs"))) for (com.google.gson.JsonElement g : arr(s, "goods")) board.add(g.getAsString());
+        }
         for (JsonObject g : shop.allGoods())
-            if ((board == null || board.contains(str(g, "id"))) && (kw.isEmpty() || str(g, "name").contains(kw) || str(g, "description", "").contains(kw))) found.add(g);
+            if (!g.has("board") && (board == null || board.contains(str(g, "id"))) && (kw.isEmpty() || str(g, "name").contains(kw) || str(g, "description", "").contains(kw))) found.add(g);
         Comparator<JsonObject> by = "price".equals(q.str("sort"))
                 ? Comparator.comparingDouble(g -> g.get("price").getAsDouble())
                 : Comparator.comparing(g -> str(g, "updated_at", ""));

@@ -15,15 +15,16 @@ import static com.dorvoria.stubserver.Shop.obj;
 import static com.dorvoria.stubserver.Shop.str;
 
 /**
- * Live area (com.solbenix.live LiveApiService, account/v2/live_*): anchors, live shows (applied, approved at
- * once by this stand-in for the reviewer, begun, ended, locked), their goods, the IM key and the show figures.
+ * Live area (com.solbenix.live LiveApiService, account/v2/live_*): anchors, live shows (applied = created,
+ * approved or rejected by the reviewer, begun, ended, locked by the platform), their goods, the IM key and the
+ * show figures. /stub/ routes stand in for the reviewer and the platform (audit, lock) and show a show's state.
  */
 public class LiveRoutes {
     static class Show {
-        String id, subject, cover, plan_at, begin_at, end_at, city, group, state = "approved";
+        String id, subject, cover, plan_at, begin_at, end_at, city, group, state = "created";
         long author;
         boolean show_location;
-        int views, likes, shares, invites, orders, lock_hours;
+        int views, likes, shares, invites, orders, lock_hours, heartbeats;
         final Map<String, String> goods = new LinkedHashMap<>(); // product id -> online|offline
         String explaining;
     }
@@ -62,6 +63,13 @@ public class LiveRoutes {
         r.put("/account/v2/live_show_products/state", l::goodsState);
         r.put("/account/v2/live_show_products/{id}/explain", q -> l.explain(q, true));
         r.delete("/account/v2/live_show_products/{id}/explain", q -> l.explain(q, false));
+        r.post("/stub/live_shows/{id}/audit", q -> l.stub(q, "created", "approved".equals(q.str("result")) ? "approved" : "rejected"));
+        r.post("/stub/live_shows/{id}/lock", q -> {
+            Show s = l.stub(q, "begun", "locked");
+            s.end_at = Shop.now();
+            return s.lock_hours = Shop.count(q.str("hours"));
+        });
+        r.get("/stub/live_shows/{id}", q -> l.room(l.stub(q, null, null)));
     }
 
     private synchronized Show own(Request q, String id) {
@@ -129,7 +137,8 @@ public class LiveRoutes {
         return obj("id", s.id, "user_nick_name", u == null ? "" : u.nickname, "user_avatar", u == null ? "" : u.avatar,
                 "live_author_id", String.valueOf(s.author), "user_phone", u == null ? "" : u.mobile, "subject", s.subject, "cover", s.cover,
                 "push_url_rtmp", "rtmp://push.live.example/live/" + s.id, "show_location", s.show_location, "plan_at", iso(s.plan_at),
-                "begin_at", iso(s.begin_at), "end_at", iso(s.end_at), "state", s.state, "live_show_summary", summary(s), "live_products", goods);
+                "begin_at", iso(s.begin_at), "end_at", iso(s.end_at), "state", s.state, "live_show_summary", summary(s), "live_products", goods,
+                "group", s.group, "heartbeats", s.heartbeats);
     }
 
     /** Times go out as the server's "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (the 'Z' read as a letter by the app). */
@@ -148,11 +157,11 @@ public class LiveRoutes {
                 "total_invite", s.invites, "total_order", s.orders);
     }
 
-    /** Apply for a show (id null) or edit one that has not begun; the application is approved at once. */
+    /** Apply for a show (id null) or edit one that has not begun; either goes (back) to the reviewer. */
     private synchronized Object save(Request q, String id) {
         Store.User u = store.requireUser(q);
         Show s = id == null ? new Show() : own(q, id);
-        if (id != null && !Arrays.asList("approved", "created").contains(s.state)) throw Fail.invalid("当前状态不能修改");
+        if (id != null && !Arrays.asList("approved", "created", "rejected").contains(s.state)) throw Fail.invalid("当前状态不能修改");
         String subject = q.str("subject");
         if (subject.isEmpty() || subject.length() > 10) throw Fail.invalid("请输入10字以内的标题");
         if (iso(q.str("plan_at")).equals(q.str("plan_at"))) throw Fail.invalid("请选择开播时间");
@@ -170,7 +179,7 @@ public class LiveRoutes {
         if (!cover.isEmpty()) s.cover = cover;
         s.goods.clear();
         s.goods.putAll(goods);
-        s.state = "approved";
+        s.state = "created";
         if (id == null) {
             s.id = String.valueOf(nextId++);
             s.author = u.id;
@@ -199,7 +208,16 @@ public class LiveRoutes {
     private synchronized Object heartbeat(Request q) {
         Show s = own(q, q.pathVar("id"));
         if (!"begun".equals(s.state)) throw Fail.invalid("直播未开始");
+        s.heartbeats++;
         return null;
+    }
+
+    /** A reviewer's or the platform's move of a show from one state to another (from null: any). */
+    private synchronized Show stub(Request q, String from, String to) {
+        Show s = shows.get(q.pathVar("id"));
+        if (s == null || from != null && !from.equals(s.state)) throw Fail.invalid("直播状态不符");
+        if (to != null) s.state = to;
+        return s;
     }
 
     /** The IM group of a begun show (its id is the group id). */

@@ -4,7 +4,8 @@
  * /<controller>/<action>; the reply is {"status":1,"result":"ok","data":...}, status 0 with a message
  * for a refused call, 3 for a missing or expired token. Accounts and tokens are the Store's (shared
  * with stack B); the catalogue comes from the seed's "goods"/"categories"; carts, orders, addresses,
- * coupons and coin logs of this stack are kept here.
+ * coupons and coin logs of this stack are kept here. seed-oldapi.json: cloud stock (yun_cang) and
+ * coupons (quan) of seeded users, courses with their packages, articles (news, knowledge).
  */
 package com.dorvoria.stubserver;
 
@@ -83,6 +84,8 @@ public class OldApi implements HttpHandler {
     private final Map<Long, String> upgrades = new HashMap<>();
     private final List<JsonObject> levelLogs = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> yunCang = new ArrayList<>(), pickLogs = new ArrayList<>(), quans = new ArrayList<>(), courseOrders = new ArrayList<>();
+    private final JsonObject oldSeed = OrderRoutes.seedFile("seed-oldapi.json");
     private long nextId = 1000;
 
     OldApi(Store store) {
@@ -120,6 +123,17 @@ public class OldApi implements HttpHandler {
                     JsonObject item = items.get(gid.getAsString());
                     if (item != null && Shop.str(item, "cate_id", "").isEmpty()) item.addProperty("cate_id", Shop.str(c, "id"));
                 }
+        }
+        for (JsonElement e : Shop.arr(oldSeed, "yun_cang")) {
+            JsonObject y = e.getAsJsonObject(), sku = sku(Shop.str(y, "sku_id")), item = item(Shop.str(sku, "item_id"));
+            yunCang.add(Shop.obj("id", String.valueOf(nextId++), "uid", Shop.str(y, "uid"), "item_id", Shop.str(item, "id"), "sku_id", Shop.str(sku, "id"),
+                    "title", Shop.str(item, "title"), "item_title", Shop.str(item, "title"), "sku_title", Shop.str(sku, "val"), "img", Shop.str(item, "img"),
+                    "stock", Shop.str(y, "stock"), "nums", Shop.str(y, "stock"), "add_time", "2026-12-01 10:00:00"));
+        }
+        for (JsonElement e : Shop.arr(oldSeed, "quan")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("id", String.valueOf(nextId++));
+            quans.add(q);
         }
         register();
     }
@@ -230,7 +244,17 @@ public class OldApi implements HttpHandler {
         on("/user/settings", c -> Shop.obj("config_list", new JsonArray()));
         on("/user/upgrade_index", c -> {
             JsonArray list = new JsonArray();
-            for (JsonElement l : levels()) list.add(Shop.obj("user_level", l, "btn_action", "", "btn_title", ""));
+            int mine = Integer.parseInt(levelId(c.user()));
+            String pending = upgrades.get(c.user().id);
+            for (JsonElement e : levels()) {
+                String id = Shop.str(e.getAsJsonObject(), "id"), title = Shop.str(e.getAsJsonObject(), "title");
+                int l = Integer.parseInt(id);
+                String action = id.equals(pending) ? "cancel_upgrade" : l == mine ? "invite" : l < mine && pending == null ? "upgrade" : "";
+                JsonArray content = new JsonArray();
+                content.add(l == mine ? "当前等级" : "升级为" + title);
+                list.add(Shop.obj("user_level", e, "level_id", id, "title", title, "code", l == mine ? "invite" : "upgrade", "btn_action", action,
+                        "btn_title", action.isEmpty() ? "" : action.equals("upgrade") ? "申请升级" : action.equals("invite") ? "邀请好友" : "取消申请", "content", content));
+            }
             return Shop.obj("list", list);
         });
         on("/user_level_log/lists", c -> {
@@ -263,7 +287,7 @@ public class OldApi implements HttpHandler {
             i.addProperty("is_favs", c.user != null && favs.getOrDefault(c.user.id, new ArrayList<>()).contains(c.str("id")) ? "1" : "0");
             return Shop.obj("info", i, "item_sku_list", i.get("item_sku_list"), "cart_num",
                     c.user == null ? "0" : String.valueOf(cartOf(c.user).size()), "buy_max_nums", "99",
-                    "buy_btn_list", new JsonArray(), "share_info", new JsonObject());
+                    "buy_btn_list", tabs("add_cart", "加入购物车", "direct_buy", "立即购买"), "share_info", new JsonObject());
         });
         on("/cart/add", c -> {
             List<JsonObject> cart = cartOf(c.user());
@@ -282,7 +306,7 @@ public class OldApi implements HttpHandler {
             }
             return Shop.obj("nums", String.valueOf(cart.size()), "cart", made);
         });
-        on("/cart/lists", c -> Shop.obj("list", cartOf(c.user()), "offline_list", new JsonArray(), "agent_tip", "", "user_level_log", new JsonObject()));
+        on("/cart/lists", c -> Shop.obj("list", cartOf(c.user()), "offline_list", new JsonArray(), "agent_tip", "", "user_level_log", levelLog(c.user())));
         on("/cart/update", c -> {
             for (JsonElement e : array(c.data, "items")) {
                 JsonObject in = e.getAsJsonObject();
@@ -301,8 +325,9 @@ public class OldApi implements HttpHandler {
         for (String add : new String[]{"/order/add", "/order_extra/add_li_bao", "/order_extra/add_qiang_gou", "/order_extra/add_welfare_item"})
             on(add, c -> addOrder(c));
         on("/order/get_pay_list", c -> {
-            JsonObject o = c.str("order_id").isEmpty() ? null : order(c.user(), c.str("order_id"));
-            return Shop.obj("amount", o == null ? "0.00" : Shop.str(o, "total"), "pay_list_info", payList(c.user()));
+            boolean course = c.str("scene").equals("course_order");
+            JsonObject o = c.str("order_id").isEmpty() ? null : course ? courseOrder(c.user(), c.str("order_id")) : order(c.user(), c.str("order_id"));
+            return Shop.obj("amount", o == null ? "0.00" : Shop.str(o, course ? "prices" : "total"), "pay_list_info", payList(c.user()));
         });
         on("/order/pay", c -> pay(c));
         on("/order/lists", c -> {
@@ -310,15 +335,15 @@ public class OldApi implements HttpHandler {
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
                 boolean mine = Shop.str(o, "uid").equals(String.valueOf(c.user().id));
-                boolean status = c.str("status").isEmpty() || c.str("status").equals("all") || c.str("status").equals(Shop.str(o, "status"));
+                boolean status = c.str("status").isEmpty() | c.str("status").equals("all") | c.str("status").equals(view(o).get("status_code").getAsString());
                 if (mine && status && !"1".equals(Shop.str(o, "is_del"))) list.add(o);
             }
             JsonObject out = page(list, c);
-            out.add("tab_list", tabs("all", "全部", "0", "待付款", "1", "待发货", "2", "待收货", "3", "已完成"));
+            out.add("tab_list", tabs("all", "全部", "no_pay", "待付款", "pay", "待发货", "delivery", "待收货", "finish", "已完成"));
             out.addProperty("help_url", "");
             return out;
         });
-        on("/order/get", c -> Shop.obj("order", order(c.user(), c.str("id")), "price_calc_list", new JsonArray(), "status_tip", ""));
+        on("/order/get", c -> Shop.obj("order", view(order(c.user(), c.str("id"))), "price_calc_list", new JsonArray(), "status_tip", ""));
         on("/order_item/lists", c -> {
             JsonObject o = order(c.user(), c.str("order_id"));
             JsonObject out = page(o.getAsJsonArray("items"), c);
@@ -361,7 +386,15 @@ public class OldApi implements HttpHandler {
             return out;
         });
         on("/quan/lists", c -> {
-            JsonObject out = page(new JsonArray(), c);
+            JsonArray list = new JsonArray();
+            String status = c.str("status").isEmpty() ? "0" : c.str("status");
+            for (JsonObject q : quans)
+                if (Shop.str(q, "uid").equals(String.valueOf(c.user().id)) && Shop.str(q, "status").equals(status)) {
+                    boolean can = c.str("man_price").isEmpty() || new BigDecimal(c.str("man_price")).compareTo(new BigDecimal(Shop.str(q, "man_price"))) >= 0;
+                    q.addProperty("can_use", status.equals("0") && can ? "1" : "0");
+                    list.add(q);
+                }
+            JsonObject out = page(list, c);
             out.add("tab_list", tabs("0", "未使用", "1", "已使用", "2", "已过期"));
             return out;
         });
@@ -446,28 +479,79 @@ public class OldApi implements HttpHandler {
             return "ok";
         });
         on("/yun_cang/pick_up_log_list", c -> {
-            JsonObject out = page(new JsonArray(), c);
-            out.add("yun_cang", new JsonObject());
+            JsonObject y = stock(c.user(), Shop.str(c.data, "yun_cang_id", ""));
+            JsonArray list = new JsonArray();
+            for (JsonObject l : pickLogs) if (Shop.str(l, "yun_cang_id").equals(Shop.str(y, "id"))) list.add(l);
+            JsonObject out = page(list, c);
+            out.add("yun_cang", y);
             return out;
         });
-
-        on("/yun_cang/lists", c -> page(new JsonArray(), c));
+        on("/yun_cang/lists", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject y : yunCang)
+                if (Shop.str(y, "uid").equals(String.valueOf(c.user().id)) && (!c.str("type").equals("pickup") || Shop.integer(y, "stock") > 0)) list.add(y);
+            return page(list, c);
+        });
         on("/article/lists", c -> {
-            JsonObject out = page(new JsonArray(), c);
-            out.add("tab_list", new JsonArray());
+            JsonArray list = new JsonArray();
+            boolean knowledge = c.str("type").equals("mj_knowledge");
+            for (JsonElement e : Shop.arr(oldSeed, "articles")) {
+                String type = Shop.str(e.getAsJsonObject(), "type");
+                if (type.equals(c.str("type")) || knowledge && type.equals("knowledge_text")) list.add(e);
+            }
+            JsonObject out = page(list, c);
+            out.add("tab_list", knowledge ? tabs("knowledge_text", "图文", "knowledge_video", "视频") : new JsonArray());
             return out;
         });
         on("/course/lists", c -> {
-            JsonObject out = page(new JsonArray(), c);
-            out.add("tab_list", new JsonArray());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Shop.arr(oldSeed, "courses"))
+                if (c.str("status").isEmpty() || c.str("status").equals(Shop.str(e.getAsJsonObject(), "status"))) list.add(course(e.getAsJsonObject()));
+            JsonObject out = page(list, c);
+            out.add("tab_list", tabs("1", "报名中", "2", "已结束"));
             out.add("ad_list", new JsonArray());
             return out;
         });
+        on("/course/get", c -> {
+            JsonObject course = courseSeed(c.str("id")), info = course(course);
+            JsonArray skus = new JsonArray(), paid = new JsonArray();
+            int i = 0;
+            for (JsonElement k : Shop.arr(course, "skus")) {
+                JsonObject sku = k.getAsJsonObject().deepCopy();
+                sku.addProperty("id", Shop.str(course, "id") + "-" + (i++));
+                sku.addProperty("course_id", Shop.str(course, "id"));
+                skus.add(sku);
+            }
+            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("id")) && "1".equals(Shop.str(o, "pays_status"))) paid.add(o);
+            return Shop.obj("info", info, "course_sku_list", skus, "course_order_list", paid, "is_buy", Shop.str(course, "status").equals("1") ? "1" : "0",
+                    "buy_btn_title", "立即报名", "share_info", Shop.obj("title", Shop.str(course, "title"), "url", "http://127.0.0.1/course/" + c.str("id")));
+        });
+        on("/course/get_order_list", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("course_id")) && "1".equals(Shop.str(o, "pays_status"))) list.add(o);
+            return page(list, c);
+        });
+        on("/course_order/add", c -> {
+            JsonObject course = courseSeed(c.str("course_id")), sku = null;
+            int i = 0;
+            for (JsonElement k : Shop.arr(course, "skus")) if ((c.str("course_id") + "-" + (i++)).equals(c.str("course_sku_id"))) sku = k.getAsJsonObject();
+            if (sku == null) throw new Refused("0", "请选择套餐");
+            String id = String.valueOf(nextId++);
+            courseOrders.add(Shop.obj("id", id, "orderid", "C" + id, "uid", String.valueOf(c.user().id), "uname", c.user().nickname,
+                    "course_id", Shop.str(course, "id"), "course_title", Shop.str(course, "title"), "course_sku_id", c.str("course_sku_id"),
+                    "prices", Shop.str(sku, "price"), "nums", "1", "status", "0", "pays_status", "0", "remark", Shop.str(sku, "name") + " " + Shop.str(sku, "val"),
+                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return Shop.obj("order_id", id, "is_need_pay", "1");
+        });
         on("/course_order/lists", c -> {
-            JsonObject out = page(new JsonArray(), c);
-            out.add("tab_list", new JsonArray());
+            JsonArray list = new JsonArray();
+            String status = c.str("status").isEmpty() ? "0" : c.str("status");
+            for (JsonObject o : courseOrders) if (Shop.str(o, "uid").equals(String.valueOf(c.user().id)) && Shop.str(o, "pays_status").equals(status)) list.add(withCourse(o));
+            JsonObject out = page(list, c);
+            out.add("tab_list", tabs("0", "待付款", "1", "已报名"));
             return out;
         });
+        on("/course_order/get", c -> Shop.obj("info", withCourse(courseOrder(c.user(), c.str("id"))), "hotel_info_list", new JsonArray(), "order_info_list", new JsonArray(), "list", new JsonArray()));
     }
 
     // ---- checkout ----
@@ -478,11 +562,21 @@ public class OldApi implements HttpHandler {
         String direct = directSku(c);
         if (direct != null) {
             lines.add(cartLine(c.user(), sku(direct), Integer.parseInt(Shop.str(c.data.getAsJsonObject("cart_item"), "nums", "1"))));
+        } else if (pickup(c)) {
+            for (JsonElement e : array(c.data, "cart_item_list")) {
+                JsonObject in = e.getAsJsonObject();
+                lines.add(cartLine(c.user(), sku(Shop.str(in, "sku_id")), Integer.parseInt(Shop.str(in, "nums", "1"))));
+            }
         } else {
             for (JsonElement e : array(c.data, "cart_id_list")) lines.add(cartLine(c.user(), e.getAsString()));
         }
         if (lines.isEmpty()) throw new Refused("0", "请选择商品");
         return lines;
+    }
+
+    /** A pick-up of goods held in the cloud stock (cart_item_list). */
+    private static boolean pickup(Call c) {
+        return array(c.data, "cart_item_list").size() > 0;
     }
 
     /** The SKU of a direct buy (cart_item with a sku_id or item_sku), else null. */
@@ -508,9 +602,10 @@ public class OldApi implements HttpHandler {
         JsonArray calc = new JsonArray();
         calc.add(Shop.obj("title", "商品金额", "sub_title", "¥" + total.setScale(2)));
         calc.add(Shop.obj("title", "运费", "sub_title", "¥0.00"));
+        boolean pickup = pickup(c); // goods already paid for, taken out of the cloud stock
         return Shop.obj("cart_list", lines, "address", address == null ? new JsonObject() : address, "total_num", String.valueOf(nums),
-                "total_item_price", total.setScale(2).toPlainString(), "total_price", total.setScale(2).toPlainString(),
-                "express", "0.00", "is_need_pay", "1", "is_show_address", "1", "quan_nums", "0", "quan_price", "0.00",
+                "total_item_price", total.setScale(2).toPlainString(), "total_price", pickup ? "0.00" : total.setScale(2).toPlainString(),
+                "express", "0.00", "is_need_pay", pickup ? "0" : "1", "is_show_address", "1", "quan_nums", "0", "quan_price", "0.00",
                 "total_coins", money(c.user().balance), "price_calc_list", calc, "pay_list_info", payList(c.user()));
     }
 
@@ -533,8 +628,22 @@ public class OldApi implements HttpHandler {
                 "addr_name", Shop.str(address, "name"), "addr_tele", Shop.str(address, "tele"), "addr_province", Shop.str(address, "province"),
                 "addr_city", Shop.str(address, "city"), "addr_area", Shop.str(address, "area"), "addr_address", Shop.str(address, "address"),
                 "remark", c.str("remark"), "type", c.str("type"), "items", its, "action_list", new JsonArray(), "is_del", "0", "pays_status", "0");
+        if (pickup(c)) {
+            for (JsonElement e : t.getAsJsonArray("cart_list")) {
+                JsonObject l = e.getAsJsonObject(), y = null;
+                for (JsonObject s : yunCang)
+                    if (Shop.str(s, "uid").equals(String.valueOf(c.user().id)) && Shop.str(s, "sku_id").equals(Shop.str(l, "sku_id"))) y = s;
+                int n = Integer.parseInt(Shop.str(l, "nums"));
+                if (y == null || Shop.integer(y, "stock") < n) throw new Refused("stock_lack", "云仓库存不足");
+                y.addProperty("stock", String.valueOf(Shop.integer(y, "stock") - n));
+                pickLogs.add(0, Shop.obj("id", String.valueOf(nextId++), "yun_cang_id", Shop.str(y, "id"), "title", "提货", "nums", "-" + n,
+                        "orderid", sn, "add_time", Shop.str(o, "add_time")));
+            }
+            o.addProperty("status", "1");
+            o.addProperty("total", "0.00");
+        }
         orders.add(o);
-        if (directSku(c) == null) {
+        if (directSku(c) == null && !pickup(c)) {
             List<String> ids = new ArrayList<>();
             for (JsonElement e : array(c.data, "cart_id_list")) ids.add(e.getAsString());
             cartOf(c.user()).removeIf(l -> ids.contains(Shop.str(l, "id")));
@@ -546,19 +655,20 @@ public class OldApi implements HttpHandler {
     private JsonObject pay(Call c) {
         Store.User u = c.user();
         String type = c.str("type");
-        JsonObject o = c.str("order_id").isEmpty() ? null : order(u, c.str("order_id"));
+        boolean course = c.str("scene").equals("course_order");
+        JsonObject o = c.str("order_id").isEmpty() ? null : course ? courseOrder(u, c.str("order_id")) : order(u, c.str("order_id"));
         String sn = o == null ? "R" + (nextId++) : Shop.str(o, "orderid");
         if (o != null && !"0".equals(Shop.str(o, "status"))) throw new Refused("0", "订单状态已变更");
         if (type.contains("coin")) {
             if (o == null) throw new Refused("0", "余额不能用于充值");
-            BigDecimal total = new BigDecimal(Shop.str(o, "total"));
+            BigDecimal total = new BigDecimal(Shop.str(o, course ? "prices" : "total"));
             if (BigDecimal.valueOf(u.balance).compareTo(total) < 0) throw new Refused("0", "余额不足");
             u.balance = BigDecimal.valueOf(u.balance).subtract(total).doubleValue();
             coinLogs.computeIfAbsent(u.id, k -> new ArrayList<>()).add(0, Shop.obj("id", String.valueOf(nextId++), "title", "订单支付",
                     "coin", "-" + total.setScale(2), "after_coin", money(u.balance), "orderid", sn, "type_title", "消费",
                     "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             o.addProperty("status", "1");
-            o.addProperty("status_title", "待发货");
+            o.addProperty("status_title", course ? "已报名" : "待发货");
             o.addProperty("pays_status", "1");
             o.addProperty("pays_title", "余额支付");
             return Shop.obj("sn", sn);
@@ -571,8 +681,26 @@ public class OldApi implements HttpHandler {
     private JsonObject payList(Store.User u) {
         JsonArray list = new JsonArray();
         list.add(Shop.obj("code", "alipay", "title", "支付宝支付", "sub_title", "", "enable", "1"));
+        list.add(Shop.obj("code", "wechat", "title", "微信支付", "sub_title", "", "enable", "1"));
         list.add(Shop.obj("code", "coin", "title", "余额支付", "sub_title", "可用余额 ¥" + money(u.balance), "enable", "1"));
         return Shop.obj("list", list, "cancel_tip", "");
+    }
+
+    /** status 0 unpaid, 1 paid, 2 shipped, 3 received, -1 cancelled, -2 refunding: its code and the buttons it offers. */
+    private static JsonObject view(JsonObject o) {
+        String st = Shop.str(o, "status");
+        String[] code = {"cancel", "no_pay", "pay", "delivery", "finish"};
+        o.addProperty("status_code", st.equals("-2") ? "refund" : code[Math.min(4, Integer.parseInt(st) + 1)]);
+        o.add("action_list", st.equals("0") ? tabs("cancel", "取消订单", "pay", "去支付") : st.equals("1") ? tabs("refund", "申请退款")
+                : st.equals("2") ? tabs("view_express", "查看物流", "confirm_recv", "确认收货") : st.equals("-2") ? new JsonArray() : tabs("delete", "删除订单"));
+        return o;
+    }
+
+    /** The upgrade in progress ("0", with its tasks) or none ("1"). */
+    private JsonObject levelLog(Store.User u) {
+        String target = upgrades.get(u.id);
+        return Shop.obj("status", target == null ? "1" : "0", "level_id", target == null ? levelId(u) : target,
+                "is_recharge_job", "1", "is_order_job", "1", "prices", "0");
     }
 
     private Object status(Call c, String from, String to, String title) {
@@ -610,6 +738,47 @@ public class OldApi implements HttpHandler {
         JsonObject s = skus.get(id);
         if (s == null) throw new Refused("0", "请选择规格");
         return s;
+    }
+
+    private JsonObject stock(Store.User u, String id) {
+        for (JsonObject y : yunCang) if (Shop.str(y, "id").equals(id) && Shop.str(y, "uid").equals(String.valueOf(u.id))) return y;
+        throw new Refused("0", "云仓商品不存在");
+    }
+
+    private JsonObject courseSeed(String id) {
+        for (JsonElement e : Shop.arr(oldSeed, "courses")) if (Shop.str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw new Refused("0", "课程不存在");
+    }
+
+    /** A course as the lists show it: its seed fields, the lowest package price and how many have paid. */
+    private JsonObject course(JsonObject seed) {
+        JsonObject c = seed.deepCopy();
+        c.remove("skus");
+        BigDecimal low = null;
+        for (JsonElement k : Shop.arr(seed, "skus")) {
+            BigDecimal p = new BigDecimal(Shop.str(k.getAsJsonObject(), "price"));
+            if (low == null || p.compareTo(low) < 0) low = p;
+        }
+        int paid = 0;
+        for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(Shop.str(seed, "id")) && "1".equals(Shop.str(o, "pays_status"))) paid++;
+        c.addProperty("price", low == null ? "0.00" : low.setScale(2).toPlainString());
+        c.addProperty("orders", String.valueOf(paid));
+        c.addProperty("status_title", Shop.str(seed, "status").equals("1") ? "报名中" : "已结束");
+        c.addProperty("status_flag", Shop.str(seed, "status").equals("1") ? "apply" : "finish");
+        c.addProperty("stime_format", Shop.str(seed, "stime"));
+        c.addProperty("etime_format", Shop.str(seed, "etime"));
+        return c;
+    }
+
+    private JsonObject withCourse(JsonObject order) {
+        JsonObject o = order.deepCopy();
+        o.add("course", course(courseSeed(Shop.str(order, "course_id"))));
+        return o;
+    }
+
+    private JsonObject courseOrder(Store.User u, String id) {
+        for (JsonObject o : courseOrders) if (Shop.str(o, "id").equals(id) && Shop.str(o, "uid").equals(String.valueOf(u.id))) return o;
+        throw new Refused("0", "订单不存在");
     }
 
     private JsonObject order(Store.User u, String id) {
@@ -678,7 +847,8 @@ public class OldApi implements HttpHandler {
 
     private static JsonArray menus() {
         JsonArray menu = new JsonArray();
-        String[][] rows = {{"order", "我的订单"}, {"balance", "余额"}, {"address", "收货地址"}, {"quan", "优惠券"}, {"settings", "设置"}};
+        String[][] rows = {{"order", "我的订单"}, {"balance", "余额"}, {"cloud_warehouse", "我的云仓"}, {"upgrade", "申请升级"}, {"invite_qr", "邀请码"},
+                {"course", "我的课程"}, {"address", "收货地址"}, {"quan", "优惠券"}, {"settings", "设置"}};
         for (String[] r : rows) menu.add(Shop.obj("code", r[0], "title", r[1], "sub_title", "", "url", ""));
         JsonArray groups = new JsonArray();
         groups.add(Shop.obj("title", "", "type", "list", "list", menu));

@@ -70,6 +70,7 @@ public class OrderRoutes {
                 JsonObject a = o.getAsJsonObject("address");
                 for (String k : new String[]{"name", "phone", "province", "city", "district", "detail"}) o.add(k, a.get(k));
                 o.remove("address");
+                if (!o.has("category")) o.addProperty("category", "common");
                 List<String[]> items = new ArrayList<>();
                 for (JsonObject l : objs(arr(o, "lines"))) items.add(new String[]{str(l, "sku"), str(l, "quantity")});
                 JsonObject p = price(o.get("user").getAsLong(), items, new ArrayList<>(), str(o, "delivery"), str(o, "province"), str(o, "express_short_name"), new ArrayList<>(), false);
@@ -103,13 +104,14 @@ public class OrderRoutes {
                          List<String> coupons, boolean use) {
             if (items.isEmpty() && fromStorage.isEmpty()) throw Fail.invalid("请选择商品！");
             JsonArray lines = new JsonArray();
-            double goods = 0;
+            double goods = 0, tax = 0;
             for (String[] it : items) {
                 JsonObject k = shop.sku(it[0]);
                 int qty = count(it[1]);
                 if (qty < 1) throw Fail.invalid("商品数量有误");
                 if (!"online".equals(Shop.state(k))) throw Fail.invalid(str(shop.goods(str(k, "product_id")), "name") + " 已下架");
                 goods += k.get("price").getAsDouble() * qty;
+                tax += Shop.tax(shop.goods(str(k, "product_id")), k.get("price").getAsDouble() * qty);
                 lines.add(obj("sku", it[0], "quantity", qty, "price", k.get("price"), "price_market", k.get("price_market")));
             }
             for (String[] it : fromStorage) { // goods the user already holds in cloud storage: only the freight is paid
@@ -119,8 +121,8 @@ public class OrderRoutes {
             }
             double fee = freight(delivery, province, expressShort, goods);
             double discount = coupons.isEmpty() ? 0 : CouponRoutes.Wallet.of(store).apply(user, goods, coupons, use);
-            return obj("lines", lines, "product_amount", money(goods), "express_fee", fee, "tax_fee", 0, "discount", discount,
-                    "amount", money(Math.max(0, goods + fee - discount)), "coupon_ids", coupons);
+            return obj("lines", lines, "product_amount", money(goods), "express_fee", fee, "tax_fee", money(tax), "discount", discount,
+                    "amount", money(Math.max(0, goods + fee + tax - discount)), "coupon_ids", coupons);
         }
 
         // ---- state ----
@@ -194,6 +196,7 @@ public class OrderRoutes {
                 throw Fail.invalid("请选择收货地址");
             }
             if (items.isEmpty() && fromStorage.isEmpty()) throw Fail.invalid("请选择商品！");
+            if ("cross_border".equals(str(req, "category")) && realName(u.id) == null) throw Fail.invalid("请先完成实名认证");
             List<String> coupons = strings(arr(req, "coupon_ids"));
             String id = String.valueOf(nextId), at = now(), no = "SO" + at.replaceAll("\\D", "") + id;
             synchronized (shop) {
@@ -469,11 +472,12 @@ public class OrderRoutes {
             JsonArray enterprises = new JsonArray();
             enterprises.add(obj("enterprise_name", str(FavouriteRoutes.Favourites.of(store).enterprise, "name"), "sku", skuViews(os, items)));
             JsonObject selfTake = book.lastSelfTake(u.id);
-            return obj("category", pickUp ? "pick_up" : "common", "amount", p.get("product_amount"), "fee", p.get("express_fee"), "tax_fee", 0, "coin_amount", 0,
+            boolean cross = "cross_border".equals(str(b, "business"));
+            return obj("category", pickUp ? "pick_up" : cross ? "cross_border" : "common", "amount", p.get("product_amount"), "fee", p.get("express_fee"), "tax_fee", p.get("tax_fee"), "coin_amount", 0,
                     "cross_border_amount", 0, "name", rn == null ? null : str(rn, "name"), "pid_no", rn == null ? null : str(rn, "pid_no"),
-                    "pickUp", "self_take".equals(delivery),
+                    "pickUp", !StorageRoutes.of(store).strip(u.id).isEmpty(), // cloud-storage goods can go with the order
                     "express_select", map(objs(arr(os.conf, "express")), e -> obj("name", str(e, "name"), "short_name", str(e, "short_name"))),
-                    "address", book.view(u.id, null), "cross_border_address", new JsonArray(),
+                    "address", book.view(u.id, null), "cross_border_address", cross ? book.view(u.id, null) : new JsonArray(),
                     "self_take_address", map(book.selfTake, JsonObject::deepCopy), "self_take", selfTake == null ? null : selfTake.deepCopy(),
                     "enterprise_vos", enterprises, "vipGoodsList", new JsonArray(), "add_buy_products", new JsonArray());
         });
@@ -490,7 +494,7 @@ public class OrderRoutes {
                 skus = new ArrayList<>();
             }
             JsonObject p = os.price(u.id, skus, picks, str(b, "delivery", "express"), str(b, "province", ""), str(b, "expressType"), coupons, false);
-            return obj("amount", p.get("product_amount"), "fee", p.get("express_fee"), "tax_fee", 0, "coin_amount", 0,
+            return obj("amount", p.get("product_amount"), "fee", p.get("express_fee"), "tax_fee", p.get("tax_fee"), "coin_amount", 0,
                     "coupon_vos", CouponRoutes.Wallet.of(store).usable(u.id, p.get("product_amount").getAsDouble(), coupons),
                     "pickupItems", skuViews(os, pairs(arr(b, "pikeUpItems"))));
         });

@@ -34,6 +34,7 @@ public class Request {
     private final Map<String, String> query = new LinkedHashMap<>();
     private final Map<String, String> body = new LinkedHashMap<>();
     private final Map<String, String> files = new LinkedHashMap<>();
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final Map<String, String> pathVars = new LinkedHashMap<>();
     private final Map<String, List<String>> lists = new LinkedHashMap<>();
     private JsonElement json;
@@ -63,6 +64,8 @@ public class Request {
     public Map<String, String> body() { return body; }
     /** Multipart file parts: part name to file name. */
     public Map<String, String> files() { return files; }
+    /** Multipart file parts: file name to content. */
+    public Map<String, byte[]> uploads() { return uploads; }
     public Map<String, String> pathVars() { return pathVars; }
     public String pathVar(String name) { return pathVars.get(name); }
     /** The JSON body as sent (values not decoded), or null. */
@@ -138,7 +141,10 @@ public class Request {
             Matcher name = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (file.find()) files.put(name.group(1), file.group(1));
+            if (file.find()) {
+                files.put(name.group(1), file.group(1));
+                uploads.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            }
             else body.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }

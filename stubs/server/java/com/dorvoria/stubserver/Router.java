@@ -50,7 +50,7 @@ public class Router implements HttpHandler {
             if (h == null) throw new Fail("404", "not found");
             Object data = h.handle(r);
             if (data instanceof Raw) {
-                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                send(ex, ((Raw) data).status, ((Raw) data).type, ((Raw) data).bytes);
                 return;
             }
             reply = envelope("0000", "success", data);
@@ -66,16 +66,27 @@ public class Router implements HttpHandler {
     public static class Raw {
         final String type;
         final byte[] bytes;
+        final int status;
 
         public Raw(String type, byte[] bytes) {
+            this(type, bytes, 200);
+        }
+
+        /** With an HTTP status (clients that read raw bodies take errors from the status). */
+        public Raw(String type, byte[] bytes, int status) {
             this.type = type;
             this.bytes = bytes;
+            this.status = status;
         }
     }
 
     private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        send(ex, 200, type, out);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -153,10 +153,15 @@ public class Shop {
         JsonArray spec = new JsonArray();
         spec.add(obj("attribute", str(g, "spec"), "value", str(k, "value")));
         return obj("id", str(k, "id"), "product_id", str(g, "id"), "name", str(g, "name"), "thumb", str(g, "image"),
-                "attribute", str(g, "spec"), "value", str(k, "value"), "state", state(k), "limit_level", str(g, "limit_level", ""),
+                "attribute", str(g, "spec"), "value", str(k, "value"), "state", state(k), "limit_level", str(g, "limit_level"),
                 "price", k.get("price"), "product_price", k.get("price"), "price_market", k.get("price_market"),
                 "quantity", integer(k, "stock"), "quantity_sale", integer(k, "stock"), "quantity_storage", integer(k, "stock"),
-                "available_board", "common", "specifications", spec);
+                "available_board", str(g, "board", "common"), "specifications", spec);
+    }
+
+    /** The cross-border tax on an amount of the goods (seed "tax_rate"; none for domestic goods). */
+    static double tax(JsonObject g, double amount) {
+        return g.has("tax_rate") ? Math.round(amount * g.get("tax_rate").getAsDouble() * 100) / 100.0 : 0;
     }
 
     static String state(JsonObject sku) {
@@ -174,9 +179,9 @@ public class Shop {
         return obj("id", str(g, "id"), "name", str(g, "name"), "image", str(g, "image"), "description", str(g, "description"),
                 "price_market", g.get("price_market"), "price", g.get("price"), "share_product_url", null, "collect", false,
                 "images", images, "details", images, "product_skus", map(arr(g, "skus"), k -> skuView(k.getAsJsonObject())),
-                "coupon_vos", new JsonArray(), "state", "online", "limit", 0, "limit_level", str(g, "limit_level", ""), "tax_fee", 0,
+                "coupon_vos", new JsonArray(), "state", "online", "limit", 0, "limit_level", str(g, "limit_level", ""), "tax_fee", tax(g, g.get("price").getAsDouble()),
                 "specifications", obj("attributes", attrs), "video", "", "storable", false, "image_as_layout", false, "exclusive", false,
-                "available_board", "common", "post_list", new JsonArray(), "cart_quantity", u == null ? 0 : cart(u.id).size());
+                "available_board", str(g, "board", "common"), "post_list", new JsonArray(), "cart_quantity", u == null ? 0 : cart(u.id).size());
     }
 
     // ---- carts ----
@@ -237,14 +242,19 @@ public class Shop {
     synchronized JsonObject cartView(long user) {
         double amount = 0;
         JsonArray items = new JsonArray();
+        List<String> held = new ArrayList<>();
         for (JsonObject l : cart(user)) {
             JsonObject k = sku(str(l, "sku"));
+            held.add(str(k, "product_id"));
             boolean selected = l.get("selected").getAsBoolean(), online = "online".equals(state(k));
             if (selected && online) amount += k.get("price").getAsDouble() * integer(l, "quantity");
-            items.add(obj("id", str(l, "id"), "product_id", str(k, "product_id"), "available_board", "common", "price", k.get("price"),
+            items.add(obj("id", str(l, "id"), "product_id", str(k, "product_id"), "available_board", str(goods(str(k, "product_id")), "board", "common"), "price", k.get("price"),
                     "quantity", integer(l, "quantity"), "selected", selected, "invalid", !online, "product_sku", skuView(k)));
         }
-        return obj("amount_selected", Math.round(amount * 100) / 100.0, "cart_items", items);
+        JsonArray redeem = new JsonArray(); // redeem goods (BargainBuyActivity) offered with the regular goods they go with
+        for (JsonObject g : goods.values())
+            if (g.has("redeem_for") && held.contains(str(g, "redeem_for"))) redeem.add(detail(g, null));
+        return obj("amount_selected", Math.round(amount * 100) / 100.0, "cart_items", items, "buyList", redeem.size() == 0 ? null : redeem);
     }
 
     // ---- messages ----

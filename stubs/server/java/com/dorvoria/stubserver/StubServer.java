@@ -42,6 +42,9 @@ public class StubServer {
         BankCardRoutes.register(router, store);
         InviteRoutes.register(router, store);
         LiveRoutes.register(router, store);
+        ClassroomRoutes.register(router, store);
+        SkinRoutes.register(router, store);
+        OldMvpRoutes.register(router, store);
     }
 
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */

@@ -43,6 +43,7 @@ public class BasicUserEntity implements Serializable {
 
     private int coin;
     private double balance;
+    private String upgrade_begin_at;
 
     /**
      * Null until set. The getter returns the stored list itself, so a caller's changes show up
@@ -193,6 +194,10 @@ public class BasicUserEntity implements Serializable {
 
     public double getBalance() {
         return balance;
+    }
+
+    public String getUpgrade_begin_at() {
+        return upgrade_begin_at;
     }
 
     public void setBalance(double balance) {

@@ -82,6 +82,23 @@ public class UserProfileEntity implements Serializable {
         return user_top == null ? "" : user_top.getNickname();
     }
 
+    /** Older callers read these at the top level; they are kept in user_top. */
+    public String getMobile() {
+        return user_top == null ? "" : user_top.getMobile();
+    }
+
+    public String getAvatar() {
+        return user_top == null ? "" : user_top.getAvatar();
+    }
+
+    public double getBalance() {
+        return user_top == null ? 0 : user_top.getBalance();
+    }
+
+    public String getUpgrade_begin_at() {
+        return user_top == null ? null : user_top.getUpgrade_begin_at();
+    }
+
     public BasicUserEntity getUser_top() {
         return user_top;
     }

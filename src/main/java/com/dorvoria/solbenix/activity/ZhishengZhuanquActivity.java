@@ -279,7 +279,7 @@ public class ZhishengZhuanquActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<>();
         map.put("quantity", selectNum);
         map.put("product_sku_id", selectSku.getId());
         map.put("selected", "true");

@@ -1857,4 +1857,94 @@ public interface ApiService {
     @GET("account/v2/user_pay_password/check_pay_account")
     Observable<BaseResponse> requestCheckPayAccount();
 
+    // Older MVP generation (model/**, BaseApi callers).
+    @FormUrlEncoded
+    @POST("/account/v2/wechat")
+    Observable<BaseResponse> bindWeChat(@FieldMap Map<String, String> map);
+
+    @DELETE("/account/v2/wechat/{wechat_id}")
+    Observable<BaseResponse> unBindWeChat(@Path("wechat_id") String wechatId);
+
+    /** Bare list (no envelope), as ClassifiPresenter zips it. */
+    @GET("product/v2/product_categories")
+    Observable<List<com.dorvoria.solbenix.entity.classifi.ClassIfiResponse>> getClassifInfo();
+
+    /** Bare array of the fixed top entries. */
+    @GET("product/v2/product_categories/top")
+    Observable<String[]> getClassifiShang();
+
+    @GET("product/v2/products")
+    Observable<BaseResponse<List<com.dorvoria.solbenix.entity.classifi.YoubianResponse>>> getRightData(@QueryMap Map<String, String> params);
+
+    @GET("product/v2/products")
+    Observable<BaseResponse<List<GoodsEntity>>> getShangpInfo(@QueryMap Map<String, String> params);
+
+    @GET("product/v2/products/{id}")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.goods.GoodsDetailsReponse>> getCommodityDetailsInfo(@Path("id") String id);
+
+    @GET("product/v2/user_upgrade/products/{id}")
+    Observable<BaseResponse<GoodsDetailsEntity>> getUserProductsDetail(@Path("id") String id);
+
+    @GET("product/v2/zones/{id}")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.HomeZhishengResponse>> getHomeZhuanqulist(@Path("id") String id);
+
+    @GET("product/v2/posters/slide")
+    Observable<BaseResponse<List<com.dorvoria.solbenix.entity.home.PromotionResponse>>> getSlidePosters();
+
+    @GET("product/v2/posters/promotion")
+    Observable<BaseResponse<List<com.dorvoria.solbenix.entity.home.PromotionResponse>>> getPromotionPosters();
+
+    @GET("product/v2/posters/payment")
+    Observable<BaseResponse<List<com.dorvoria.solbenix.entity.home.PromotionResponse>>> getPaymentPoster();
+
+    @POST("order/v2/orders/confirm")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.goods.YunfeiBean>> getExpressFee(@Body RequestBody body);
+
+    @POST("order/v2/orders/confirm")
+    Observable<BaseResponse<SureOrderResponse>> sureOrder(@Body RequestBody body);
+
+    @GET("order/v2/user_addresses/self_take_address")
+    Observable<BaseResponse<List<ZitiAdressResponse>>> getZitiAddress();
+
+    @FormUrlEncoded
+    @PUT("account/v2/user")
+    Observable<BaseResponse<UserProfileEntity>> getMemberCenterInfoEdit(@FieldMap Map<String, String> map);
+
+    @GET("account/v2/userCrossBorder")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.mine.ShimingResponse>> getUserRealName();
+
+    @FormUrlEncoded
+    @PUT("account/v2/userCrossBorder")
+    Observable<BaseResponse> updateUserRealName(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @PUT("payment/v2/payments")
+    Observable<BaseResponse<OrderPayResponse>> pay(@Field("id") String orderId, @Field("pay_from") String payFrom, @Field("number") String payPwd);
+
+    @GET("relationship/v2/user_upgrade_templates/{category}")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.membercenter.YouhuihuodongMobanReponse>> getYouhuiHuodongMoban(@Path("category") String category);
+
+    @POST("payment/v2/offline_payments")
+    Observable<BaseResponse> offilinePayments(@Body RequestBody body);
+
+    @GET("account/v2/customer_service")
+    Observable<BaseResponse<com.dorvoria.solbenix.entity.CustomerServiceEntity>> requestServiceHost();
+
+    @FormUrlEncoded
+    @POST("message/v2/user_devices")
+    Observable<BaseResponse> userDevices(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @PUT("account/v2/user/password")
+    Observable<BaseResponse> zhaohuiPwd(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @PUT("account/v2/invite_user")
+    Observable<BaseResponse<TokenEntity>> updateInvities(@Field("mobile") String mobile);
+
+    @GET("storage/v2/user_storage_changes/{id}")
+    Observable<BaseResponse<JinchuMingxiResponse>> getJinchuMingxi(@Path("id") String storageId);
+
+    @GET("storage/v3/user_storage/category")
+    Observable<BaseResponse<List<com.dorvoria.solbenix.entity.classifi.ClassIfiResponse>>> getYuncangFenleiList();
 }

@@ -211,7 +211,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
             group.titleTextSize = size;
 
 
-            List<FixedNineGridView.GridInfo> childs = new ArrayList<>();
+            ArrayList<FixedNineGridView.GridInfo> childs = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
                 FixedNineGridView.GridInfo grid = new FixedNineGridView.GridInfo(group.title + j, i != 3);
                 childs.add(grid);
@@ -242,7 +242,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
         attrMap = Sku.getSkuAttributes(detailInfo.getSpecifications());
         LogUtils.E("attrMap=" + attrMap);
 
-        skuMap = Sku.skuCollection(detailInfo.getProduct_skus());
+        skuMap = Sku.skuCollection(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(detailInfo.getProduct_skus()), new com.google.gson.reflect.TypeToken<List<com.dorvoria.baselibs.entity.GoodsSkuEntity>>() {}.getType()));
         LogUtils.E("skuMap=" + skuMap);
         selectPosition = new LinkedHashMap<>();
         selectAttrList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
                 List<SkuAttributes> skuAttributes = attrMap.get(key);
                 if (skuAttributes == null || skuAttributes.isEmpty()) continue;
 
-                List<FixedNineGridView.GridInfo> childs = new ArrayList<>();
+                ArrayList<FixedNineGridView.GridInfo> childs = new ArrayList<>();
                 for (int i = 0; i < skuAttributes.size(); i++) {
                     SkuAttributes attr = skuAttributes.get(i);
                     LogUtils.E("key=" + key + ",attr=" + attr);

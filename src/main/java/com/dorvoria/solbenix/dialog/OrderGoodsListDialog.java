@@ -17,8 +17,11 @@ import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.adapter.OrderProductAdapter;
 import com.dorvoria.solbenix.entity.TransferEntity;
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
+import com.dorvoria.solbenix.presenter.order.OrderDetailsV2Presenter;
 import com.dorvoria.solbenix.utils.DimensUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,6 +57,24 @@ public class OrderGoodsListDialog extends AlertDialog {
      */
     public OrderGoodsListDialog(@NonNull Context context, List<TransferEntity> dataList) {
         super(context, R.style.CommonDialog);
+        this.dataList = dataList;
+    }
+
+    public OrderGoodsListDialog(@NonNull Context context) {
+        this(context, null);
+    }
+
+    /** Older callers: an order's lines (shown as TransferEntity rows). */
+    public void setOrderDataList(List<? extends OrderGoodsEntity> items) {
+        this.dataList = new OrderDetailsV2Presenter().getGiftGoodsList(new ArrayList<>(items));
+    }
+
+    /** Older callers: member orders use the member list style. */
+    public void setMemberOrder(boolean memberOrder) {
+        this.viewStyle = memberOrder ? 1 : 0;
+    }
+
+    public void setDataList(List<TransferEntity> dataList) {
         this.dataList = dataList;
     }
 

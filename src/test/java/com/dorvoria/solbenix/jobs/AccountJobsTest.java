@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,13 +14,18 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.dorvoria.solbenix.wxapi.WXEntryActivity;
 import android.text.TextUtils;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.cache.CacheHelper;
+import com.dorvoria.baselibs.dialog.manage.DialogManager;
 import com.dorvoria.baselibs.widget.codeview.VerificationCodeView;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
@@ -48,9 +54,15 @@ import com.dorvoria.solbenix.activity.mine.MessageV5Activity;
 import com.dorvoria.solbenix.activity.payment.PaymentPwdActivity;
 import com.dorvoria.solbenix.adapter.MessageV5Adapter;
 import com.dorvoria.solbenix.core.AccountMgr;
+import com.dorvoria.solbenix.dialog.ApkUpgradePromptDialog;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.dorvoria.stubserver.MessageRoutes;
 import com.dorvoria.stubserver.Store;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +71,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 4: log in, account and settings, messages. */
@@ -70,6 +91,14 @@ public class AccountJobsTest {
     @BeforeClass
     public static void server() {
         AppHost.server();
+    }
+
+    /** Each test is a new process to the app: no screen of an earlier test listens on RxBus, no dialog is queued. */
+    @Before
+    public void newProcess() {
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.get(), "subscribers");
+        for (Object o : new ArrayList<>(subscribers.keySet())) if (o instanceof Activity) RxBus.get().unregister(o);
+        DialogManager.getInstance().clear();
     }
 
     @Test
@@ -127,24 +156,84 @@ public class AccountJobsTest {
         LoginCodePassActivity login = loginFromMine();
         click(login, R.id.ll_wx_login);
         assertEquals(login.getString(R.string.string_wechat_no_login), toastAfter(AccountJobsTest::agree));
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-" + u.mobile;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent fromWeChat = new Intent().putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        weChatAnswers("wx-" + u.mobile);
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         text(bind, R.id.edBindPhone, u.mobile);
         assertEquals("验证码已发送", toastAfter(() -> click(bind, R.id.tvGetCode)));
         text(bind, R.id.edCode, captcha(u.mobile));
         click(bind, R.id.tvSure);
         next(MainActivity.class);
-        assertEquals("union-" + resp.code, u.unionid);
+        assertEquals("union-wx-" + u.mobile, u.unionid);
         assertEquals(u, store().userForToken(token()));
+    }
+
+    @Test
+    public void editAvatarSexAndBirthday() throws Exception {
+        Store.User u = user();
+        AppHost.signIn(u.mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditPersonInfoActivity edit = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        click(edit, R.id.rl_sex);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        assertTrue(AppHost.await(() -> "female".equals(u.gender), 5000));
+        click(edit, R.id.rl_chushengriqi);
+        ViewGroup picker = edit.findViewById(R.id.outmost_container);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal", ClassParameter.from(int.class, 1990), ClassParameter.from(boolean.class, true));
+        clickText(picker, "确定");
+        assertTrue(AppHost.await(() -> u.birthday != null && u.birthday.startsWith("1990-"), 5000));
+        assertEquals(u.birthday, ((TextView) edit.findViewById(R.id.tv_chushengriqi)).getText().toString());
+
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L); // its double-tap guard: the host's uptime starts near 0
+        click(edit, R.id.rl_touxiang);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        started(PictureSelectorSupporterActivity.class);
+        File img = new File(edit.getCacheDir(), "picked.jpg"); // what the picker hands back after crop and compress
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = LocalMedia.generateLocalMedia(edit, img.getPath());
+        picked.setCompressPath(img.getPath());
+        picked.setCompressed(true);
+        assertEquals("修改成功", toastAfter(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new ArrayList<>(Collections.singletonList(picked)))));
+        assertTrue(u.avatar, u.avatar.startsWith(AppHost.server().baseUrl()) && u.avatar.contains("/files/user_avatar-"));
+    }
+
+    /** WeChat is asked for a code (it is not installed); its answer comes to WXEntryActivity. */
+    @Test
+    public void bindAndUnbindWeChatOnAccountSecurity() throws Exception {
+        Store.User u = user();
+        SettingActivity setting = settings(u);
+        click(setting, R.id.rl_accounts_security);
+        AccountSecurityActivity security = next(AccountSecurityActivity.class);
+        TextView name = security.findViewById(R.id.tvWeChat);
+        assertTrue(AppHost.await(() -> "去绑定".contentEquals(name.getText()), 5000));
+        click(security, R.id.rl_bind_chat);
+        weChatAnswers("wx-bind-" + u.mobile);
+        assertTrue(AppHost.await(() -> u.wechat_name != null && u.wechat_name.contentEquals(name.getText()), 5000));
+        assertEquals("union-wx-bind-" + u.mobile, u.unionid);
+        click(security, R.id.rl_bind_chat);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("解绑微信成功", toastAfter(() -> d.findViewById(R.id.tv_sure).performClick()));
+        assertNull(u.unionid);
+        assertEquals("去绑定", name.getText().toString());
+    }
+
+    @Test
+    public void checkForUpdateFromSettings() throws Exception {
+        CacheHelper.getInstance().setPushDialog(true); // the push notice was answered on an earlier start
+        main(); // the start sets up the update checker
+        SettingActivity setting = settings(user());
+        assertTrue(toastAfter(() -> click(setting, R.id.rl_banbengengxin)).contains("已是最新版本"));
+        offerVersion("4.4.0");
+        try {
+            click(setting, R.id.rl_banbengengxin);
+            assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof ApkUpgradePromptDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertTrue(AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4.4.0"));
+        } finally {
+            offerVersion("4.3.0");
+        }
     }
 
     @Test
@@ -311,8 +400,8 @@ public class AccountJobsTest {
         MessageRoutes.of(store()).add(u.id, "system", "系统升级", "今晚维护", null, null, null, null);
         AppHost.signIn(u.mobile);
         MainActivity main = main();
-        mineTab(main, u);
-        click(main, R.id.fl_msg);
+        assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.ctv_meg_num)).getText()), 8000));
+        click(main, R.id.ll_message);
         MessageV5Activity centre = next(MessageV5Activity.class);
         RecyclerView rows = centre.findViewById(R.id.rv_message);
         assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 5000));
@@ -324,6 +413,9 @@ public class AccountJobsTest {
         rows.findViewHolderForAdapterPosition(system).itemView.performClick();
         MessageTypeV5Activity list = next(MessageTypeV5Activity.class);
         assertTrue(AppHost.await(() -> AppHost.screenText(list).contains("今晚维护"), 5000));
+        mineTab(main, u);
+        click(main, R.id.fl_msg);
+        next(MessageV5Activity.class);
     }
 
     @Test
@@ -382,6 +474,36 @@ public class AccountJobsTest {
     }
 
     // ---- helpers ----
+
+    /** WeChat's answer to an authorisation request, as the WeChat app sends it to WXEntryActivity. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent fromWeChat = new Intent().putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+    }
+
+    /** The release the server offers (test-only route of SystemRoutes). */
+    private static void offerVersion(String version) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "stub/app_version").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("android_version=" + version + "&forced=false").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        AppHost.await(() -> true, 0);
+    }
 
     /** The login screen keeps each signed-in account in the cached list (saveUserToCache). */
     private static void keep(Store.User u) {
@@ -454,13 +576,18 @@ public class AccountJobsTest {
 
     /** Starts the activity of that type the app asked for (leftover starts of earlier screens are passed over). */
     private static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The app's next request to start an activity of that type. */
+    private static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         assertTrue("no " + type.getSimpleName(), AppHost.await(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return (found[0] = i) != null;
             return false;
         }, 8000));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
     }
 
     /** Signed in: the mine tab, once it shows the user (its buttons need the loaded data). */

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorvoria.baselibs.cache.CacheHelper;
+import com.dorvoria.baselibs.entity.SharePosterBean;
+import com.dorvoria.baselibs.widget.InputLinesEditText;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
@@ -27,7 +32,12 @@ import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
 import com.dorvoria.solbenix.activity.bankcard.MyBankCardActivity;
 import com.dorvoria.solbenix.activity.source.PersonalSourceActivity;
+import com.dorvoria.solbenix.activity.source.ReleaseSourceActivity;
+import com.dorvoria.solbenix.activity.source.ReviewListBean;
+import com.dorvoria.solbenix.activity.source.SharePosterActivity;
+import com.dorvoria.solbenix.activity.source.SharePosterViewActivity;
 import com.dorvoria.solbenix.activity.storage.CloudStorageActivity;
+import com.dorvoria.solbenix.entity.source.CategorySecondBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,8 +49,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.net.URL;
 import java.util.Scanner;
@@ -78,9 +97,11 @@ public class MineJobsTest {
             click(grid.findViewHolderForAdapterPosition(i).itemView);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("entry " + i, next);
-            opened.append(next.getComponent().getShortClassName()).append(' ');
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            opened.append(screen.getClass().getSimpleName()).append(' ');
         }
-        assertTrue(opened.toString(), opened.toString().startsWith(".activity.address.AddressManageActivity") && opened.toString().contains("InviteShareActivity"));
+        assertEquals("AddressManageActivity MyYouhuiquanActivity MineCollectionActivity MemberOrderActivity MemberZoneActivity "
+                + "KaitongVipActivity InviteShareActivity WebActivity WebActivity ", opened.toString());
     }
 
     @Test
@@ -129,12 +150,85 @@ public class MineJobsTest {
         click(source.findViewById(R.id.tv_cancel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         waitFor(source, () -> "取消成功".equals(toast()));
-        assertTrue(Api.getApiService().requestReviewList("in_review", 1, 10).blockingFirst().getData().isEmpty());
+        assertTrue(Api.getApiService().requestReviewList("in_review", 0, 10).blockingFirst().getData().isEmpty());
 
         click(source.findViewById(R.id.ll_add));
         Activity release = AppHost.next(source);
         click(release.findViewById(R.id.tv_submit));
         assertEquals("请选择您素材封面", toast());
+    }
+
+    @Test
+    public void materialPostNewWithPicturesCategoryAndGoodsThenEditedAndResubmitted() throws Exception {
+        AppHost.signIn("13800000002");
+        CacheHelper.getInstance().setApiHost(AppHost.server().baseUrl().replaceAll("/$", "")); // as the login keeps it
+        Activity release = Robolectric.buildActivity(ReleaseSourceActivity.class).setup().get();
+        RecyclerView slots = release.findViewById(R.id.rv_img);
+        waitFor(release, () -> ((TextView) release.findViewById(R.id.tv_sort)).getText().length() > 0 && slots.findViewById(R.id.ll_add_cover) != null);
+        pick(slots.findViewById(R.id.ll_add_cover), "cover.png");
+        pick(slots.findViewById(R.id.ll_add_img), "body.png");
+        ((InputLinesEditText) release.findViewById(R.id.input_title)).setText("新品试用");
+        ((InputLinesEditText) release.findViewById(R.id.input_content)).setText("上脸很清爽");
+        click(release.findViewById(R.id.ll_sort));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(release.findViewById(R.id.ll_select_goods));
+        Activity goods = AppHost.next(release);
+        RecyclerView rows = goods.findViewById(R.id.rv_goods);
+        waitFor(goods, () -> rows.getAdapter().getItemCount() > 1);
+        rows.scrollToPosition(1);
+        waitFor(goods, () -> goods.findViewById(R.id.img_check) != null);
+        click(goods.findViewById(R.id.img_check));
+        click(goods.findViewById(R.id.tv_submit));
+        assertEquals("已选1个", ((TextView) release.findViewById(R.id.tv_select)).getText().toString());
+        click(release.findViewById(R.id.tv_submit));
+        waitFor(release, () -> AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("素材提交成功"));
+        ReviewListBean sent = Api.getApiService().requestReviewList("in_review", 0, 10).blockingFirst().getData().get(0);
+        SharePosterBean post = Api.getApiService().requestPostDetail(sent.getId()).blockingFirst().getData();
+        assertEquals("新品试用 11 1", post.getTitle() + " " + post.getPost_category_id() + " " + post.getProducts().size());
+        assertTrue(post.getCover_post_medium().get(0).getFile().matches(".*/files/post_medium/\\d+-cover.png"));
+        assertTrue(post.getBody_post_medium().get(0).getFile().endsWith("-body.png"));
+
+        post("/stub/posts/" + sent.getId() + "/audit?state=rejected"); // the reviewer sends it back
+        Activity edit = Robolectric.buildActivity(ReleaseSourceActivity.class, new Intent().putExtra("id", sent.getId())).setup().get();
+        InputLinesEditText title = edit.findViewById(R.id.input_title);
+        waitFor(edit, () -> "新品试用".equals(title.getText()) && edit.findViewById(R.id.ll_add_img) != null);
+        title.setText("新品试用第二版");
+        pick(((RecyclerView) edit.findViewById(R.id.rv_img)).findViewById(R.id.ll_add_img), "more.png");
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor(edit, () -> AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("素材提交成功"));
+        post = Api.getApiService().requestPostDetail(sent.getId()).blockingFirst().getData();
+        assertEquals("新品试用第二版 2", post.getTitle() + " " + post.getBody_post_medium().size());
+        assertEquals(sent.getId(), Api.getApiService().requestReviewList("in_review", 0, 10).blockingFirst().getData().get(0).getId());
+    }
+
+    @Test
+    public void postersMadeFromPostGoodsAndPicturesThenSavedAndShared() throws Exception {
+        AppHost.signIn("13800000001");
+        grantStorage();
+        Activity poster = Robolectric.buildActivity(SharePosterActivity.class, new Intent().putExtra("id", "2")).setup().get();
+        RecyclerView goods = poster.findViewById(R.id.rv_goods), pictures = poster.findViewById(R.id.rv_img);
+        waitFor(poster, () -> pictures.findViewHolderForAdapterPosition(0) != null && goods.findViewHolderForAdapterPosition(0) != null);
+        click(poster.findViewById(R.id.tv_copy));
+        waitFor(poster, () -> "已复制，快去粘贴吧".equals(toast()));
+        click(poster.findViewById(R.id.tv_submit));
+        waitFor(poster, () -> "请选择商品".equals(toast()));
+        click(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        click(poster.findViewById(R.id.tv_submit));
+        waitFor(poster, () -> shadowOf(poster).peekNextStartedActivity() != null);
+        Activity view = AppHost.next(poster);
+        RecyclerView shares = view.findViewById(R.id.rv_share);
+        waitFor(view, () -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == 1);
+        click(view.findViewById(R.id.tv_save));
+        waitFor(view, () -> "保存成功".equals(toast()));
+        click(view.findViewById(R.id.tv_wechat));
+        waitFor(view, () -> "请先安装微信".equals(toast()));
+
+        CategorySecondBean made = Api.getApiService().requestMineList(1, 0, 10, null).blockingFirst().getData().get(0);
+        assertEquals("口红试色", made.getTitle());
+        Activity again = Robolectric.buildActivity(SharePosterViewActivity.class, new Intent().putExtra("id", made.getId())).setup().get();
+        RecyclerView shown = again.findViewById(R.id.rv_share);
+        waitFor(again, () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -213,8 +307,19 @@ public class MineJobsTest {
         assertEquals("张三", ((TextView) invite.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((ImageView) invite.findViewById(R.id.iv_erweima)).getDrawable() instanceof BitmapDrawable);
         click(invite.findViewById(R.id.tv_share_wechat));
+        waitFor(invite, () -> "微信未安装".equals(toast()));
         click(invite.findViewById(R.id.tv_share_picture));
         assertEquals(View.VISIBLE, invite.findViewById(R.id.layout_tuwen).getVisibility());
+        waitFor(invite, () -> invite.findViewById(R.id.ll_save_share).getHeight() > 0);
+        grantStorage();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int before = pictures.exists() ? pictures.list().length : 0;
+        click(invite.findViewById(R.id.ll_tupian_save));
+        waitFor(invite, () -> "保存成功".equals(toast()));
+        assertEquals(before + 1, pictures.list().length);
+        ShadowToast.reset();
+        click(invite.findViewById(R.id.ll_tupian_haoyou));
+        waitFor(invite, () -> "微信未安装".equals(toast()));
     }
 
     private static void waitFor(Activity screen, BooleanSupplier condition) {
@@ -238,6 +343,34 @@ public class MineJobsTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps a picture slot; the gallery (PictureSelector) answers the screen's forResult with a picture file. */
+    private static void pick(View slot, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // it ignores an open within 600 ms of the last
+        click(slot);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setCutPath(f.getAbsolutePath());
+        m.setMimeType("image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(m)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void post(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
     }
 
     private static String code() {

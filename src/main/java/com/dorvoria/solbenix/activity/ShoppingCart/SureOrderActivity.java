@@ -55,6 +55,7 @@ import com.dorvoria.solbenix.entity.OrderPayResponse;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.goods.SureOrderRequest;
 import com.dorvoria.solbenix.entity.goods.SureOrderResponse;
+import com.dorvoria.solbenix.entity.goods.CouponVosBean;
 import com.dorvoria.solbenix.entity.goods.YunfeiBean;
 import com.dorvoria.solbenix.entity.goods.ZitiAdressResponse;
 import com.dorvoria.solbenix.entity.mine.AddressGuanliResponse;
@@ -73,6 +74,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -546,7 +548,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                     } else {
                         // If the chosen id is not in the returned list, no label is set and the
                         // discount stays 0.
-                        for (SureOrderResponse.CouponVosBean item : response.getCoupon_vos()) {
+                        for (CouponVosBean item : response.getCoupon_vos()) {
                             if (coupon_id.equalsIgnoreCase(item.getId())) {
                                 zhekouquan = item.getFace_value();
                                 tvKeyong.setText("- " + StringUtils.houLiangwei(item.getFace_value()));
@@ -568,7 +570,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
         }, null, false, false);
     }
 
-    private List<SureOrderResponse.CouponVosBean> couponList = new ArrayList<>();
+    private List<CouponVosBean> couponList = new ArrayList<>();
 
     @Override
     public void getAllAddressResult(List<AddressGuanliResponse> addrList) {
@@ -772,10 +774,10 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvYouhuiquan.setLayoutManager(layoutManager);
-        youhuiquanAdapter = new BaseQuickAdapter<SureOrderResponse.CouponVosBean, BaseViewHolder>(
+        youhuiquanAdapter = new BaseQuickAdapter<CouponVosBean, BaseViewHolder>(
                 R.layout.sure_youhuiquan_item, couponList) {
             @Override
-            protected void convert(BaseViewHolder helper, SureOrderResponse.CouponVosBean item) {
+            protected void convert(BaseViewHolder helper, CouponVosBean item) {
                 TextView tvPrice = helper.getView(R.id.tv_price);
                 TextView tvName = helper.getView(R.id.tv_name);
                 TextView tvYxq = helper.getView(R.id.tv_youxiaoqi);
@@ -1044,9 +1046,9 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
 
         // Same coupon rule as the price request: pick_up never sends a coupon.
         if ("pick_up".equalsIgnoreCase(category)) {
-            requestInfo.coupon_id = "0";
+            requestInfo.coupon_id = Collections.singletonList("0");
         } else {
-            requestInfo.coupon_id = coupon_id;
+            requestInfo.coupon_id = Collections.singletonList(coupon_id);
         }
 
         gotoCreateOrder(1);
@@ -1339,7 +1341,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
     private void showGoodsItemDialog() {
 
         if (dialog == null) {
-            dialog = new OrderGoodsListDialog(new ContextWrapper(this));
+            dialog = new OrderGoodsListDialog(this, transferList);
         }
 
         if (dialog.isShowing()) {

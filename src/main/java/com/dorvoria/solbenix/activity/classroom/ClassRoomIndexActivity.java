@@ -57,12 +57,12 @@ public class ClassRoomIndexActivity extends BaseActivity<ClassRoomIndexContract.
     @Override
     public void init() {
         rvFiveMinute.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
-        fiveAdapter = new ClassRoomIndexSmallAdapter(Utils.getContext());
+        fiveAdapter = new ClassRoomIndexSmallAdapter(this);
         rvFiveMinute.setAdapter(fiveAdapter);
 
         // Two columns, vertical scrolling, not reversed.
         rvProduct.setLayoutManager(new GridLayoutManager(Utils.getContext(), 2, GridLayoutManager.VERTICAL, false));
-        productAdapter = new ClassRoomIndexProductAdapter(Utils.getContext());
+        productAdapter = new ClassRoomIndexProductAdapter(this);
         // Spacing of 15dp converted to pixels, e.g. 45px on a density of 3.
         rvProduct.addItemDecoration(new GridDividerItemDecoration(Utils.getContext(), DimensUtils.dp2px(Utils.getContext(), 15), true));
         rvProduct.setAdapter(productAdapter);

@@ -21,7 +21,7 @@ import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
-import com.dorvoria.solbenix.activity.mine.myorder.MyOrderActivity;
+import com.dorvoria.solbenix.activity.order.MyOrderActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.base.BaseApi;

@@ -2,9 +2,9 @@ package com.dorvoria.solbenix.contract.membercenter;
 
 import com.dorvoria.solbenix.base.BasePresenter;
 import com.dorvoria.solbenix.base.BaseView;
-import com.dorvoria.baselibs.entity.GoodsDetailsEntity;
+import com.dorvoria.solbenix.entity.goods.GoodsDetailsReponse;
+import java.util.HashMap;
 import com.dorvoria.solbenix.entity.classifi.ClassIfiResponse;
-import com.dorvoria.solbenix.entity.classifi.GoodsEntity;
 import com.dorvoria.solbenix.entity.classifi.YoubianResponse;
 import java.util.List;
 import java.util.Map;
@@ -14,11 +14,11 @@ import io.reactivex.rxjava3.core.ObservableTransformer;
 public interface ZhishengSelectContract {
 
     interface View extends BaseView {
-        void getProductCategoriesResult(List<ClassIfiResponse> data);
+        default void getProductCategoriesResult(List<com.dorvoria.solbenix.entity.ClassIfiResponse> data) {}
 
-        void getProductListResult(List<GoodsEntity> data);
+        default void getProductListResult(List<com.dorvoria.solbenix.entity.GoodsEntity> data) {}
 
-        void getUserProductsDetail(GoodsDetailsEntity data);
+        void getUserProductsDetail(GoodsDetailsReponse data);
 
         void getClassifiShangResult(String[] label);
 
@@ -37,5 +37,11 @@ public interface ZhishengSelectContract {
         public abstract void requestProductList(Map<String, Object> params, boolean isShowProgress, boolean isShowEmptyError);
 
         public abstract void getUserProductsDetail(String productId, boolean isShowProgress, boolean isShowEmptyError);
+
+        public abstract void getClassifiShangInfo(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable);
+
+        public abstract void getClassifiInfo(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable);
+
+        public abstract void getRightData(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoria.solbenix.contract.mine;
 import com.dorvoria.solbenix.base.BasePresenter;
 import com.dorvoria.solbenix.base.BaseView;
 import com.dorvoria.baselibs.entity.SpecificationsBean;
-import com.dorvoria.baselibs.entity.StorageItemEntity;
+import com.dorvoria.solbenix.entity.mine.MyYunCangYoubianResponse;
 import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.solbenix.entity.classifi.ClassIfiResponse;
 import java.util.HashMap;
@@ -16,9 +16,9 @@ public interface MyYuncangContract {
     interface View extends BaseView {
         void getYuncangFenleiResult(List<ClassIfiResponse> classifiYuncangInfoResponseList);
 
-        void getRightDataResult(List<StorageItemEntity> list);
+        void getRightDataResult(List<MyYunCangYoubianResponse> list);
 
-        void verifyTaskStateSucceed(BaseResponse response);
+        default void verifyTaskStateSucceed(BaseResponse response) {}
 
         void getClassifiShangResult(String[] mTitles);
 
@@ -33,6 +33,8 @@ public interface MyYuncangContract {
         public abstract void getYuncangFenlei(HashMap<String, String> params, boolean isShowDialog, boolean cancelable);
 
         public abstract void getRightData(String child_id, boolean isShowDialog, boolean cancelable);
+
+        public abstract void getClassifiInfo(HashMap<String, String> params, boolean isShowDialog, boolean cancelable);
 
         public abstract void requestVerifyTaskState();
 

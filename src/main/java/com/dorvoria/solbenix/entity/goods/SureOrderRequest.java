@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.entity.goods;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,4 +29,9 @@ public class SureOrderRequest implements Serializable {
     public void setSkuList(List<BuyProductEntity> skuList) { this.skuList = skuList; }
     public void setPikeUpItems(List<BuyProductEntity> pikeUpItems) { this.pikeUpItems = pikeUpItems; }
     public void setCoupon_id(String coupon_id) { this.coupon_id = Collections.singletonList(coupon_id); }
+    /** The older name of skuList. */
+    public void setProduct_sku_and_quantits(List<? extends BuyProductEntity> items) { this.skuList = new ArrayList<>(items); }
+
+    public static class ProductSkuAndQuantitsBean extends BuyProductEntity {
+    }
 }

@@ -1,11 +1,7 @@
 package com.dorvoria.solbenix.entity.mine;
 
-import java.io.Serializable;
+import com.dorvoria.baselibs.entity.CouponEntity;
 
-public class FaYhqMiInfoResponse implements Serializable {
-    private String title;
-    private String product_id;
-
-    public void setTitle(String title) { this.title = title; }
-    public String getProduct_id() { return product_id; }
+/** The coupon handed out on the pay-result screen (a CouponEntity, as CouponDialog shows it). */
+public class FaYhqMiInfoResponse extends CouponEntity {
 }

@@ -30,6 +30,7 @@ public class ProductSkuBean implements Serializable {
     public void setPrice(double price) { this.price = price; }
     public double getPrice_market() { return price_market; }
     public void setPrice_market(double price_market) { this.price_market = price_market; }
+    public int getQuantity() { return quantity; }
     public void setQuantity(int quantity) { this.quantity = quantity; }
     public int getQuantity_sale() { return quantity_sale; }
     public int getQuantity_storage() { return quantity_storage; }

@@ -41,6 +41,8 @@ import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.UserLevelEnum;
 import com.dorvoria.solbenix.entity.membercenter.RenwuIngResponse;
+import com.dorvoria.solbenix.entity.membercenter.ConfigurationBean;
+import com.dorvoria.solbenix.entity.membercenter.ConfigurationBeanX;
 import com.dorvoria.solbenix.entity.membercenter.VisitBean;
 import com.dorvoria.solbenix.entity.membercenter.YouhuihuodongMobanReponse;
 import com.dorvoria.solbenix.popup.BanaceChongzhiPopu;
@@ -114,8 +116,8 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
     private final MemberJobAdapter adapter = null;
     private String user_level;
-    List<RenwuIngResponse.UserUpgradeConfigurationInfoBean> userUpgradeConfigurationInfoBeanList = new ArrayList<>();
-    List<RenwuIngResponse.UserUpgradeProgressInfoBean> userUpgradeProgressInfoBeanList = new ArrayList<>();
+    List<ConfigurationBeanX> userUpgradeConfigurationInfoBeanList = new ArrayList<>();
+    List<ConfigurationBeanX> userUpgradeProgressInfoBeanList = new ArrayList<>();
 
     private boolean isShengqing = false;
     private String yougeId;
@@ -429,8 +431,8 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                     tvRenwuIng.setVisibility(View.VISIBLE);
                     tvLine1.setVisibility(View.VISIBLE);
                     rvJob.setVisibility(View.VISIBLE);
-                    List<RenwuIngResponse.UserUpgradeConfigurationInfoBean> myUserUpgradeConfigurationInfoBeanList = response.getUser_upgrade_configuration_info();
-                    List<RenwuIngResponse.UserUpgradeProgressInfoBean> progressInfoBeanList = response.getProgressInfo();
+                    List<ConfigurationBeanX> myUserUpgradeConfigurationInfoBeanList = response.getConfiguration_info();
+                    List<ConfigurationBeanX> progressInfoBeanList = response.getProgressInfo();
                     if (progressInfoBeanList == null) {
                         return;
                     }
@@ -441,40 +443,40 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
                     // 把每个等级的各项任务条件拆成单独的列表项
                     for (int i = 0; i < myUserUpgradeConfigurationInfoBeanList.size(); i++) {
-                        RenwuIngResponse.UserUpgradeConfigurationInfoBean userUpgradeConfigurationInfoBean = myUserUpgradeConfigurationInfoBeanList.get(i);
-                        RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationBean = userUpgradeConfigurationInfoBean.getConfiguration();
+                        ConfigurationBeanX userUpgradeConfigurationInfoBean = myUserUpgradeConfigurationInfoBeanList.get(i);
+                        ConfigurationBean configurationBean = userUpgradeConfigurationInfoBean.getConfiguration();
 
                         if (configurationBean.isBuy_product()) {
                             itemList.add(i);
 
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean userItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeConfigurationInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setBuy_product(configurationBean.isBuy_product());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeConfigurationInfoBeanList.add(userItem);
                         }
 
                         if (configurationBean.getAmount_recharge() != -1) {
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean userItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeConfigurationInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setAmount_recharge(configurationBean.getAmount_recharge());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeConfigurationInfoBeanList.add(userItem);
                         }
                         if (configurationBean.getAmount_expense() != -1) {
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean userItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeConfigurationInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setAmount_expense(configurationBean.getAmount_expense());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeConfigurationInfoBeanList.add(userItem);
                         }
                         if (configurationBean.getInvite_count() != -1) {
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean userItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeConfigurationInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationItem = new RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setInvite_count(configurationBean.getInvite_count());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeConfigurationInfoBeanList.add(userItem);
@@ -483,14 +485,14 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                     }
 
                     for (int i = 0; i < progressInfoBeanList.size(); i++) {
-                        RenwuIngResponse.UserUpgradeProgressInfoBean userUpgradeProgressInfoBean = progressInfoBeanList.get(i);
-                        RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationBean = userUpgradeProgressInfoBean.getConfiguration();
+                        ConfigurationBeanX userUpgradeProgressInfoBean = progressInfoBeanList.get(i);
+                        ConfigurationBean configurationBean = userUpgradeProgressInfoBean.getConfiguration();
 
                         if (configurationBean.isBuy_product() || !configurationBean.isBuy_product()) {
                             if (itemList.size() > 0 && itemList.contains(i)) {
-                                RenwuIngResponse.UserUpgradeProgressInfoBean userItem = new RenwuIngResponse.UserUpgradeProgressInfoBean();
+                                ConfigurationBeanX userItem = new ConfigurationBeanX();
                                 userItem.setLevel(userUpgradeProgressInfoBean.getLevel());
-                                RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationItem = new RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX();
+                                ConfigurationBean configurationItem = new ConfigurationBean();
                                 configurationItem.setBuy_product(configurationBean.isBuy_product());
                                 userItem.setConfiguration(configurationItem);
                                 userUpgradeProgressInfoBeanList.add(userItem);
@@ -499,25 +501,25 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                         }
 
                         if (configurationBean.getAmount_recharge() != -1) {
-                            RenwuIngResponse.UserUpgradeProgressInfoBean userItem = new RenwuIngResponse.UserUpgradeProgressInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeProgressInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationItem = new RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setAmount_recharge(configurationBean.getAmount_recharge());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeProgressInfoBeanList.add(userItem);
                         }
                         if (configurationBean.getAmount_expense() != -1) {
-                            RenwuIngResponse.UserUpgradeProgressInfoBean userItem = new RenwuIngResponse.UserUpgradeProgressInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeProgressInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationItem = new RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setAmount_expense(configurationBean.getAmount_expense());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeProgressInfoBeanList.add(userItem);
                         }
                         if (configurationBean.getInvite_count() != -1) {
-                            RenwuIngResponse.UserUpgradeProgressInfoBean userItem = new RenwuIngResponse.UserUpgradeProgressInfoBean();
+                            ConfigurationBeanX userItem = new ConfigurationBeanX();
                             userItem.setLevel(userUpgradeProgressInfoBean.getLevel());
-                            RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationItem = new RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX();
+                            ConfigurationBean configurationItem = new ConfigurationBean();
                             configurationItem.setInvite_count(configurationBean.getInvite_count());
                             userItem.setConfiguration(configurationItem);
                             userUpgradeProgressInfoBeanList.add(userItem);
@@ -550,20 +552,20 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
         Log.e("shuchang", "userUpgradeConfigurationInfoBeanList-----" + new Gson().toJson(userUpgradeConfigurationInfoBeanList));
         Log.e("shuchang", "userUpgradeProgressInfoBeanList-----" + new Gson().toJson(userUpgradeProgressInfoBeanList));
 
-        BaseQuickAdapter<RenwuIngResponse.UserUpgradeConfigurationInfoBean, BaseViewHolder> adapter = new BaseQuickAdapter
-                <RenwuIngResponse.UserUpgradeConfigurationInfoBean, BaseViewHolder>(R.layout.member_index_job_item, userUpgradeConfigurationInfoBeanList) {
+        BaseQuickAdapter<ConfigurationBeanX, BaseViewHolder> adapter = new BaseQuickAdapter
+                <ConfigurationBeanX, BaseViewHolder>(R.layout.member_index_job_item, userUpgradeConfigurationInfoBeanList) {
 
 
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, RenwuIngResponse.UserUpgradeConfigurationInfoBean userUpgradeConfigurationInfoBean) {
+            protected void convert(BaseViewHolder baseViewHolder, ConfigurationBeanX userUpgradeConfigurationInfoBean) {
                 int position = baseViewHolder.getLayoutPosition();
-                RenwuIngResponse.UserUpgradeProgressInfoBean userUpgradeProgressInfoBean = userUpgradeProgressInfoBeanList.get(position);
-                RenwuIngResponse.UserUpgradeConfigurationInfoBean upgradeConfigurationInfoBean = userUpgradeConfigurationInfoBeanList.get(position);
+                ConfigurationBeanX userUpgradeProgressInfoBean = userUpgradeProgressInfoBeanList.get(position);
+                ConfigurationBeanX upgradeConfigurationInfoBean = userUpgradeConfigurationInfoBeanList.get(position);
 
 
                 String level = userUpgradeProgressInfoBean.getLevel();
-                RenwuIngResponse.UserUpgradeProgressInfoBean.ConfigurationBeanX configurationBean = userUpgradeProgressInfoBean.getConfiguration();
-                RenwuIngResponse.UserUpgradeConfigurationInfoBean.ConfigurationBean configurationBeanConfigurationBean = upgradeConfigurationInfoBean.getConfiguration();
+                ConfigurationBean configurationBean = userUpgradeProgressInfoBean.getConfiguration();
+                ConfigurationBean configurationBeanConfigurationBean = upgradeConfigurationInfoBean.getConfiguration();
 
 
                 String title = "";
@@ -725,7 +727,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                         String currentStatus = btnComplete.getText().toString();
                         switch (currentStatus) {
                             case "去购物":
-                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1);
+                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1, null);
                                 break;
                             case "去完成":
                                 Intent intent = new Intent(MemberCenterFragment.this.mContext, InviteShareActivity.class);
@@ -756,8 +758,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
                                 break;
                             case "立即购买":
-                                ((MainActivity) MemberCenterFragment.this.getActivity()).from_frag="memberCenter";
-                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1);
+                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1, "memberCenter");
                                 break;
                         }
 
@@ -797,13 +798,13 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
             isShowVVIP = false;
             isShowMendian = false;
             isShowQuyu = false;
-            List<YouhuihuodongMobanReponse.ConfigurationBeanX> youhuihuodongMobanList = response.getConfiguration();
+            List<ConfigurationBeanX> youhuihuodongMobanList = response.getConfiguration();
             //有优惠活动
             if (youhuihuodongMobanList != null) {
                 if (youhuihuodongMobanList.size() > 0) {
 
 
-                    for (YouhuihuodongMobanReponse.ConfigurationBeanX configurationBeanX : youhuihuodongMobanList) {
+                    for (ConfigurationBeanX configurationBeanX : youhuihuodongMobanList) {
                         if ("level_30".equalsIgnoreCase(configurationBeanX.getLevel())) {
                             ivMendianHuodong.setVisibility(View.VISIBLE);
                             isShowMendian = true;

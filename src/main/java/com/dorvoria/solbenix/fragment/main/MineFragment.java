@@ -43,9 +43,9 @@ import com.dorvoria.solbenix.activity.mine.CustomerServiceActivity;
 import com.dorvoria.solbenix.activity.mine.MessageActivity;
 import com.dorvoria.solbenix.activity.mine.MyShoucangActivity;
 import com.dorvoria.solbenix.activity.mine.MyYouhuiquanActivity;
-import com.dorvoria.solbenix.activity.mine.address.AddressManageActivity;
-import com.dorvoria.solbenix.activity.mine.set.EditPersonInfoActivity;
-import com.dorvoria.solbenix.activity.mine.set.SettingActivity;
+import com.dorvoria.solbenix.activity.address.AddressManageActivity;
+import com.dorvoria.solbenix.activity.account.EditPersonInfoActivity;
+import com.dorvoria.solbenix.activity.account.SettingActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
 import com.dorvoria.solbenix.activity.order.MyOrderActivity;
 import com.dorvoria.solbenix.activity.order.RefundOrderActivity;
@@ -612,7 +612,7 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
                                     ImageView iv_yuncang = helper.getView(R.id.iv_yuncang);
                                     ImageLoaderV4.getInstance().displayImage(Utils.getContext(), item.getThumb(), iv_yuncang, R.mipmap.ic_default);
                                     helper.setText(R.id.tv_kucun, "库存：" + item.getQuantity());
-                                    helper.setText(R.id.tv_name, item.getName());
+                                    helper.setText(R.id.tv_name, item.getProduct_name());
                                     LinearLayout ll_kangengduo = helper.getView(R.id.ll_kangengduo);
                                     // The eighth cell (position 7) shows the "more" overlay only
                                     // when the full list has more than 8 items. With exactly 8

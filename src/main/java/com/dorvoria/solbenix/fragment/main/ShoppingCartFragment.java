@@ -30,8 +30,11 @@ import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.base.BaseFragment;
 import com.dorvoria.solbenix.contract.ShoppingCart.ShoppingCartConstract;
 import com.dorvoria.solbenix.entity.shoppingcart.ShoppingCartResponse;
+import com.dorvoria.solbenix.entity.shoppingcart.CartItemsBean;
+import com.dorvoria.baselibs.entity.SpecificationsBean;
+import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.shoppingcart.UpdateGwuRequest;
-import com.dorvoria.solbenix.presenter.ShoppingCart.ShoppingCartPresenter;
+import com.dorvoria.solbenix.presenter.ShoppingCart.ShoppingCartInfoPresenter;
 import com.dorvoria.solbenix.utils.DiaologUtils;
 import com.dorvoria.solbenix.utils.LogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -42,7 +45,7 @@ import com.dorvoria.solbenix.view.NumSelectView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -50,7 +53,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import io.reactivex.ObservableTransformer;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -96,10 +99,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
     @BindView(R.id.default_emptyview)
     DefaultEmptyView defaultEmptyview;
     BaseQuickAdapter mGouwucheeAdapter;
-    List<ShoppingCartResponse.CartItemsBean> youxiaoList = new ArrayList<>();
-    List<ShoppingCartResponse.CartItemsBean> shixiaoBeanList = new ArrayList<>();
-    List<ShoppingCartResponse.CartItemsBean> hasSelectList = new ArrayList<>();
-    List<ShoppingCartResponse.CartItemsBean> cartItemsBeanList;
+    List<CartItemsBean> youxiaoList = new ArrayList<>();
+    List<CartItemsBean> shixiaoBeanList = new ArrayList<>();
+    List<CartItemsBean> hasSelectList = new ArrayList<>();
+    List<CartItemsBean> cartItemsBeanList;
     BaseQuickAdapter mShixiaoAdapter;
     int allPrice;
     List<CheckBox> checkBoxes = new ArrayList<>();
@@ -114,7 +117,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
 
     @Override
     public ShoppingCartConstract.Presenter createPresenter() {
-        return new ShoppingCartPresenter(mContext);
+        return new ShoppingCartInfoPresenter(mContext);
     }
 
     @Override
@@ -231,7 +234,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
      */
     private void initGuche() {
         rvGouwuShangp.setVisibility(View.VISIBLE);
-        for (ShoppingCartResponse.CartItemsBean cartItemsBean : cartItemsBeanList) {
+        for (CartItemsBean cartItemsBean : cartItemsBeanList) {
             //有效商品
             if ("online".equalsIgnoreCase(cartItemsBean.getProduct_sku().getState())) {
                 youxiaoList.add(cartItemsBean);
@@ -253,7 +256,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
         if (hasSelectList.size() > 0) {
             int k = 0;
             //获得计算总共多少个
-            for (ShoppingCartResponse.CartItemsBean cartItemsBean : hasSelectList) {
+            for (CartItemsBean cartItemsBean : hasSelectList) {
                 // The checkout label counts units, not lines: two selected items with quantities 2
                 // and 3 give "结算(5)".
                 k += cartItemsBean.getQuantity();
@@ -281,9 +284,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
         if (youxiaoList.size() == 0) {
             return;
         }
-        mGouwucheeAdapter = new BaseQuickAdapter<ShoppingCartResponse.CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, youxiaoList) {
+        mGouwucheeAdapter = new BaseQuickAdapter<CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, youxiaoList) {
             @Override
-            protected void convert(final BaseViewHolder baseViewHolder, final ShoppingCartResponse.CartItemsBean bean) {
+            protected void convert(final BaseViewHolder baseViewHolder, final CartItemsBean bean) {
                 checkBoxes.add(baseViewHolder.getView(R.id.check));
                 Glide.with(mContext).load(bean.getProduct_sku().getThumb())
                         .error(R.mipmap.ic_default)
@@ -296,7 +299,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
 
                 // Spec values are joined with a trailing space each, so "Red" and "XL" give "Red
                 // XL ".
-                for (ShoppingCartResponse.CartItemsBean.ProductSkuBean.SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
+                for (SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
                     stringBuffer.append(specificationsBean.getValue() + " ");
                 }
                 baseViewHolder.setText(R.id.tv_shuoming, stringBuffer.toString());
@@ -418,12 +421,12 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
     }
 
     /*初始化失效商品*/
-    private void initShixiao(final List<ShoppingCartResponse.CartItemsBean> shixiaoBeanList) {
+    private void initShixiao(final List<CartItemsBean> shixiaoBeanList) {
         // The old adapter is detached before a new one is built over the fresh list.
         rvShixiaoSp.setAdapter(null);
-        mShixiaoAdapter = new BaseQuickAdapter<ShoppingCartResponse.CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, shixiaoBeanList) {
+        mShixiaoAdapter = new BaseQuickAdapter<CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, shixiaoBeanList) {
             @Override
-            protected void convert(final BaseViewHolder baseViewHolder, final ShoppingCartResponse.CartItemsBean bean) {
+            protected void convert(final BaseViewHolder baseViewHolder, final CartItemsBean bean) {
                 ((CheckBox) baseViewHolder.getView(R.id.check)).setVisibility(View.INVISIBLE);
                 baseViewHolder.getView(R.id.num_select_view).setVisibility(View.GONE);
                 ((TextView) baseViewHolder.getView(R.id.tv_yuanjia)).setVisibility(View.GONE);
@@ -435,7 +438,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 ((TextView) baseViewHolder.getView(R.id.tv_left_shixiao)).setVisibility(View.VISIBLE);
                 ((TextView) baseViewHolder.getView(R.id.tv_xiajia)).setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer = new StringBuffer();
-                for (ShoppingCartResponse.CartItemsBean.ProductSkuBean.SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
+                for (SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
                     stringBuffer.append(specificationsBean.getValue() + " ");
                 }
                 baseViewHolder.setText(R.id.tv_shuoming, stringBuffer.toString());
@@ -494,7 +497,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
     }
 
     /*更新所有购物车商品*/
-    private void updateGouwucheAll(List<ShoppingCartResponse.CartItemsBean> all, boolean isSelected) {
+    private void updateGouwucheAll(List<CartItemsBean> all, boolean isSelected) {
         List<UpdateGwuRequest> updateGwuRequests = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
             UpdateGwuRequest r = new UpdateGwuRequest();
@@ -575,7 +578,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
 
     }
 
-    private List<ShoppingCartResponse.CartItemsBean> hasSelectBeans = new ArrayList<>();
+    private List<CartItemsBean> hasSelectBeans = new ArrayList<>();
 
     @OnClick({R.id.tv_clear_yishixiao, R.id.tv_jiesuan, R.id.cb_xuan})
     public void onClick(View view) {
@@ -585,9 +588,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 if (hasSelectBeans.size() == 0) {
                     return;
                 }
-                List<SureOrderActivity.TransferEntity> transferEntities = new ArrayList<>();
-                for (ShoppingCartResponse.CartItemsBean bean : hasSelectBeans) {
-                    SureOrderActivity.TransferEntity transferEntity = new SureOrderActivity.TransferEntity();
+                List<TransferEntity> transferEntities = new ArrayList<>();
+                for (CartItemsBean bean : hasSelectBeans) {
+                    TransferEntity transferEntity = new TransferEntity();
                     // goodsId and skuId both carry the sku id.
                     transferEntity.goodsId = bean.getProduct_sku().getId();
                     transferEntity.goodsName = bean.getProduct_sku().getName();
@@ -596,7 +599,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                     transferEntity.thumb = bean.getProduct_sku().getThumb();
                     transferEntity.quantity = bean.getQuantity();
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (ShoppingCartResponse.CartItemsBean.ProductSkuBean.SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
+                    for (SpecificationsBean specificationsBean : bean.getProduct_sku().getSpecifications()) {
                         stringBuffer.append(specificationsBean.getValue() + " ");
                     }
                     transferEntity.spec = stringBuffer.toString();

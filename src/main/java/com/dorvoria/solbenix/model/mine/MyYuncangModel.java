@@ -36,6 +36,6 @@ public class MyYuncangModel<T> extends BaseModel {
 
     public void getYuncangFenlei(Context context, HashMap<String, String> params, boolean showDialog, boolean showFailTip, ObservableTransformer<T, T> tranformer,
                                OnResponseListener listener) {
-        subscribe(context, Api.getApiService().getYuncangFenlei(), listener, tranformer, showDialog, showFailTip);
+        subscribe(context, Api.getApiService().getYuncangFenleiList(), listener, tranformer, showDialog, showFailTip);
     }
 }

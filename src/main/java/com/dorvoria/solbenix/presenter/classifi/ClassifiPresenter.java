@@ -6,6 +6,7 @@ import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.contract.classifi.ClassifiConstract;
 import com.dorvoria.solbenix.entity.classifi.ClassIfiResponse;
+import com.dorvoria.solbenix.entity.classifi.YoubianResponse;
 import com.dorvoria.solbenix.entity.goods.GoodsDetailsReponse;
 import com.dorvoria.solbenix.model.classifi.ClassifModel;
 import com.dorvoria.solbenix.progress.ObserverResponseListener;
@@ -75,9 +76,9 @@ public class ClassifiPresenter extends ClassifiConstract.Presenter {
     @Override
     public void getRightData(HashMap<String, String> params, boolean isShowLoading, boolean isCancelable) {
         model.getRightData(context, params, isShowLoading, isCancelable, getView().bindLifecycle(),
-                new ObserverResponseListener<List<ClassIfiResponse>>() {
+                new ObserverResponseListener<List<YoubianResponse>>() {
                     @Override
-                    public void onNext(List<ClassIfiResponse> response) {
+                    public void onNext(List<YoubianResponse> response) {
                         if (getView() != null) {
                             getView().getRightDataResult(response);
                         }

@@ -3,7 +3,7 @@ package com.dorvoria.solbenix.presenter.mine;
 import android.content.Context;
 
 import com.dorvoria.baselibs.entity.SpecificationsBean;
-import com.dorvoria.baselibs.entity.StorageItemEntity;
+import com.dorvoria.solbenix.entity.mine.MyYunCangYoubianResponse;
 import com.dorvoria.baselibs.http.ApiException;
 import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.http.OnResponseListener;
@@ -12,6 +12,9 @@ import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.contract.mine.MyYuncangContract;
 import com.dorvoria.solbenix.entity.classifi.ClassIfiResponse;
+import com.dorvoria.solbenix.base.BaseApi;
+import com.dorvoria.solbenix.progress.ObserverResponseListener;
+import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.model.mine.MyYuncangModel;
 
 import java.util.HashMap;
@@ -33,6 +36,21 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
     /**
      * Unlike getRightData, an error here shows nothing to the user and never reaches the view.
      */
+    @Override
+    public void getClassifiInfo(HashMap<String, String> params, boolean isShowDialog, boolean cancelable) {
+        BaseApi.subscribe(context, Api.getApiService().getClassifInfo(), new ObserverResponseListener<List<ClassIfiResponse>>() {
+            @Override
+            public void onNext(List<ClassIfiResponse> data) {
+                if (getView() != null) getView().getClassifiInfoResult(data);
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                if (getView() != null) getView().setMsg(throwable.message);
+            }
+        }, getView().bindLifecycle(), isShowDialog, cancelable);
+    }
+
     @Override
     public void getYuncangFenlei(HashMap<String, String> params, boolean isShowDialog, boolean cancelable) {
         model.getYuncangFenlei(context, params, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<ClassIfiResponse>>>() {
@@ -59,9 +77,9 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
      */
     @Override
     public void getRightData(String child_id, boolean isShowDialog, boolean cancelable) {
-        model.getRightData(context, child_id, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<StorageItemEntity>>>() {
+        model.getRightData(context, child_id, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<MyYunCangYoubianResponse>>>() {
             @Override
-            public void onNext(BaseResponse<List<StorageItemEntity>> listBaseResponse) {
+            public void onNext(BaseResponse<List<MyYunCangYoubianResponse>> listBaseResponse) {
                 if (getView() == null) {
                     return;
                 }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
+import com.dorvoria.solbenix.activity.address.AddNewAddressActivity;
 import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.contract.mine.AddressGuanliContract;
 import com.dorvoria.solbenix.entity.mine.AddressGuanliResponse;

@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorvoria.solbenix.activity.order.TuikuanJinduActivity;
+import com.dorvoria.solbenix.activity.order.WuliuDetailActivity;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.mine.ZhifuResultActivity;
 import com.dorvoria.solbenix.base.BaseActivity;
@@ -25,6 +27,7 @@ import com.dorvoria.solbenix.dialog.OrderGoodsListDialog;
 import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.OrderStateEnum;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.presenter.mine.OrderDetailsPresenter;
 import com.dorvoria.solbenix.utils.DiaologUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -32,9 +35,9 @@ import com.dorvoria.solbenix.utils.TimeUtils;
 import com.dorvoria.solbenix.utils.ToastUtil;
 import com.dorvoria.solbenix.view.HeaderBarView;
 import com.dorvoria.solbenix.view.OrderGoodsItemView;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import io.reactivex.ObservableTransformer;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.List;
 
@@ -293,7 +296,7 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
                         + response.getDistrict() + " "
                         + response.getAddress());
             }
-            List<OrderDetailReponse.ItemsBean> items = response.getItems();
+            List<OrderGoodsEntity> items = response.getItems();
             // initRV also returns on an empty list, so the goods view keeps whatever it showed
             // before.
             if (items != null){
@@ -384,7 +387,7 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
     }
 
     //    初始化商品列表
-    private void initRV(List<OrderDetailReponse.ItemsBean> itemsBeans) {
+    private void initRV(List<OrderGoodsEntity> itemsBeans) {
         if (itemsBeans == null || itemsBeans.size() == 0) {
             return;
         }
@@ -526,7 +529,7 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
         }
     }
 
-    private void showGoodsItemDialog(List<OrderDetailReponse.ItemsBean> orderDataList) {
+    private void showGoodsItemDialog(List<OrderGoodsEntity> orderDataList) {
         if (dialog == null) {
             dialog = new OrderGoodsListDialog(this);
         }

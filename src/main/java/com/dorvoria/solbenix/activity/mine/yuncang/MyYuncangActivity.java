@@ -32,6 +32,8 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.solbenix.activity.storage.YuncangJinchuMingxiActivity;
+import com.dorvoria.solbenix.activity.storage.YuncangMingxiActivity;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.ShoppingCart.SureOrderActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;

@@ -1,0 +1,5 @@
+package com.dorvoria.solbenix.tframework.view.iosdialog.wheel.wheelcity;
+
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
