@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,11 +20,13 @@ import com.dorvoria.solbenix.activity.mine.address.AddressGuanliActivity;
 import com.dorvoria.solbenix.activity.mine.myorder.OrderDertailsActivity;
 import com.dorvoria.solbenix.activity.mine.shiming.ShimingActivity;
 import com.dorvoria.solbenix.activity.mine.yuncang.MyYuncangActivity;
+import com.dorvoria.solbenix.activity.order.OrderDetailsActivity;
 import com.dorvoria.solbenix.activity.search.SearchActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.fragment.main.MemberCenterFragment;
 import com.dorvoria.solbenix.fragment.main.MineFragment;
+import com.dorvoria.solbenix.fragment.main.OrderFragment;
 import com.dorvoria.solbenix.fragment.main.ShoppingCartFragment;
 
 import org.junit.Before;
@@ -75,6 +78,17 @@ public class OlderMvpJobsTest {
                         + "\"city\":\"深圳市\",\"district\":\"南山区\",\"detail\":\"科技园\"}")).blockingFirst().getData().id;
         shows(open(OrderDertailsActivity.class, new Intent().putExtra("id", id).putExtra("type", "my_order")), "张三", "科技园");
         shows(host(new ShoppingCartFragment()), "购物车");
+    }
+
+    @Test
+    public void oldOrderDetailsAndOrderListShowTheSeededOrder() {
+        shows(open(OrderDetailsActivity.class, new Intent().putExtra("id", "1001")), "订单详情", "张三", "科技园南路", "焕亮精华");
+        Bundle b = new Bundle();
+        b.putCharSequenceArray("state", new String[]{"shipped"});
+        b.putString("type", "my_order");
+        OrderFragment f = new OrderFragment();
+        f.setArguments(b);
+        shows(host(f), "焕亮精华", "待收货", "确认收货", "合计：¥199");
     }
 
     @Test

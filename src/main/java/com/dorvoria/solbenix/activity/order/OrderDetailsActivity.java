@@ -20,7 +20,7 @@ import com.dorvoria.baselibs.share.ObservableCenter;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.CustomTextView;
-import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.solbenix.view.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentActivity;
@@ -36,6 +36,7 @@ import com.dorvoria.solbenix.entity.OrderStateEnum;
 import com.dorvoria.solbenix.entity.PayResultEntity;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.presenter.mine.OrderDetailsPresenter;
 import com.dorvoria.solbenix.utils.DiaologUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -313,7 +314,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                     data.getDistrict() + " " + data.getAddress());
         }
 
-        List<OrderDetailReponse.ItemsBean> items = data.getItems();
+        List<OrderGoodsEntity> items = data.getItems();
         if (items != null)
             initRV(items);
 
@@ -435,7 +436,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
     /**
      * An empty or null list leaves the goods view untouched.
      */
-    private void initRV(List<OrderDetailReponse.ItemsBean> data) {
+    private void initRV(List<OrderGoodsEntity> data) {
         if (data == null || data.size() == 0)
             return;
 
@@ -629,12 +630,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
         super.onBackPressed();
     }
 
-    private void showGoodsItemDialog(List<OrderDetailReponse.ItemsBean> itemsBeans) {
+    private void showGoodsItemDialog(List<OrderGoodsEntity> itemsBeans) {
         // The dialog is built once, with the list from its first call. Later calls reuse it, and a
         // second show is skipped while it is already visible.
         List<TransferEntity> data = getPresenter().getCommodityList(itemsBeans);
         if (dialog == null)
-            dialog = new OrderGoodsListDialog(this, false, data);
+            dialog = new OrderGoodsListDialog(this, data);
         if (dialog.isShowing())
             return;
         BaseDialog.safeShow(dialog);

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvoria.baselibs.widget.CustomTextView;
-import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.solbenix.view.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.view.OrderGoodsItemView;
 import com.tendcloud.dot.DotOnclickListener;

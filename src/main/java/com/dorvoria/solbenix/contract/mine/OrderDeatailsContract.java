@@ -6,6 +6,7 @@ import com.dorvoria.baselibs.entity.CouponEntity;
 import com.dorvoria.solbenix.entity.PayResultEntity;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public interface OrderDeatailsContract {
 
         public abstract void sureShouhuo(String order_id, String code, boolean isShowDialog, boolean cancelable);
 
-        public abstract List<TransferEntity> getCommodityList(List<OrderDetailReponse.ItemsBean> list);
+        public abstract List<TransferEntity> getCommodityList(List<OrderGoodsEntity> list);
 
         public abstract void requestDeleteOrder(String orderId);
 

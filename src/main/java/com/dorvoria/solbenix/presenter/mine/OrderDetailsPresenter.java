@@ -15,6 +15,7 @@ import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
+import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.model.mine.OrderDetailsModel;
 
 import java.util.ArrayList;
@@ -74,12 +75,12 @@ public class OrderDetailsPresenter extends OrderDeatailsContract.Presenter {
 
     /*获取商品清单*/
     @Override
-    public List<TransferEntity> getCommodityList(List<OrderDetailReponse.ItemsBean> list) {
+    public List<TransferEntity> getCommodityList(List<OrderGoodsEntity> list) {
         // Never returns null. A null or empty list gives an empty list, otherwise there is one
         // TransferEntity per item, in order.
         List<TransferEntity> entityList = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
-            for (OrderDetailReponse.ItemsBean bean : list) {
+            for (OrderGoodsEntity bean : list) {
                 TransferEntity entity = new TransferEntity();
                 entity.goodsName = bean.getProduct_sku_name();
                 entity.quantity = bean.getQuantity();
@@ -102,7 +103,7 @@ public class OrderDetailsPresenter extends OrderDeatailsContract.Presenter {
                 entity.amountOfDutyFree = bean.getAmount_duty_free();
                 entity.amountOfReceipt = bean.getAmount_receipt();
                 entity.amountOfPurchase = bean.getAmount_purchase();
-                entity.stockInQuantity = bean.getStock_in_quantity();
+                entity.stockInQuantity = bean.getStockQuantity();
                 entity.available_board = bean.getAvailable_board();
                 entityList.add(entity);
             }
