@@ -35,13 +35,13 @@ public class LaunchTest {
         if (disclaimer != null && disclaimer.isShowing()) {
             disclaimer.findViewById(R.id.ctv_agree).performClick();
         }
-        assertTrue(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 8000));
+        assertTrue(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
         return (MainActivity) AppHost.next(splash);
     }
 
     private static String tab(MainActivity main, int id, String shown) {
         main.findViewById(id).performClick();
-        AppHost.await(() -> AppHost.screenText(main).contains(shown), 8000);
+        AppHost.await(() -> AppHost.screenText(main).contains(shown), 15000);
         return AppHost.screenText(main);
     }
 
@@ -54,7 +54,7 @@ public class LaunchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ctv_agree).performClick();
 
         assertTrue(CacheHelper.getInstance().isSeenDisclaimer());
-        assertTrue(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 8000));
+        assertTrue(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

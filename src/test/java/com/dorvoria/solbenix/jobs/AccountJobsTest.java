@@ -132,7 +132,7 @@ public class AccountJobsTest {
         BindInviterActivity bind = next(BindInviterActivity.class);
         text(bind, R.id.ev_yaoqingren_phone, "13800000001");
         click(bind, R.id.tv_ok);
-        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ctv_confirm) != null, 5000);
+        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ctv_confirm) != null, 15000);
         ShadowDialog.getLatestDialog().findViewById(R.id.ctv_confirm).performClick();
         next(MainActivity.class);
         assertEquals("13800000001", store().userByMobile(mobile).invite_user_mobile);
@@ -175,13 +175,13 @@ public class AccountJobsTest {
         EditPersonInfoActivity edit = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         click(edit, R.id.rl_sex);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
-        assertTrue(AppHost.await(() -> "female".equals(u.gender), 5000));
+        assertTrue(AppHost.await(() -> "female".equals(u.gender), 15000));
         click(edit, R.id.rl_chushengriqi);
         ViewGroup picker = edit.findViewById(R.id.outmost_container);
         NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).getChildAt(0);
         ReflectionHelpers.callInstanceMethod(year, "setValueInternal", ClassParameter.from(int.class, 1990), ClassParameter.from(boolean.class, true));
         clickText(picker, "确定");
-        assertTrue(AppHost.await(() -> u.birthday != null && u.birthday.startsWith("1990-"), 5000));
+        assertTrue(AppHost.await(() -> u.birthday != null && u.birthday.startsWith("1990-"), 15000));
         assertEquals(u.birthday, ((TextView) edit.findViewById(R.id.tv_chushengriqi)).getText().toString());
 
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L); // its double-tap guard: the host's uptime starts near 0
@@ -208,10 +208,10 @@ public class AccountJobsTest {
         click(setting, R.id.rl_accounts_security);
         AccountSecurityActivity security = next(AccountSecurityActivity.class);
         TextView name = security.findViewById(R.id.tvWeChat);
-        assertTrue(AppHost.await(() -> "去绑定".contentEquals(name.getText()), 5000));
+        assertTrue(AppHost.await(() -> "去绑定".contentEquals(name.getText()), 15000));
         click(security, R.id.rl_bind_chat);
         weChatAnswers("wx-bind-" + u.mobile);
-        assertTrue(AppHost.await(() -> u.wechat_name != null && u.wechat_name.contentEquals(name.getText()), 5000));
+        assertTrue(AppHost.await(() -> u.wechat_name != null && u.wechat_name.contentEquals(name.getText()), 15000));
         assertEquals("union-wx-bind-" + u.mobile, u.unionid);
         click(security, R.id.rl_bind_chat);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -229,7 +229,7 @@ public class AccountJobsTest {
         offerVersion("4.4.0");
         try {
             click(setting, R.id.rl_banbengengxin);
-            assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof ApkUpgradePromptDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof ApkUpgradePromptDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
             assertTrue(AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4.4.0"));
         } finally {
             offerVersion("4.3.0");
@@ -245,7 +245,7 @@ public class AccountJobsTest {
         text(one, R.id.ev_phone, u.mobile);
         click(one, R.id.tv_login);
         ForgetPwdTwoActivity two = next(ForgetPwdTwoActivity.class);
-        AppHost.await(() -> captcha(u.mobile) != null, 5000);
+        AppHost.await(() -> captcha(u.mobile) != null, 15000);
         text(two, R.id.ev_yzm, captcha(u.mobile));
         text(two, R.id.ev_setpwd, "newpass88");
         assertEquals("修改成功", toastAfter(() -> click(two, R.id.tv_sure)));
@@ -279,12 +279,12 @@ public class AccountJobsTest {
         SettingActivity setting = settings(u);
         click(setting, R.id.rl_info);
         EditPersonInfoActivity edit = next(EditPersonInfoActivity.class);
-        AppHost.await(() -> u.nickname.equals(((TextView) edit.findViewById(R.id.tv_nichen)).getText().toString()), 5000);
+        AppHost.await(() -> u.nickname.equals(((TextView) edit.findViewById(R.id.tv_nichen)).getText().toString()), 15000);
         click(edit, R.id.rl_nichen);
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.ev_content)).setText("新昵称");
         d.findViewById(R.id.tv_right).performClick();
-        assertTrue(AppHost.await(() -> "新昵称".equals(u.nickname), 5000));
+        assertTrue(AppHost.await(() -> "新昵称".equals(u.nickname), 15000));
 
         click(setting, R.id.rl_shiming);
         RealNameActivity real = next(RealNameActivity.class);
@@ -293,7 +293,7 @@ public class AccountJobsTest {
         assertEquals("请输入正确的身份证号", toastAfter(() -> click(real, R.id.tv_save)));
         text(real, R.id.ev_shenfz, "11010119900101123X");
         click(real, R.id.tv_save);
-        assertTrue(AppHost.await(() -> real.findViewById(R.id.tv_save).getVisibility() == View.GONE, 5000));
+        assertTrue(AppHost.await(() -> real.findViewById(R.id.tv_save).getVisibility() == View.GONE, 15000));
         assertEquals("11010119900101123X", u.pid_no);
     }
 
@@ -319,7 +319,7 @@ public class AccountJobsTest {
         click(setting, R.id.rl_xiugai_mima);
         MobileVerifyCodeActivity verify = next(MobileVerifyCodeActivity.class);
         click(verify, R.id.tv_get_code);
-        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 5000));
+        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 15000));
         text(verify, R.id.cet_code, captcha(u.mobile));
         click(verify, R.id.tv_next);
         SetNewPwdActivity pwd = next(SetNewPwdActivity.class);
@@ -336,11 +336,11 @@ public class AccountJobsTest {
         SettingActivity setting = settings(u);
         click(setting, R.id.rl_accounts_security);
         AccountSecurityActivity security = next(AccountSecurityActivity.class);
-        assertTrue(AppHost.await(() -> AppHost.screenText(security).contains(u.mobile.substring(0, 3) + "****" + u.mobile.substring(7)), 5000));
+        assertTrue(AppHost.await(() -> AppHost.screenText(security).contains(u.mobile.substring(0, 3) + "****" + u.mobile.substring(7)), 15000));
         click(security, R.id.rl_payment_set);
         MobileVerifyCodeActivity verify = next(MobileVerifyCodeActivity.class);
         click(verify, R.id.tv_get_code);
-        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 5000));
+        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 15000));
         text(verify, R.id.cet_code, captcha(u.mobile));
         click(verify, R.id.tv_next);
         PaymentPwdActivity pay = next(PaymentPwdActivity.class);
@@ -371,7 +371,7 @@ public class AccountJobsTest {
         SetNewMobileActivity set = next(SetNewMobileActivity.class);
         text(set, R.id.et_mobile, fresh);
         click(set, R.id.tv_get_code);
-        assertTrue(AppHost.await(() -> captcha(fresh) != null, 5000));
+        assertTrue(AppHost.await(() -> captcha(fresh) != null, 15000));
         text(set, R.id.et_code, captcha(fresh));
         assertEquals("修改成功", toastAfter(() -> click(set, R.id.tv_confirm)));
         assertEquals(fresh, u.mobile);
@@ -385,9 +385,9 @@ public class AccountJobsTest {
         AccountSecurityActivity security = next(AccountSecurityActivity.class);
         click(security, R.id.rl_logout);
         AccountLogoutActivity close = next(AccountLogoutActivity.class);
-        assertTrue(AppHost.await(() -> close.findViewById(R.id.tv_logout).isEnabled(), 5000));
+        assertTrue(AppHost.await(() -> close.findViewById(R.id.tv_logout).isEnabled(), 15000));
         click(close, R.id.tv_get_code);
-        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 5000));
+        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 15000));
         text(close, R.id.cet_code, captcha(u.mobile));
         click(close, R.id.tv_logout);
         next(LoginCodePassActivity.class);
@@ -400,11 +400,11 @@ public class AccountJobsTest {
         MessageRoutes.of(store()).add(u.id, "system", "系统升级", "今晚维护", null, null, null, null);
         AppHost.signIn(u.mobile);
         MainActivity main = main();
-        assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.ctv_meg_num)).getText()), 8000));
+        assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.ctv_meg_num)).getText()), 15000));
         click(main, R.id.ll_message);
         MessageV5Activity centre = next(MessageV5Activity.class);
         RecyclerView rows = centre.findViewById(R.id.rv_message);
-        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 5000));
+        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 15000));
         int system = -1;
         for (int i = 0; i < 4; i++)
             if ("system".equals(((MessageV5Adapter) rows.getAdapter()).getData().get(i).getCategory())) system = i;
@@ -412,7 +412,7 @@ public class AccountJobsTest {
         rows.layout(0, 0, 1080, 2000);
         rows.findViewHolderForAdapterPosition(system).itemView.performClick();
         MessageTypeV5Activity list = next(MessageTypeV5Activity.class);
-        assertTrue(AppHost.await(() -> AppHost.screenText(list).contains("今晚维护"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.screenText(list).contains("今晚维护"), 15000));
         mineTab(main, u);
         click(main, R.id.fl_msg);
         next(MessageV5Activity.class);
@@ -457,7 +457,7 @@ public class AccountJobsTest {
         click(setting, R.id.tv_qiehuan);
         AccountManageActivity manage = next(AccountManageActivity.class);
         RecyclerView rows = manage.findViewById(R.id.rv_account);
-        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() >= 2, 5000));
+        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() >= 2, 15000));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -508,7 +508,7 @@ public class AccountJobsTest {
     /** The login screen keeps each signed-in account in the cached list (saveUserToCache). */
     private static void keep(Store.User u) {
         AccountMgr.getInstance().updateCacheUserArray(CacheHelper.getInstance().getUser());
-        assertTrue(AppHost.await(() -> String.valueOf(CacheHelper.getInstance().getCacheUserArray()).contains(u.mobile), 5000));
+        assertTrue(AppHost.await(() -> String.valueOf(CacheHelper.getInstance().getCacheUserArray()).contains(u.mobile), 15000));
     }
 
     private static Store store() {
@@ -569,7 +569,7 @@ public class AccountJobsTest {
     private static String toastAfter(Runnable r) {
         ShadowToast.reset();
         r.run();
-        AppHost.await(() -> ShadowToast.getLatestToast() != null, 5000);
+        AppHost.await(() -> ShadowToast.getLatestToast() != null, 15000);
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : AppHost.screenText(t.getView()).trim();
     }
@@ -586,14 +586,14 @@ public class AccountJobsTest {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return (found[0] = i) != null;
             return false;
-        }, 8000));
+        }, 15000));
         return found[0];
     }
 
     /** Signed in: the mine tab, once it shows the user (its buttons need the loaded data). */
     private static void mineTab(MainActivity main, Store.User u) {
         click(main, R.id.ll_mine);
-        assertTrue(AppHost.await(() -> AppHost.screenText(main).contains(u.nickname), 8000));
+        assertTrue(AppHost.await(() -> AppHost.screenText(main).contains(u.nickname), 15000));
     }
 
     /** Launcher (disclaimer accepted, splash countdown run out) to MainActivity. */

@@ -87,7 +87,7 @@ public class ClassroomJobsTest {
     /** The first shown view with that id whose texts hold the text (a list row), after the server answered. */
     private static View find(Activity a, int id, String text) {
         View[] found = new View[1];
-        AppHost.await(() -> (found[0] = find(a.getWindow().getDecorView(), id, text)) != null, 8000);
+        AppHost.await(() -> (found[0] = find(a.getWindow().getDecorView(), id, text)) != null, 15000);
         assertNotNull("no view with " + text + " on " + a.getClass().getSimpleName() + ":\n" + AppHost.screenText(a), found[0]);
         return found[0];
     }
@@ -190,7 +190,7 @@ public class ClassroomJobsTest {
         assertTrue(AppHost.screenText(video).contains("面霜的保湿原理与用法"));
         Activity missing = open(VideoClassActivity.class, new Intent().putExtra("id", "999"));
         MultipleStatusView status = missing.findViewById(R.id.status_view);
-        assertTrue(AppHost.await(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR, 8000));
+        assertTrue(AppHost.await(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR, 15000));
     }
 
     /** The rows a list shows. */

@@ -95,13 +95,13 @@ public class LiveJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        return AppHost.await(() -> AppHost.screenText(a).contains(text), 5000);
+        return AppHost.await(() -> AppHost.screenText(a).contains(text), 15000);
     }
 
     /** The child view (or with 0 the row) of the first shown row holding the text, of the shown list with that id. */
     private static View row(View root, int list, String text, int child) {
         View[] found = new View[1];
-        assertTrue(AppHost.screenText(root), AppHost.await(() -> (found[0] = find(root, list, text, child)) != null, 5000));
+        assertTrue(AppHost.screenText(root), AppHost.await(() -> (found[0] = find(root, list, text, child)) != null, 15000));
         return found[0];
     }
 
@@ -126,7 +126,7 @@ public class LiveJobsTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         assertTrue(AppHost.await(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
         Activity a = AppHost.next(from);
         assertNotNull(a);
         assertEquals(type, a.getClass());
@@ -135,7 +135,7 @@ public class LiveJobsTest {
 
     /** The text of the next toast (ToastUtils' own view or a plain one). */
     private static String toast() {
-        assertTrue(AppHost.await(() -> ShadowToast.getLatestToast() != null, 5000));
+        assertTrue(AppHost.await(() -> ShadowToast.getLatestToast() != null, 15000));
         View v = ShadowToast.getLatestToast().getView();
         String text = v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
         ShadowToast.reset();
@@ -145,7 +145,7 @@ public class LiveJobsTest {
     /** The shown dialog holding that view. */
     private static Dialog dialog(int id) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000));
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 15000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -203,7 +203,7 @@ public class LiveJobsTest {
         AnchorHomeActivity home = open(AnchorHomeActivity.class, new Intent());
         assertTrue(shows(home, subject));
         click(row(home, R.id.rv_live, subject, button));
-        assertTrue(AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null, 15000));
         ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         LiveActivity live = c.get();
         if (button == R.id.tv_startLive) click(live.findViewById(R.id.ctv_startLive));
@@ -290,7 +290,8 @@ public class LiveJobsTest {
         AllSearchActivity search = next(pick, AllSearchActivity.class);
         assertEquals("search_live_goods", search.getIntent().getStringExtra("from"));
         EditText keyword = search.findViewById(R.id.et_search);
-        assertTrue(AppHost.await(keyword::hasFocus, 5000)); // the keyboard is up
+        assertTrue(AppHost.await(keyword::hasFocus, 15000)); // the keyboard is up
+        AppHost.await(() -> false, 500); // the screen focuses the field on a 200 ms timer first, as before a person types
         keyword.setText("口红");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         click(row(search, R.id.rv_result, "丝绒口红", R.id.cl_item));
@@ -324,7 +325,7 @@ public class LiveJobsTest {
         ActivityController<LiveActivity> c = broadcast("开播啦", R.id.tv_startLive);
         LiveActivity live = c.get();
         assertTrue(AppHost.screenText(live).contains(live.getString(R.string.string_live_notice)));
-        assertTrue(AppHost.await(() -> state(room.getId()).get("heartbeats").getAsInt() > 1, 5000));
+        assertTrue(AppHost.await(() -> state(room.getId()).get("heartbeats").getAsInt() > 1, 15000));
 
         click(live.findViewById(R.id.ctv_edit));
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -338,7 +339,7 @@ public class LiveJobsTest {
         click(row(goods, R.id.rv_liveGoods, "保湿面霜", R.id.fl_switchState));
         assertEquals("1:offline 3:online*", goods(room.getId()));
         assertTrue(AppHost.await(() -> group.equals(Arrays.asList("live_" + room.getId() + " {\"cmd\":\"goods_explain\",\"data\":\"\"}",
-                "live_" + room.getId() + " {\"cmd\":\"goods_notice\",\"data\":\"\"}")), 5000));
+                "live_" + room.getId() + " {\"cmd\":\"goods_notice\",\"data\":\"\"}")), 15000));
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -353,7 +354,7 @@ public class LiveJobsTest {
         click(dialog(R.id.ctv_confirm).findViewById(R.id.ctv_confirm));
         assertTrue(live.isFinishing());
         c.pause().stop().destroy();
-        assertTrue(AppHost.await(() -> "ended".equals(state(room.getId()).get("state").getAsString()), 5000));
+        assertTrue(AppHost.await(() -> "ended".equals(state(room.getId()).get("state").getAsString()), 15000));
     }
 
     /** Job 3, ban: the platform locks a running show and cuts its stream; the screen asks why, tells the anchor

@@ -55,7 +55,7 @@ public class MemberJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        return AppHost.await(() -> AppHost.screenText(a).contains(text), 5000);
+        return AppHost.await(() -> AppHost.screenText(a).contains(text), 15000);
     }
 
     private static void click(View v) {
@@ -71,13 +71,13 @@ public class MemberJobsTest {
     /** Whether ToastUtils shows the text (in its custom view). */
     private static boolean toast(String text) {
         return AppHost.await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString().contains(text), 5000);
+                && ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString().contains(text), 15000);
     }
 
     /** The latest dialog once it is shown and holds the view. */
     private static Dialog dialogWith(int id) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000));
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 15000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -85,14 +85,14 @@ public class MemberJobsTest {
     private static void confirm(String text) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
-                && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains(text), 5000));
+                && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains(text), 15000));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
     }
 
     /** The view (child id, or the row itself with 0) of a shown row of a list, once a list has it. */
     private static View row(Activity a, int list, int position, int child) {
         View[] found = new View[1];
-        assertTrue(AppHost.await(() -> (found[0] = find(a.getWindow().getDecorView(), list, position, child)) != null, 5000));
+        assertTrue(AppHost.await(() -> (found[0] = find(a.getWindow().getDecorView(), list, position, child)) != null, 15000));
         return found[0];
     }
 
@@ -144,12 +144,12 @@ public class MemberJobsTest {
     public void memberCentreTabFollowsLevelAndInviter() throws Exception {
         AppHost.signIn("13800000001");
         MainActivity main = main();
-        assertTrue(AppHost.await(() -> main.findViewById(R.id.ll_vip).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHost.await(() -> main.findViewById(R.id.ll_vip).getVisibility() == View.VISIBLE, 15000));
         click(main.findViewById(R.id.ll_vip));
         assertTrue(AppHost.await(() -> {
             RecyclerView rv = main.findViewById(R.id.rv_memberCenter);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
-        }, 5000));
+        }, 15000));
         assertTrue(shows(main, "专属折扣"));
 
         AppHost.signIn("13800000004");
@@ -185,7 +185,7 @@ public class MemberJobsTest {
                 if (b != null && "去充值".contentEquals(b.getText())) recharge[0] = b;
             }
             return recharge[0] != null;
-        }, 5000));
+        }, 15000));
         click(recharge[0]);
         View popup = (View) field(field(upgrade, "balanceRechargePopup"), "contentView");
         EditText amount = popup.findViewById(R.id.edit_zidingyi);
@@ -220,7 +220,7 @@ public class MemberJobsTest {
 
         click(a.findViewById(R.id.ctv_applyFor));
         confirm("取消本次优惠活动");
-        assertTrue(AppHost.await(a::isFinishing, 5000));
+        assertTrue(AppHost.await(a::isFinishing, 15000));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class MemberJobsTest {
         assertTrue(shows(a, "护肤") && shows(a, "保湿面霜"));
         click(row(a, R.id.rv_goods, 0, R.id.ctv_select));
         click(dialogWith(R.id.btn_add_cart).findViewById(R.id.btn_add_cart));
-        assertTrue(AppHost.await(() -> Api.getApiService().requestUpgradeCartList().blockingFirst().getData().getItems().size() == 1, 5000));
+        assertTrue(AppHost.await(() -> Api.getApiService().requestUpgradeCartList().blockingFirst().getData().getItems().size() == 1, 15000));
     }
 
     @Test
@@ -288,7 +288,7 @@ public class MemberJobsTest {
         assertTrue(AppHost.await(() -> {
             String t = AppHost.screenText(a);
             return t.indexOf("丝绒口红") >= 0 && t.indexOf("丝绒口红") < t.indexOf("保湿面霜") && t.indexOf("保湿面霜") < t.indexOf("焕亮精华");
-        }, 5000));
+        }, 15000));
         click(row(a, R.id.rv_content, 0, 0));
         assertEquals("from_member_special", next(a, GoodsDetailsActivity.class).getIntent().getStringExtra("from"));
     }

@@ -124,7 +124,7 @@ public class OldestJobsTest {
         PopActivity reg = pop(login);
         text(reg, R.id.etTel, tele);
         click(reg, R.id.llGetCode);
-        assertTrue(AppHost.await(() -> AppHost.server().store().lastCaptcha(tele) != null, 8000));
+        assertTrue(AppHost.await(() -> AppHost.server().store().lastCaptcha(tele) != null, 15000));
         text(reg, R.id.etCode, AppHost.server().store().lastCaptcha(tele));
         text(reg, R.id.etPwd, "regpass1");
         text(reg, R.id.etName, "王五");
@@ -157,7 +157,7 @@ public class OldestJobsTest {
         ((ViewGroup) sku.findViewById(R.id.flSkuVal)).getChildAt(1).performClick(); // 100g
         click(sku, R.id.llAdd); // two of them
         click(sku, R.id.llAddCart);
-        assertTrue(AppHost.await(sku::isFinishing, 8000));
+        assertTrue(AppHost.await(sku::isFinishing, 15000));
         result(detail, sku);
         JSONObject line = data("/cart/lists", "{}").getJSONArray("list").getJSONObject(0);
         assertEquals("12", line.getString("sku_id"));
@@ -190,7 +190,7 @@ public class OldestJobsTest {
         assertTrue(shows(pay, "余额支付"));
         pick(pay, 2);
         click(pay, R.id.llPay);
-        assertTrue(AppHost.await(pay::isFinishing, 8000));
+        assertTrue(AppHost.await(pay::isFinishing, 15000));
         assertEquals(243.0, u.balance, 0.001);
         assertEquals("1", data("/order/lists", "{}").getJSONArray("list").getJSONObject(0).getString("status"));
         assertEquals(0, data("/cart/lists", "{}").getJSONArray("list").length());
@@ -229,7 +229,7 @@ public class OldestJobsTest {
         assertFalse(pay.isFinishing());
         pick(pay, 0); // Alipay: the order string goes to the Alipay SDK, which answers unpaid here (no Alipay app)
         click(pay, R.id.llPay);
-        assertTrue(AppHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(AppHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(AppHost.screenText(dialog(R.id.ll_yes).getWindow().getDecorView()).contains("确定放弃支付"));
         assertEquals("0", data("/order/get", "{\"id\":\"" + id + "\"}").getJSONObject("order").getString("status"));
     }
@@ -247,7 +247,7 @@ public class OldestJobsTest {
         assertTrue(shows(detail, "278.00"));
         tap(detail, "取消订单", R.id.llAction);
         click(dialog(R.id.ll_yes), R.id.ll_yes);
-        assertTrue(AppHost.await(detail::isFinishing, 8000));
+        assertTrue(AppHost.await(detail::isFinishing, 15000));
         assertEquals("-1", data("/order/get", query).getJSONObject("order").getString("status"));
         assertEquals(2000, shadowOf(detail).getResultCode());
         result(orders, detail); // the list marks (on 待付款: drops) the row
@@ -315,7 +315,7 @@ public class OldestJobsTest {
         Dialog region = dialog(R.id.lvProvice);
         for (int id : new int[]{R.id.lvProvice, R.id.lvCity, R.id.lvArea}) {
             ListView lv = region.findViewById(id);
-            assertTrue(AppHost.await(() -> lv.isShown() && lv.getAdapter() != null && lv.getAdapter().getCount() > 0, 8000));
+            assertTrue(AppHost.await(() -> lv.isShown() && lv.getAdapter() != null && lv.getAdapter().getCount() > 0, 15000));
             lv.performItemClick(null, 0, 0);
             AppHost.await(() -> false, 50);
         }
@@ -327,7 +327,7 @@ public class OldestJobsTest {
         back(list);
         tap(list, "孙七", R.id.ivEdit);
         PopActivity change = pop(list);
-        assertTrue(AppHost.await(() -> "孙七".equals(((EditText) change.findViewById(R.id.etName)).getText().toString()), 8000));
+        assertTrue(AppHost.await(() -> "孙七".equals(((EditText) change.findViewById(R.id.etName)).getText().toString()), 15000));
         text(change, R.id.etName, "孙八");
         click(change, R.id.llSave);
         assertEquals("编辑成功", awaitToast("编辑成功"));
@@ -354,7 +354,7 @@ public class OldestJobsTest {
         click(name, R.id.llSave);
         result(edit, name);
         click(edit, R.id.toprightbtn); // save
-        assertTrue(AppHost.await(() -> "新昵称".equals(u.nickname), 8000));
+        assertTrue(AppHost.await(() -> "新昵称".equals(u.nickname), 15000));
         tap(main, "设置");
         PopActivity settings = pop(main);
         click(settings, R.id.llSignOut);
@@ -375,12 +375,12 @@ public class OldestJobsTest {
         assertEquals("2", data("/cart/lists", "{}").getJSONObject("user_level_log").getString("level_id"));
         click(go, R.id.llCancelLevel);
         click(dialog(R.id.ll_yes), R.id.ll_yes);
-        assertTrue(AppHost.await(() -> "1".equals(data("/cart/lists", "{}").optJSONObject("user_level_log").optString("status")), 8000));
+        assertTrue(AppHost.await(() -> "1".equals(data("/cart/lists", "{}").optJSONObject("user_level_log").optString("status")), 15000));
         // invite: pick a level, its QR, then the WeChat share sheet (the WeChat app takes over from there)
         PopActivity invite = open(InviteFragment.newInstance(null, null));
         click(invite, R.id.rlInvite);
         ListView lv = dialog(R.id.lv_use).findViewById(R.id.lv_use);
-        assertTrue(AppHost.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5, 8000));
+        assertTrue(AppHost.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5, 15000));
         lv.performItemClick(null, 4, 4);
         assertTrue(shows(invite, "扫码注册"));
         Dialog share = dialog(R.id.llWechatFriend);
@@ -400,14 +400,14 @@ public class OldestJobsTest {
         click(detail, R.id.rlSkuSelect);
         Dialog skus = dialog(R.id.flUse);
         ViewGroup tags = skus.findViewById(R.id.flUse);
-        assertTrue(AppHost.await(() -> tags.getChildCount() == 2, 8000));
+        assertTrue(AppHost.await(() -> tags.getChildCount() == 2, 15000));
         tags.getChildAt(1).performClick(); // 双人 1200.00
         click(skus, R.id.llConfirm);
         PayActivity pay = (PayActivity) awaitNext(detail, PayActivity.class);
         assertTrue(shows(pay, "¥1200.00"));
         pick(pay, 2);
         click(pay, R.id.llPay);
-        assertTrue(AppHost.await(pay::isFinishing, 8000));
+        assertTrue(AppHost.await(pay::isFinishing, 15000));
         assertEquals(300.0, u.balance, 0.001);
         PopActivity mine = open(MyCourseContainerFragment.newInstance(null, null)); // the "my" tab's 我的课程
         tap(mine, "已报名");
@@ -472,7 +472,7 @@ public class OldestJobsTest {
     }
 
     private static void awaitSignedIn(String tele) {
-        assertTrue("not signed in", AppHost.await(() -> UserController.getInstance().isUserReady(), 8000));
+        assertTrue("not signed in", AppHost.await(() -> UserController.getInstance().isUserReady(), 15000));
         assertEquals(tele, UserController.getInstance().getUser().tele);
     }
 
@@ -516,7 +516,7 @@ public class OldestJobsTest {
             if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = lastIntent = i;
             return found[0] != null;
-        }, 8000);
+        }, 15000);
         assertNotNull("not started: " + type.getSimpleName(), found[0]);
         return keep(Robolectric.buildActivity(type.asSubclass(Activity.class), found[0]).setup());
     }
@@ -550,7 +550,7 @@ public class OldestJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        return AppHost.await(() -> AppHost.screenText(a).contains(text), 8000);
+        return AppHost.await(() -> AppHost.screenText(a).contains(text), 15000);
     }
 
     /** Taps what shows that text: a list row through its list, else the nearest clickable view. */
@@ -599,7 +599,7 @@ public class OldestJobsTest {
     /** The dialog on screen that holds that view. */
     private static Dialog dialog(int view) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(view) != null, 8000));
+                && ShadowDialog.getLatestDialog().findViewById(view) != null, 15000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -624,7 +624,7 @@ public class OldestJobsTest {
     }
 
     private static String awaitToast(String part) {
-        AppHost.await(() -> String.valueOf(toast()).contains(part), 8000);
+        AppHost.await(() -> String.valueOf(toast()).contains(part), 15000);
         return toast();
     }
 

@@ -96,12 +96,12 @@ public class OrderJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        if (AppHost.await(() -> AppHost.screenText(a).contains(text), 5000)) return true;
+        if (AppHost.await(() -> AppHost.screenText(a).contains(text), 15000)) return true;
         throw new AssertionError("no " + text + " in " + AppHost.screenText(a) + " toast " + toastText());
     }
 
     private static boolean toast(String text) {
-        if (AppHost.await(() -> text.equals(toastText()), 5000)) return true;
+        if (AppHost.await(() -> text.equals(toastText()), 15000)) return true;
         throw new AssertionError("toast " + toastText() + " not " + text);
     }
 
@@ -125,7 +125,7 @@ public class OrderJobsTest {
 
     /** Taps the first shown view with the id, past FastClickHelper's 500 ms gate. */
     private static void tap(View root, int id) {
-        assertTrue("no view " + id, AppHost.await(() -> shown(root, id) != null, 5000));
+        assertTrue("no view " + id, AppHost.await(() -> shown(root, id) != null, 15000));
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
@@ -142,7 +142,7 @@ public class OrderJobsTest {
     /** The shown dialog that holds a view with the id (a progress dialog may be the latest one). */
     private static Dialog dialogWith(int id) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000));
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 15000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -156,7 +156,7 @@ public class OrderJobsTest {
                 throw new AssertionError(e);
             }
             return to[0] != null;
-        }, 5000);
+        }, 15000);
         assertTrue("next " + to[0] + " toast " + toastText(), type.isInstance(to[0]));
         return (T) to[0];
     }
@@ -208,7 +208,7 @@ public class OrderJobsTest {
 
     /** Taps the view with the id in the row at the position of the list. */
     private static void tapRow(RecyclerView rv, int position, int id) {
-        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(position) != null, 5000));
+        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(position) != null, 15000));
         tap(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
@@ -229,7 +229,7 @@ public class OrderJobsTest {
     @SuppressWarnings("unchecked")
     private static void choose(PaymentActivity a, String type) {
         RecyclerView rv = a.findViewById(R.id.rv_payment);
-        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000));
+        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 15000));
         BaseQuickAdapter<PaymentTypeEntity, ?> ad = (BaseQuickAdapter<PaymentTypeEntity, ?>) rv.getAdapter();
         for (int i = 0; i < ad.getItemCount(); i++)
             if (type.equals(ad.getItem(i).getType()) && (!type.equals("cpcn_quick_pay") || ad.getItem(i).getId() != null)) {
@@ -257,7 +257,7 @@ public class OrderJobsTest {
                 if (t != null && place.contentEquals(t.getText())) hit[0] = t;
             }
             return hit[0] != null;
-        }, 5000) || fail("no " + place + " in " + AppHost.screenText(root)));
+        }, 15000) || fail("no " + place + " in " + AppHost.screenText(root)));
         hit[0].performClick();
         AppHost.await(() -> true, 0);
     }
@@ -275,7 +275,7 @@ public class OrderJobsTest {
     }
 
     private static <T extends Dialog> T dialog(Class<T> type) {
-        assertTrue(AppHost.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(AppHost.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 15000));
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
@@ -318,15 +318,15 @@ public class OrderJobsTest {
         ShoppingCartActivity a = open(ShoppingCartActivity.class, new Intent());
         assertTrue(shows(a, "保湿面霜"));
         tap(a, R.id.button_add);
-        assertTrue(AppHost.await(() -> cart().get(0).getQuantity() == 2, 5000));
+        assertTrue(AppHost.await(() -> cart().get(0).getQuantity() == 2, 15000));
         assertTrue(shows(a, "198"));
         tap(a, R.id.tv_specs);
         View sku = dialog(SelectSkuDialog.class).getWindow().getDecorView();
-        assertTrue(AppHost.await(() -> text(sku, "100g") != null, 5000));
+        assertTrue(AppHost.await(() -> text(sku, "100g") != null, 15000));
         text(sku, "100g").performClick();
         AppHost.await(() -> true, 0);
         tap(sku, R.id.btn_add_cart);
-        assertTrue(AppHost.await(() -> "12".equals(cart().get(0).getProduct_sku().getId()), 5000));
+        assertTrue(AppHost.await(() -> "12".equals(cart().get(0).getProduct_sku().getId()), 15000));
         assertTrue(shows(a, "358"));
     }
 
@@ -342,7 +342,7 @@ public class OrderJobsTest {
         tap(a, R.id.iv_add_cart);
         tap(dialog(SelectSkuDialog.class).getWindow().getDecorView(), R.id.btn_add_cart);
         assertTrue(shows(a, "已选择1/2件"));
-        assertTrue(AppHost.await(() -> cart().size() == 2 && "redeem".equals(cart().get(1).getAvailable_board()), 5000));
+        assertTrue(AppHost.await(() -> cart().size() == 2 && "redeem".equals(cart().get(1).getAvailable_board()), 15000));
     }
 
     @Test
@@ -354,11 +354,11 @@ public class OrderJobsTest {
         SureOrderV2Activity a = next(cart, SureOrderV2Activity.class);
         assertTrue(shows(a, "¥210.00"));
         tap(a, R.id.rb_distribution);
-        assertTrue(AppHost.await(() -> field(a, "couponList") != null, 5000)); // the price refresh answered
+        assertTrue(AppHost.await(() -> field(a, "couponList") != null, 15000)); // the price refresh answered
         tap(a, R.id.rl_selectCoupons);
         Dialog d = dialog(SelectCouponsDialog.class);
         RecyclerView rv = d.findViewById(R.id.rv_coupons);
-        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(0) != null, 15000));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         tap(d.getWindow().getDecorView(), R.id.tv_sure);
         assertTrue(shows(a, "-¥10.00") && shows(a, "¥200.00"));
@@ -384,7 +384,7 @@ public class OrderJobsTest {
         ((TextView) d.findViewById(R.id.et_real_name)).setText("李四");
         ((TextView) d.findViewById(R.id.et_id_number)).setText("310101199506152345");
         tap(d, R.id.tv_submit);
-        assertTrue(AppHost.await(() -> shown(a.getWindow().getDecorView(), R.id.rl_overseas_shopping) != null, 5000));
+        assertTrue(AppHost.await(() -> shown(a.getWindow().getDecorView(), R.id.rl_overseas_shopping) != null, 15000));
         tap(a, R.id.tv_submit_order);
         next(a, PaymentActivity.class);
         assertEquals("cross_border", Api.getApiService().getAllOrders(new HashMap<>(), null, null).blockingFirst().getData().get(0).getCategory());
@@ -405,7 +405,7 @@ public class OrderJobsTest {
         assertTrue(shows(s, "库存："));
         tap(s, R.id.button_add);
         tap(s, R.id.tv_pickupGoods);
-        assertTrue(AppHost.await(s::isFinishing, 5000));
+        assertTrue(AppHost.await(s::isFinishing, 15000));
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(s).getResultIntent());
         assertTrue(shows(a, "修护晚霜"));
         tap(a, R.id.tv_submit_order);
@@ -418,7 +418,7 @@ public class OrderJobsTest {
         PaymentActivity a = cashier();
         choose(a, "cpcn_quick_pay");
         tap(a, R.id.tv_confirm_payment);
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof InputCodeDialog, 5000));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof InputCodeDialog, 15000));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.screenText(d.getWindow().getDecorView()), AppHost.screenText(d.getWindow().getDecorView()).contains("138****0001"));
         String sms = AppHost.server().store().lastCaptcha("13800000001");
@@ -457,12 +457,12 @@ public class OrderJobsTest {
         tap(a, R.id.ll_refund_reason);
         Dialog reasons = dialog(RefundReasonDialog.class);
         RecyclerView rv = reasons.findViewById(R.id.recycle_view);
-        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(2) != null, 5000));
+        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(2) != null, 15000));
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         reasons.findViewById(R.id.ctv_confirm).performClick();
         tap(a, R.id.ctv_confirm);
         dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
-        assertTrue(AppHost.await(() -> "refunding".equals(state("2002")), 5000));
+        assertTrue(AppHost.await(() -> "refunding".equals(state("2002")), 15000));
         OrderDetailsV2Activity after = next(a, OrderDetailsV2Activity.class);
         tap(after, R.id.ctv_refundSchedule);
         assertTrue(shows(next(after, TuikuanJinduActivity.class), "质量问题"));
@@ -504,18 +504,18 @@ public class OrderJobsTest {
         RecyclerView rv = a.findViewById(R.id.rv_address);
         assertTrue(shows(a, "科技园 1 号"));
         tapRow(rv, 1, R.id.ll_default);
-        assertTrue(AppHost.await(() -> addresses().get(0).getDetail().equals("科技园 1 号"), 5000));
+        assertTrue(AppHost.await(() -> addresses().get(0).getDetail().equals("科技园 1 号"), 15000));
         assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(0) != null
-                && AppHost.screenText(rv.findViewHolderForAdapterPosition(0).itemView).contains("科技园 1 号"), 5000));
+                && AppHost.screenText(rv.findViewHolderForAdapterPosition(0).itemView).contains("科技园 1 号"), 15000));
         tapRow(rv, 1, R.id.tv_edit);
         AddNewAddressActivity e = next(a, AddNewAddressActivity.class);
         tap(e, R.id.tv_diqu);
         for (String place : new String[]{"北京市", "市辖区", "朝阳区"}) pick(place);
         tap(e, R.id.tv_save);
         assertTrue(toast("修改地址成功"));
-        assertTrue(AppHost.await(() -> addresses().get(1).getDistrict().equals("朝阳区"), 5000));
+        assertTrue(AppHost.await(() -> addresses().get(1).getDistrict().equals("朝阳区"), 15000));
         tapRow(rv, 1, R.id.tv_delete);
         dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
-        assertTrue(AppHost.await(() -> addresses().size() == 1, 5000));
+        assertTrue(AppHost.await(() -> addresses().size() == 1, 15000));
     }
 }

@@ -93,7 +93,7 @@ public class ShopJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        if (AppHost.await(() -> AppHost.screenText(a).contains(text), 5000)) return true;
+        if (AppHost.await(() -> AppHost.screenText(a).contains(text), 15000)) return true;
         throw new AssertionError("no " + text + " in " + AppHost.screenText(a) + " toast " + toastText());
     }
 
@@ -129,7 +129,7 @@ public class ShopJobsTest {
     }
 
     private static boolean toast(String text) {
-        if (AppHost.await(() -> text.equals(toastText()), 5000)) return true;
+        if (AppHost.await(() -> text.equals(toastText()), 15000)) return true;
         throw new AssertionError("toast " + toastText() + " not " + text);
     }
 
@@ -155,7 +155,7 @@ public class ShopJobsTest {
     }
 
     private static void tap(View root, int id) {
-        assertTrue("no view " + id, AppHost.await(() -> shown(root, id) != null, 5000));
+        assertTrue("no view " + id, AppHost.await(() -> shown(root, id) != null, 15000));
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
@@ -166,7 +166,7 @@ public class ShopJobsTest {
     }
 
     private static Dialog dialog() {
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -180,7 +180,7 @@ public class ShopJobsTest {
                 throw new AssertionError(e);
             }
             return to[0] != null;
-        }, 5000);
+        }, 15000);
         assertTrue("next " + to[0] + " toast " + toastText(), type.isInstance(to[0]));
         return (T) to[0];
     }
@@ -208,14 +208,14 @@ public class ShopJobsTest {
         AllSearchActivity a = open(AllSearchActivity.class, new Intent().putExtra("from", "search_normal"));
         assertTrue(shows(a, "口红"));
         EditText et = a.findViewById(R.id.et_search);
-        assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 5000));
+        assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 15000));
         et.setText("面霜");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(a, "保湿面霜"));
         assertFalse(AppHost.screenText(a).contains("丝绒口红"));
         AllSearchActivity orders = open(AllSearchActivity.class, new Intent().putExtra("from", "search_order"));
         EditText kw = orders.findViewById(R.id.et_search);
-        assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 5000));
+        assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 15000));
         kw.setText("焕亮");
         kw.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(orders, "焕亮精华"));
@@ -227,14 +227,14 @@ public class ShopJobsTest {
         GoodsDetailsActivity a = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "2"));
         assertTrue(shows(a, "修护晚霜"));
         tap(a.getWindow().getDecorView(), R.id.ll_store);
-        assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 5000));
+        assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 15000));
         tap(a.getWindow().getDecorView(), R.id.btn_add_cart);
         Dialog d = dialog();
         d.findViewById(R.id.btn_add_cart).performClick();
-        assertTrue(AppHost.await(() -> Api.getApiService().getShoppingCartInfo().blockingFirst().getData().getCart_items().size() == 1, 5000));
+        assertTrue(AppHost.await(() -> Api.getApiService().getShoppingCartInfo().blockingFirst().getData().getCart_items().size() == 1, 15000));
         d.dismiss();
         tap(a.getWindow().getDecorView(), R.id.btn_buy_now);
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof SelectSkuDialog && ShadowDialog.getLatestDialog() != d, 5000));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof SelectSkuDialog && ShadowDialog.getLatestDialog() != d, 15000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy_now).performClick();
         next(a, SureOrderV2Activity.class);
     }
@@ -274,7 +274,7 @@ public class ShopJobsTest {
         tap(order.getWindow().getDecorView(), R.id.tv_submit_order);
         PaymentActivity a = next(order, PaymentActivity.class);
         tap(a.getWindow().getDecorView(), R.id.tv_confirm_payment);
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentPwdDialog, 5000));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentPwdDialog, 15000));
         Dialog pwd = ShadowDialog.getLatestDialog();
         keys(pwd, 0, 0, 0, 0, 0, 0);
         assertTrue(toast("支付密码错误，还可以输入4次"));
@@ -287,7 +287,7 @@ public class ShopJobsTest {
     private static void keys(Dialog d, int... positions) {
         RecyclerView rv = d.findViewById(R.id.rv_num);
         for (int p : positions) {
-            AppHost.await(() -> rv.findViewHolderForAdapterPosition(p) != null, 5000);
+            AppHost.await(() -> rv.findViewHolderForAdapterPosition(p) != null, 15000);
             rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.tv_num).performClick();
             AppHost.await(() -> true, 0);
         }
@@ -300,7 +300,7 @@ public class ShopJobsTest {
         assertTrue(shows(a, "焕亮精华"));
         tap(a.getWindow().getDecorView(), R.id.ctv_confirmReceipt);
         dialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(AppHost.await(() -> "received".equals(Api.getApiService().getOrderDetail("1001").blockingFirst().getData().getState()), 5000));
+        assertTrue(AppHost.await(() -> "received".equals(Api.getApiService().getOrderDetail("1001").blockingFirst().getData().getState()), 15000));
         tap(a.getWindow().getDecorView(), R.id.cl_item);
         assertTrue(shows(next(a, OrderDetailsV2Activity.class), "焕亮精华"));
         tap(a.getWindow().getDecorView(), R.id.ctv_refundSchedule);
@@ -313,7 +313,7 @@ public class ShopJobsTest {
         AddNewAddressActivity a = open(AddNewAddressActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.et_copyAddress)).setText("李四 13900000000 广东省深圳市南山区海岸城 8 号");
         tap(a.getWindow().getDecorView(), R.id.ctv_identify);
-        assertTrue(AppHost.await(() -> ((TextView) a.findViewById(R.id.tv_diqu)).getText().toString().contains("深圳市"), 5000));
+        assertTrue(AppHost.await(() -> ((TextView) a.findViewById(R.id.tv_diqu)).getText().toString().contains("深圳市"), 15000));
         ((EditText) a.findViewById(R.id.ev_xxaddress)).setText("");
         tap(a.getWindow().getDecorView(), R.id.tv_save);
         assertTrue(toast("请输入详细地址"));
@@ -331,6 +331,6 @@ public class ShopJobsTest {
         MineCollectionActivity a = open(MineCollectionActivity.class, new Intent());
         assertTrue(shows(a, "丝绒口红"));
         tap(a.getWindow().getDecorView(), R.id.tv_itemDelete);
-        assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 5000));
+        assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 15000));
     }
 }

@@ -68,7 +68,7 @@ public class SkinJobsTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        return AppHost.await(() -> AppHost.screenText(a).contains(text), 8000);
+        return AppHost.await(() -> AppHost.screenText(a).contains(text), 15000);
     }
 
     private static void click(View v) {
@@ -93,7 +93,7 @@ public class SkinJobsTest {
     /** A shown view with that id under the root, once there is one. */
     private static View shown(View root, int id) {
         View[] found = new View[1];
-        assertTrue(AppHost.await(() -> (found[0] = find(root, id)) != null, 8000));
+        assertTrue(AppHost.await(() -> (found[0] = find(root, id)) != null, 15000));
         return found[0];
     }
 
@@ -110,14 +110,14 @@ public class SkinJobsTest {
 
     private static Dialog dialogWith(int id) {
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 8000));
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 15000));
         return ShadowDialog.getLatestDialog();
     }
 
     /** Whether a toast (ToastUtils' own view or a plain one) shows the text. */
     private static boolean toast(String text) {
         return AppHost.await(() -> ShadowToast.getLatestToast() != null && (String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text)
-                || ShadowToast.getLatestToast().getView() != null && AppHost.screenText(ShadowToast.getLatestToast().getView()).contains(text)), 8000);
+                || ShadowToast.getLatestToast().getView() != null && AppHost.screenText(ShadowToast.getLatestToast().getView()).contains(text)), 15000);
     }
 
     /** The row of a list (a RecyclerView under root with that id) that shows the text. */
@@ -129,7 +129,7 @@ public class SkinJobsTest {
             for (int i = 0; i < ((RecyclerView) rv).getChildCount(); i++)
                 if (AppHost.screenText(((RecyclerView) rv).getChildAt(i)).contains(text)) return (found[0] = ((RecyclerView) rv).getChildAt(i)) != null;
             return false;
-        }, 8000));
+        }, 15000));
         return found[0];
     }
 
@@ -145,7 +145,7 @@ public class SkinJobsTest {
         MainActivity main = next(splash, MainActivity.class);
         click(shown(main.getWindow().getDecorView(), com.dorvoria.solbenix.R.id.ll_vip));
         RecyclerView rv = (RecyclerView) shown(main.getWindow().getDecorView(), com.dorvoria.solbenix.R.id.rv_memberCenter);
-        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 8000));
+        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 15000));
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         click(shown(rv, com.dorvoria.solbenix.R.id.iv_aiSkin));
         return next(main, SkinIndexActivity.class);

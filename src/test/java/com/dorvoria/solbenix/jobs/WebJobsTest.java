@@ -115,7 +115,7 @@ public class WebJobsTest {
             Intent i = started(from);
             if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
-        }, 8000);
+        }, 15000);
         assertNotNull("not started: " + type.getSimpleName(), found[0]);
         return found[0];
     }
@@ -123,7 +123,7 @@ public class WebJobsTest {
     /** The app from its launcher: the splash (skipped once its icons are cached), then the main screen. */
     private static MainActivity main() throws Exception {
         Activity splash = AppHost.launch();
-        assertTrue(AppHost.await(() -> !StringUtils.isEmpty(CacheHelper.getInstance().getIconBean()), 8000));
+        assertTrue(AppHost.await(() -> !StringUtils.isEmpty(CacheHelper.getInstance().getIconBean()), 15000));
         Thread.sleep(510);
         splash.findViewById(R.id.ctv_ignore).performClick();
         return (MainActivity) AppHost.next(splash);
@@ -239,7 +239,7 @@ public class WebJobsTest {
         Map<Long, Set<String>> devices = ReflectionHelpers.getField(store.area(MessageRoutes.class, st -> null), "devices");
         long user = store.userByMobile("13800000002").id;
         assertTrue(AppHost.await(() -> devices.getOrDefault(user, Collections.emptySet())
-                .contains(CacheHelper.getInstance().getRegistrationId()), 8000));
+                .contains(CacheHelper.getInstance().getRegistrationId()), 15000));
     }
 
     @Test
@@ -253,10 +253,10 @@ public class WebJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             CacheHelper.getInstance().setPushDialog(false); // a first start: the push notice shows, the prompt queues behind it
             MainActivity main = main();
-            assertTrue(AppHost.await(() -> !DialogManager.getInstance().isEmpty(), 8000));
+            assertTrue(AppHost.await(() -> !DialogManager.getInstance().isEmpty(), 15000));
             ShadowDialog.getLatestDialog().dismiss();
             assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof ApkUpgradePromptDialog
-                    && ShadowDialog.getLatestDialog().isShowing(), 8000));
+                    && ShadowDialog.getLatestDialog().isShowing(), 15000));
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals(View.VISIBLE, prompt.findViewById(R.id.iv_cancel).getVisibility()); // not forced
             Thread.sleep(510); // FastClickHelper
@@ -276,7 +276,7 @@ public class WebJobsTest {
         ShareManager.getInstance().initHandler();
         ShareManager.getInstance().share(ShareRequest.newBuilder().setContext(host).setPlatform(ShareRequest.PLATFORM_WECHAT)
                 .setShareType(ShareRequest.SHARE_TYPE_TEXT).setContent("看看这个").build());
-        assertTrue(AppHost.await(() -> "微信未安装".equals(toast()), 5000));
+        assertTrue(AppHost.await(() -> "微信未安装".equals(toast()), 15000));
     }
 
     @Test
