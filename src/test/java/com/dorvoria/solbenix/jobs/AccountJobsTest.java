@@ -23,9 +23,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.cache.CacheHelper;
-import com.dorvoria.baselibs.dialog.manage.DialogManager;
 import com.dorvoria.baselibs.widget.codeview.VerificationCodeView;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
@@ -62,7 +60,6 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.dorvoria.stubserver.MessageRoutes;
 import com.dorvoria.stubserver.Store;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +77,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 4: log in, account and settings, messages. */
@@ -91,14 +87,6 @@ public class AccountJobsTest {
     @BeforeClass
     public static void server() {
         AppHost.server();
-    }
-
-    /** Each test is a new process to the app: no screen of an earlier test listens on RxBus, no dialog is queued. */
-    @Before
-    public void newProcess() {
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.get(), "subscribers");
-        for (Object o : new ArrayList<>(subscribers.keySet())) if (o instanceof Activity) RxBus.get().unregister(o);
-        DialogManager.getInstance().clear();
     }
 
     @Test

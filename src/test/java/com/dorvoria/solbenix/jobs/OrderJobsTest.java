@@ -1,5 +1,10 @@
 package com.dorvoria.solbenix.jobs;
 
+import static com.dorvoria.solbenix.jobs.ShopJobsTest.cartLine;
+import static com.dorvoria.solbenix.jobs.ShopJobsTest.open;
+import static com.dorvoria.solbenix.jobs.ShopJobsTest.shows;
+import static com.dorvoria.solbenix.jobs.ShopJobsTest.toast;
+import static com.dorvoria.solbenix.jobs.ShopJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,35 +84,10 @@ public class OrderJobsTest {
         AppHost.server();
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     @After
     public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
-    }
-
-    private static boolean shows(Activity a, String text) {
-        if (AppHost.await(() -> AppHost.screenText(a).contains(text), 15000)) return true;
-        throw new AssertionError("no " + text + " in " + AppHost.screenText(a) + " toast " + toastText());
-    }
-
-    private static boolean toast(String text) {
-        if (AppHost.await(() -> text.equals(toastText()), 15000)) return true;
-        throw new AssertionError("toast " + toastText() + " not " + text);
-    }
-
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView v = t.getView().findViewById(R.id.message);
-        return v == null ? null : v.getText().toString();
+        for (ActivityController<?> c : ShopJobsTest.opened) c.pause().stop().destroy();
+        ShopJobsTest.opened.clear();
     }
 
     private static View shown(View root, int id) {
@@ -277,14 +255,6 @@ public class OrderJobsTest {
     private static <T extends Dialog> T dialog(Class<T> type) {
         assertTrue(AppHost.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 15000));
         return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    private static void cartLine(String sku, int quantity) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("product_sku_id", sku);
-        m.put("quantity", quantity);
-        m.put("selected", true);
-        Api.getApiService().addGouwuche(m).blockingFirst();
     }
 
     private static List<CartItemsBean> cart() {

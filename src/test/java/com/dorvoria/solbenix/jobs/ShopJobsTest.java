@@ -18,9 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.startup.AppInitializer;
 
-import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.dialog.SelectSkuDialog;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
@@ -38,13 +36,11 @@ import com.dorvoria.solbenix.activity.payment.PaymentActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentResultActivity;
 import com.dorvoria.solbenix.activity.search.AllSearchActivity;
 import com.dorvoria.solbenix.api.Api;
-import com.dorvoria.solbenix.app.AppAutoInitializer;
 import com.dorvoria.solbenix.dialog.PaymentPwdDialog;
 
 import com.dorvoria.stubserver.Store;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +67,9 @@ public class ShopJobsTest {
         AppHost.server();
     }
 
-    @Before
-    public void app() {
-        // Robolectric does not install the manifest's androidx.startup provider here: run its initializer as it would
-        if (Utils.getContext() == null) AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(AppAutoInitializer.class);
-    }
+    static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
         opened.add(c);
         return c.get();
@@ -92,7 +82,7 @@ public class ShopJobsTest {
         opened.clear();
     }
 
-    private static boolean shows(Activity a, String text) {
+    static boolean shows(Activity a, String text) {
         if (AppHost.await(() -> AppHost.screenText(a).contains(text), 15000)) return true;
         throw new AssertionError("no " + text + " in " + AppHost.screenText(a) + " toast " + toastText());
     }
@@ -108,7 +98,7 @@ public class ShopJobsTest {
         AppHost.signIn(u.mobile);
     }
 
-    private static void cartLine(String sku, int quantity) {
+    static void cartLine(String sku, int quantity) {
         Map<String, Object> m = new HashMap<>();
         m.put("product_sku_id", sku);
         m.put("quantity", quantity);
@@ -128,13 +118,13 @@ public class ShopJobsTest {
         Api.getApiService().addAddress(m).blockingFirst();
     }
 
-    private static boolean toast(String text) {
+    static boolean toast(String text) {
         if (AppHost.await(() -> text.equals(toastText()), 15000)) return true;
         throw new AssertionError("toast " + toastText() + " not " + text);
     }
 
     /** ToastUtils shows its text in a custom view. */
-    private static String toastText() {
+    static String toastText() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
         TextView v = (TextView) t.getView().findViewById(R.id.message);
