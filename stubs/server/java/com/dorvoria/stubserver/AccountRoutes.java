@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -245,12 +246,12 @@ public class AccountRoutes {
 
     // ---- inviter ----
 
-    /** InviteUserEntity of the user with that mobile, or null when there is none. */
+    /** InviteUserEntity of the user with that mobile, or one without a mobile when there is none. */
     private Object inviter(Request r) {
         Store.User me = store.requireUser(r);
         Store.User i = store.userByMobile(r.str("mobile"));
         if (i == me) throw Fail.invalid("不能填写自己为邀请人");
-        if (i == null || i.closed) return null;
+        if (i == null || i.closed) return new JsonObject();
         return obj("invite_user_id", String.valueOf(i.id), "invite_user_nickname", i.nickname,
                 "invite_user_mobile", i.mobile, "invite_url", host(r) + "/invite?user=" + i.id, "invite_avatar", i.avatar, "invite_level", i.level);
     }
@@ -283,9 +284,10 @@ public class AccountRoutes {
         top.put("level", u.level);
         top.put("sale_restrict_at", null);
         top.put("system_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        top.put("user_favorite_quantity", 0);
+        top.put("user_favorite_quantity", FavouriteRoutes.Favourites.of(store).list(u.id).size());
         top.put("messages_quantity", Shop.of(store).unreadMessages(u));
-        top.put("coupon_quantity", 0);
+        List<JsonObject> coupons = CouponRoutes.Wallet.of(store).inState(u.id, "begun");
+        top.put("coupon_quantity", coupons.size());
         top.put("gender", u.gender);
         top.put("birthday", u.birthday);
         top.put("modify_the_inviter", u.invite_user_mobile == null);
@@ -294,20 +296,20 @@ public class AccountRoutes {
         top.put("verify", u.verify);
         top.put("coin", u.coin);
         top.put("balance", u.balance);
-        top.put("coupon_list", new ArrayList<>());
+        top.put("coupon_list", map(coupons, c -> obj("name", str(c, "name"), "face_value", c.get("face_value"), "end_at", str(c, "end_at"),
+                "remark", str(c, "remark"), "state", str(c, "state"), "product_id", str(c, "product_id"))));
 
+        JsonObject counts = MineRoutes.orderData(store, u).getAsJsonObject("order_quantity");
         Map<String, Object> orders = new LinkedHashMap<>();
-        orders.put("created_order_quantity", 0);
-        orders.put("supply_order_quantity", 0);
-        orders.put("shipped_order_quantity", 0);
-        orders.put("confirmed_order_quantity", 0);
+        for (String k : new String[]{"created_order_quantity", "supply_order_quantity", "shipped_order_quantity", "confirmed_order_quantity"})
+            orders.put(k, integer(counts, k));
 
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("user_top", top);
         p.put("order_summary", orders);
         p.put("invite_url", host(r) + "/invite?user=" + u.id);
         p.put("live_author_flag", false);
-        p.put("storage_quantity", 0);
+        p.put("storage_quantity", StorageRoutes.of(store).stock(u.id, null, false));
         p.put("pay_password", u.pay_password);
         p.put("show_pay_password", true);
         p.put("canary", u.canary);

@@ -115,7 +115,7 @@ public class BankCardRoutes {
     private JsonObject account(Store.User u) {
         JsonObject p = person(u.id);
         return obj("name", str(p, "name", ""), "pid_no", str(p, "pid_no", ""), "level", u.level, "enterprise_name", str(p, "enterprise_name", ""),
-                "user_account", obj("coin", u.coin, "coin_created", "", "income", 0, "balance", u.balance, "income_disposable", 0, "mana", 0));
+                "user_account", SettingsRoutes.userAccount(store, u, ""));
     }
 
     private void checkRoom(long user, String no) {

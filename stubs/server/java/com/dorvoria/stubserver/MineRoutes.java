@@ -40,7 +40,7 @@ public class MineRoutes {
     }
 
     /** OrderDataDTO: counts by state (supply = the invited users' paid orders) and the unpaid orders with their pay deadline. */
-    private static JsonObject orderData(Store store, Store.User u) {
+    static JsonObject orderData(Store store, Store.User u) {
         OrderRoutes.Orders orders = OrderRoutes.Orders.of(store);
         Shop shop = Shop.of(store);
         List<JsonObject> mine = orders.find(id -> id == u.id, new ArrayList<>(), new ArrayList<>(), "");

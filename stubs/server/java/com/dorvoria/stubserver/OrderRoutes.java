@@ -509,9 +509,10 @@ public class OrderRoutes {
             return page(q, os.find(id -> id == u, q.params("state"), q.params("category_list"), q.str("keywords")), o -> listView(os, o, false));
         });
         r.get("/order/v2/orders/{id}", q -> detailView(os, os.get(store.requireUser(q).id, q.pathVar("id")), false));
+        // Boolean: whether the user holds the order and has not deleted it
         r.get("/order/v2/orders/existence/{id}", q -> {
-            os.get(store.requireUser(q).id, q.pathVar("id"));
-            return null;
+            long u = store.requireUser(q).id;
+            return os.find(id -> id == u, new ArrayList<>(), new ArrayList<>(), "").stream().anyMatch(o -> str(o, "id").equals(q.pathVar("id")));
         });
         // ?state=cancelled (created only) | received (shipped only)
         r.put("/order/v2/orders/{id}", q -> {
@@ -576,7 +577,7 @@ public class OrderRoutes {
         });
     }
 
-    private static boolean invitedBy(Orders os, long buyer, Store.User me) {
+    static boolean invitedBy(Orders os, long buyer, Store.User me) {
         Store.User b = os.u(buyer);
         return b.id != me.id && me.mobile != null && me.mobile.equals(b.invite_user_mobile);
     }

@@ -1,5 +1,9 @@
 package com.dorvoria.stubserver;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,8 +49,25 @@ public class SettingsRoutes {
     /** MemberAccountEntity: real name, ID number, level and the user_account (UserAccountEntity) money. */
     private Object account(Request r) {
         Store.User u = store.requireUser(r);
-        return obj("name", u.name, "pid_no", u.pid_no, "level", u.level, "enterprise_name", null,
-                "user_account", obj("coin", u.coin, "coin_created", null, "income", 0, "balance", u.balance, "income_disposable", 0, "mana", 0));
+        return obj("name", u.name, "pid_no", u.pid_no, "level", u.level, "enterprise_name", null, "user_account", userAccount(store, u, null));
+    }
+
+    /**
+     * UserAccountEntity: coins, balance, the mana of the user's posts (SourceRoutes) and the income of the paid orders of the users
+     * the user invited (income), of those received the part that can be drawn (income_disposable).
+     */
+    static JsonObject userAccount(Store store, Store.User u, String coinCreated) {
+        OrderRoutes.Orders os = OrderRoutes.Orders.of(store);
+        double income = 0, disposable = 0;
+        for (JsonObject o : os.find(id -> OrderRoutes.invitedBy(os, id, u), new ArrayList<>(), new ArrayList<>(), "")) {
+            if (!Arrays.asList("paid", "confirmed", "shipped", "received").contains(str(o, "state"))) continue;
+            double in = 0;
+            for (JsonObject l : objs(arr(o, "lines"))) in += OrderRoutes.goodsView(os, l, true).get("income_amount").getAsDouble();
+            income += in;
+            if ("received".equals(str(o, "state"))) disposable += in;
+        }
+        return obj("coin", u.coin, "coin_created", coinCreated, "income", OrderRoutes.money(income), "balance", u.balance,
+                "income_disposable", OrderRoutes.money(disposable), "mana", integer(SourceRoutes.of(store).summary(u), "mana_quantity"));
     }
 
     /** JSON body: nickname, gender, birthday (EditPersonInfoActivity) or name, pid_no (RealNameActivity); the new UserProfileEntity. */

@@ -43,12 +43,16 @@ public class SourceRoutes {
         for (JsonObject a : objs(arr(seed, "actions"))) actions.add(a);
     }
 
+    static SourceRoutes of(Store store) {
+        return store.area(SourceRoutes.class, SourceRoutes::new);
+    }
+
     public static void register(Router r, Store store) {
-        SourceRoutes s = new SourceRoutes(store);
+        SourceRoutes s = of(store);
         r.get("/promotion/v3/post_category", q -> map(objs(s.categories), c -> obj("id", str(c, "id"), "post_category_id", null,
                 "name", str(c, "name"), "memo", str(c, "memo"), "post_category", map(objs(arr(c, "subs")), d -> obj("id", str(d, "id"),
                         "post_category_id", str(c, "id"), "name", str(d, "name"), "memo", str(d, "memo"), "post_category", new JsonArray())))));
-        r.get("/promotion/v3/post/user_summary", s::summary);
+        r.get("/promotion/v3/post/user_summary", q -> s.summary(store.requireUser(q)));
         // published: my approved or blocked posts; reward: posts I rewarded; user_post: my posters
         r.get("/promotion/v3/post/published", q -> s.groups(s.published(store.requireUser(q).id)));
         r.get("/promotion/v3/post/published_category", q -> s.seconds(s.published(store.requireUser(q).id), q));
@@ -296,8 +300,7 @@ public class SourceRoutes {
     }
 
     /** PersonalSourceBean. */
-    private synchronized Object summary(Request q) {
-        Store.User u = store.requireUser(q);
+    synchronized JsonObject summary(Store.User u) {
         int published = 0, downloads = 0, received = 0, given = 0;
         for (JsonObject p : posts.values())
             if (integer(p, "user") == u.id && "approved".equals(str(p, "state"))) published++;

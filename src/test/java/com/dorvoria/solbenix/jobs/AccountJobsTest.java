@@ -49,6 +49,11 @@ import com.dorvoria.solbenix.activity.login_regist.KaitongVipActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
 import com.dorvoria.solbenix.activity.mine.MessageTypeV5Activity;
 import com.dorvoria.solbenix.activity.mine.MessageV5Activity;
+import com.dorvoria.solbenix.activity.member.MemberBalanceActivity;
+import com.dorvoria.solbenix.activity.order.OrderDetailsV2Activity;
+import com.dorvoria.solbenix.api.Api;
+import com.dorvoria.baselibs.entity.UserProfileEntity;
+import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.solbenix.activity.payment.PaymentPwdActivity;
 import com.dorvoria.solbenix.adapter.MessageV5Adapter;
 import com.dorvoria.solbenix.core.AccountMgr;
@@ -77,6 +82,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 4: log in, account and settings, messages. */
@@ -118,6 +125,8 @@ public class AccountJobsTest {
         text(login, R.id.ev_yanzm, captcha(mobile));
         click(login, R.id.code_tv_login);
         BindInviterActivity bind = next(BindInviterActivity.class);
+        text(bind, R.id.ev_yaoqingren_phone, mobile()); // nobody's
+        assertEquals("邀请人不存在,请重新输入", toastAfter(() -> click(bind, R.id.tv_ok)));
         text(bind, R.id.ev_yaoqingren_phone, "13800000001");
         click(bind, R.id.tv_ok);
         AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ctv_confirm) != null, 15000);
@@ -262,6 +271,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void verifiedUserSeesItInSettingsAndRealName() throws Exception {
+        Store.User u = user();
+        u.name = "李明";
+        u.pid_no = "110101198803071234";
+        u.verify = "passed";
+        AppHost.signIn(u.mobile);
+        MainActivity main = main();
+        mineTab(main, u);
+        click(main, R.id.iv_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        TextView state = setting.findViewById(R.id.tv_gorz);
+        assertTrue(AppHost.await(() -> "已认证".contentEquals(state.getText()), 15000));
+        click(setting, R.id.rl_shiming);
+        RealNameActivity real = next(RealNameActivity.class);
+        assertEquals("李明", ((TextView) real.findViewById(R.id.ev_name)).getText().toString());
+        assertEquals(View.GONE, real.findViewById(R.id.tv_save).getVisibility());
+    }
+
+    @Test
     public void editNicknameAndRealName() throws Exception {
         Store.User u = user();
         SettingActivity setting = settings(u);
@@ -389,21 +417,61 @@ public class AccountJobsTest {
         AppHost.signIn(u.mobile);
         MainActivity main = main();
         assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.ctv_meg_num)).getText()), 15000));
-        click(main, R.id.ll_message);
-        MessageV5Activity centre = next(MessageV5Activity.class);
-        RecyclerView rows = centre.findViewById(R.id.rv_message);
-        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 15000));
-        int system = -1;
-        for (int i = 0; i < 4; i++)
-            if ("system".equals(((MessageV5Adapter) rows.getAdapter()).getData().get(i).getCategory())) system = i;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(system).itemView.performClick();
-        MessageTypeV5Activity list = next(MessageTypeV5Activity.class);
+        MessageTypeV5Activity list = category(main, "system");
         assertTrue(AppHost.await(() -> AppHost.screenText(list).contains("今晚维护"), 15000));
         mineTab(main, u);
         click(main, R.id.fl_msg);
         next(MessageV5Activity.class);
+    }
+
+    @Test
+    public void logisticsMessageOpensItsOrderOrSaysItIsDeleted() throws Exception {
+        Store.User u = user();
+        AppHost.signIn(u.mobile);
+        String kept = OrderJobsTest.newOrder(), gone = OrderJobsTest.newOrder();
+        String no = Api.getApiService().getOrderDetail(kept).blockingFirst().getData().getNo();
+        Api.getApiService().updateOrderState(gone, "cancelled").blockingFirst();
+        Api.getApiService().deleteOrder(gone).blockingFirst();
+        MessageRoutes.of(store()).add(u.id, "logistics", "订单已取消", "", null, gone, "NO" + gone, null);
+        MessageRoutes.of(store()).add(u.id, "logistics", "您的订单已发货", "", null, kept, no, null);
+        MessageTypeV5Activity list = category(main(), "logistics");
+        RecyclerView rows = list.findViewById(R.id.rv_message);
+        assertEquals("该笔订单已删除", toastAfter(() -> row(rows, "订单号：NO" + gone).performClick()));
+        row(rows, "订单号：" + no).performClick();
+        OrderDetailsV2Activity order = next(OrderDetailsV2Activity.class);
+        assertTrue(AppHost.await(() -> AppHost.screenText(order).contains(no), 15000));
+    }
+
+    /** The invited user's received order gives income the user can draw (the balance screen of the mine tab); the
+     *  profile counts the user's own orders and the invited user's. */
+    @Test
+    public void balanceAndProfileCountWhatTheUserHolds() throws Exception {
+        Store.User u = user(), customer = user();
+        customer.invite_user_mobile = u.mobile;
+        customer.balance = 500;
+        customer.pay_pwd = "123456";
+        AppHost.signIn(customer.mobile);
+        String id = OrderJobsTest.newOrder();
+        Map<String, Object> pay = new HashMap<>();
+        pay.put("id", Api.getApiService().createPaymentInfo(id, "order").blockingFirst().getData().id);
+        pay.put("pay_from", "balance");
+        pay.put("pay_password", "123456");
+        Api.getApiService().requestPay(pay).blockingFirst();
+        stub("orders/" + id + "/ship", "");
+        Api.getApiService().updateOrderState(id, "received").blockingFirst();
+        double income = Api.getApiService().getOrderDetail(id).blockingFirst().getData().getProduct_amount() * 0.1; // seed income_rate
+
+        AppHost.signIn(u.mobile);
+        OrderJobsTest.newOrder();
+        MainActivity main = main();
+        mineTab(main, u);
+        click(main, R.id.ll_balance);
+        TextView drawable = next(MemberBalanceActivity.class).findViewById(R.id.tv_withdrawal);
+        assertTrue(AppHost.await(() -> StringUtils.formatTwoV2(income).contentEquals(drawable.getText()), 15000));
+        UserProfileEntity profile = Api.getApiService().getMemberCenterInfo().blockingFirst().getData();
+        assertEquals(1, profile.getOrder_summary().getCreated_order_quantity());
+        assertEquals(1, profile.getOrder_summary().getSupply_order_quantity());
+        assertEquals(0, profile.getUser_top().getCoupon_quantity());
     }
 
     @Test
@@ -479,11 +547,43 @@ public class AccountJobsTest {
 
     /** The release the server offers (test-only route of SystemRoutes). */
     private static void offerVersion(String version) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "stub/app_version").openConnection();
+        stub("app_version", "android_version=" + version + "&forced=false");
+    }
+
+    /** A test-only route of the stub server: an outside party's step (a release offered, an order shipped). */
+    private static void stub(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "stub/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.getOutputStream().write(("android_version=" + version + "&forced=false").getBytes("UTF-8"));
+        c.getOutputStream().write(form.getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** The message centre from the home tab's icon, then the category's row. */
+    private static MessageTypeV5Activity category(MainActivity main, String category) {
+        click(main, R.id.ll_message);
+        RecyclerView rows = next(MessageV5Activity.class).findViewById(R.id.rv_message);
+        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 15000));
+        int at = -1;
+        for (int i = 0; i < 4; i++)
+            if (category.equals(((MessageV5Adapter) rows.getAdapter()).getData().get(i).getCategory())) at = i;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(at).itemView.performClick();
+        return next(MessageTypeV5Activity.class);
+    }
+
+    /** The row of the list that shows the text, once the server answered. */
+    private static View row(RecyclerView rows, String text) {
+        View[] found = new View[1];
+        assertTrue("no row with " + text, AppHost.await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (AppHost.screenText(rows.getChildAt(i)).contains(text)) found[0] = rows.getChildAt(i);
+            return found[0] != null;
+        }, 15000));
+        return found[0];
     }
 
     private static void clickText(View root, String text) {

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,8 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** Issue 10: the classroom module (home lists, lessons, the background player) and the activity/classroom screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,22 +174,28 @@ public class ClassroomJobsTest {
         audio.findViewById(R.id.iv_playBtn).performClick();
         assertEquals("如何开场", service.getPlayingMusic().getTitle());
         assertEquals("如何开场", title(shadowOf(service).getLastForegroundNotification()));
-        // the stand-in player decodes nothing: the service reports it and pauses
-        assertTrue(AppHost.await(service::isPausing, 2000));
-        assertEquals("播放失败", AppHost.screenText(ShadowToast.getLatestToast().getView()).trim());
+        TextView clock = audio.findViewById(R.id.tv_currentTime);
+        assertTrue(AppHost.await(() -> "00:01".contentEquals(clock.getText()), 5000)); // prepared, it plays
 
         tap(3); // play/pause
-        assertTrue(service.isPlaying());
-        tap(3);
         assertTrue(service.isPausing() && shadowOf(service).isForegroundStopped());
-        tap(2); // next
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("00:01", clock.getText().toString());
+        tap(3);
+        assertTrue(service.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // its (fixed) 5 s run out: it completes, the next one plays
         assertEquals(1, service.getPlayingPosition());
         assertEquals("如何介绍产品", title(shadowOf(service).getLastForegroundNotification()));
+        tap(2); // next
+        assertEquals(2, service.getPlayingPosition());
 
         Activity video = open(VideoClassActivity.class, new Intent().putExtra("id", "101").putExtra("name", "保湿面霜讲解")
                 .putExtra("data", "http://127.0.0.1/media/class-101.mp4"));
         find(video, R.id.cl_product, "保湿面霜");
         assertTrue(AppHost.screenText(video).contains("面霜的保湿原理与用法"));
+        View cover = ((ViewGroup) ((ViewGroup) video.findViewById(R.id.videoView)).getChildAt(0)).getChildAt(0);
+        cover.performClick(); // the video plays: the audio lesson ends
+        assertTrue(AppHost.await(() -> service.isDefault() && cover.getVisibility() == View.GONE, 2000));
         Activity missing = open(VideoClassActivity.class, new Intent().putExtra("id", "999"));
         MultipleStatusView status = missing.findViewById(R.id.status_view);
         assertTrue(AppHost.await(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR, 15000));

@@ -190,12 +190,17 @@ public class OrderJobsTest {
         tap(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
+    /** A new order of the signed-in user (one face wash): its id. */
+    static String newOrder() {
+        return Api.getApiService().requestCreateOrder(RequestBody.create(MediaType.parse("application/json"),
+                "{\"items\":[{\"id\":\"51\",\"quantity\":1}],\"name\":\"张三\",\"phone\":\"13800000001\",\"province\":\"广东省\","
+                        + "\"city\":\"深圳市\",\"district\":\"南山区\",\"detail\":\"科技园\"}")).blockingFirst().getData().id;
+    }
+
     /** A new order of user 1 (one face wash), paid from its detail: the cashier. */
     private static PaymentActivity cashier() {
         AppHost.signIn("13800000001");
-        String id = Api.getApiService().requestCreateOrder(RequestBody.create(MediaType.parse("application/json"),
-                "{\"items\":[{\"id\":\"51\",\"quantity\":1}],\"name\":\"张三\",\"phone\":\"13800000001\",\"province\":\"广东省\","
-                        + "\"city\":\"深圳市\",\"district\":\"南山区\",\"detail\":\"科技园\"}")).blockingFirst().getData().id;
+        String id = newOrder();
         OrderDetailsV2Activity d = open(OrderDetailsV2Activity.class, new Intent().putExtra("id", id));
         tap(d, R.id.ctv_pay);
         PaymentActivity a = next(d, PaymentActivity.class);

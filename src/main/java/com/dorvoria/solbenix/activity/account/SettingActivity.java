@@ -65,6 +65,7 @@ public class SettingActivity extends XActivity<SettingPresenter> implements Head
     @Override
     public void initData(Bundle savedInstanceState) {
         initView();
+        getP().requestUserInfo();
     }
 
     /**
