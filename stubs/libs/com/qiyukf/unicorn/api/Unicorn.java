@@ -1,4 +1,5 @@
-// Stand-in for QiYu customer service (com.qiyukf.unicorn.api.Unicorn): inert, the chat service is not reachable here.
+// Stand-in for QiYu customer service (com.qiyukf.unicorn.api.Unicorn): no chat service here; it keeps the visitor it is
+// given (setUserInfo answers success, as the service does for a visitor) and the consultation last opened.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -6,21 +7,30 @@ import android.content.Context;
 import com.qiyukf.nimlib.sdk.RequestCallback;
 
 public final class Unicorn {
+    private static YSFUserInfo user;
+    private static ConsultSource opened;
+
     private Unicorn() {}
 
     public static void initSdk() {}
 
     public static boolean setUserInfo(YSFUserInfo userInfo) {
-        return false;
+        user = userInfo;
+        return true;
     }
 
-    /** No service to log in to: the callback is told it failed. */
     public static boolean setUserInfo(YSFUserInfo userInfo, RequestCallback<Void> callback) {
-        if (callback != null) callback.onFailed(-1);
-        return false;
+        user = userInfo;
+        if (callback != null) callback.onSuccess(null);
+        return true;
     }
 
-    public static void openServiceActivity(Context context, String title, ConsultSource source) {}
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        opened = source;
+    }
 
-    public static void logout() {}
+    public static void logout() {
+        user = null;
+        opened = null;
+    }
 }

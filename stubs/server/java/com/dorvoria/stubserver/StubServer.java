@@ -45,6 +45,7 @@ public class StubServer {
         ClassroomRoutes.register(router, store);
         SkinRoutes.register(router, store);
         OldMvpRoutes.register(router, store);
+        ScanRoutes.register(router, store);
     }
 
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */

@@ -255,6 +255,11 @@ public class ShareManager {
      * imgPath is used.
      */
     public void WXsharePic(String type, boolean bAyWord, Bitmap bitmap, String imgPath) {
+        // As every other share: without WeChat the user is told so.
+        if (!wechatHelper.isWXAppInstalled()) {
+            ToastUtils.showShortToast("微信未安装");
+            return;
+        }
         String contentUri = imgPath;
         WXImageObject imageObj = null;
         if (!StringUtils.isEmpty(contentUri)) {

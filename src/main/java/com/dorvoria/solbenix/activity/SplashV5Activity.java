@@ -23,8 +23,11 @@ import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
+import com.dorvoria.solbenix.activity.member.MemberZoneActivity;
+import com.dorvoria.solbenix.activity.mine.MyYouhuiquanActivity;
 import com.dorvoria.solbenix.app.AppAutoInitializer;
 import com.dorvoria.solbenix.dialog.DisclaimerDialog;
+import com.dorvoria.solbenix.entity.TPushMessageEntity;
 import com.dorvoria.solbenix.entity.v5.SplashIconBean;
 import com.dorvoria.solbenix.presenter.SplashV5Presenter;
 
@@ -40,6 +43,7 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
     private boolean isDisclaimer;//是否同意“免责声明”
     private RxTimer rxTimer;
     private SplashIconBean splashIconBean;
+    private TPushMessageEntity messageEntity;//点击推送启动时传来的消息
 
 
     @Override
@@ -61,6 +65,7 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        messageEntity = (TPushMessageEntity) getIntent().getSerializableExtra("data");
         // On first launch nothing is requested until the dialog is confirmed, because
         // startDownTime also sends the requests.
         isDisclaimer = getP().isSeenDisclaimer();
@@ -161,8 +166,20 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
 
     //跳转首页
     private void toMainActivity() {
-        // Both the countdown and the ignore button lead here.
-        startActivity(new Intent(context, MainActivity.class));
+        // Both the countdown and the ignore button lead here. A push opens its screen above the main screen, as in
+        // SplashActivity.
+        Intent intentMain = new Intent(context, MainActivity.class);
+        if (messageEntity == null || getP().isOpenSingle(messageEntity)) {
+            startActivity(intentMain.putExtra("position", getP().getMainPosition(messageEntity)));
+        } else if ("coupon".equals(messageEntity.getAction())) {
+            startActivities(new Intent[]{intentMain, new Intent(context, MyYouhuiquanActivity.class)});
+        } else if ("member".equals(messageEntity.getAction())) {
+            startActivities(new Intent[]{intentMain, new Intent(context, MemberZoneActivity.class)});
+        } else if ("product".equals(messageEntity.getAction())) {
+            startActivities(new Intent[]{intentMain, new Intent(context, GoodsDetailsActivity.class).putExtra("id", messageEntity.getId())});
+        } else {
+            startActivities(new Intent[]{intentMain, new Intent(context, WebActivity.class).putExtra("url", messageEntity.getUrl())});
+        }
         finish();
     }
 

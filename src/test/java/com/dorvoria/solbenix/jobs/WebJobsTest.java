@@ -27,7 +27,7 @@ import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.ScanActivity;
-import com.dorvoria.solbenix.activity.SplashActivity;
+import com.dorvoria.solbenix.activity.SplashV5Activity;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.WebViewActivity;
 import com.dorvoria.solbenix.activity.address.AddressManageActivity;
@@ -36,6 +36,7 @@ import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.activity.login_regist.CodeScannSureActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
 import com.dorvoria.solbenix.activity.member.MemberCenterRenwuActivity;
+import com.dorvoria.solbenix.activity.member.MemberGiftBagActivity;
 import com.dorvoria.solbenix.activity.member.MemberSjVVIPActivity;
 import com.dorvoria.solbenix.activity.member.MemberZoneActivity;
 import com.dorvoria.solbenix.activity.mine.MyYouhuiquanActivity;
@@ -52,7 +53,10 @@ import com.dorvoria.solbenix.utils.ActionActivityUtils;
 import com.google.zxing.client.android.Intents;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.dorvoria.stubserver.MessageRoutes;
+import com.dorvoria.stubserver.ScanRoutes;
 import com.dorvoria.stubserver.Store;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.android.tpush.NotificationAction;
 import com.tencent.android.tpush.XGPushClickedResult;
 
@@ -215,14 +219,14 @@ public class WebJobsTest {
         new TPushMessageReceiver().onNotificationClickedResult(RuntimeEnvironment.getApplication(), click);
         opens(MyYouhuiquanActivity.class, null);
 
-        AppManager.getActivityStack().clear();
-        ReflectionHelpers.setField(click, "customContent", "{\"action\":\"member\"}");
+        AppManager.getActivityStack().clear(); // a cold start: the launcher gets the push and opens its screen after the splash
+        ReflectionHelpers.setField(click, "customContent", "{\"action\":\"product\",\"id\":\"4\"}");
         new TPushMessageReceiver().onNotificationClickedResult(RuntimeEnvironment.getApplication(), click);
         Intent launch = started(null);
-        assertNotNull(launch.getSerializableExtra("data"));
-
-        open(SplashActivity.class, new Intent(launch));
-        awaitOpens(MemberZoneActivity.class, null);
+        assertEquals(SplashV5Activity.class.getName(), launch.getComponent().getClassName());
+        Activity splash = open(SplashV5Activity.class, new Intent(launch));
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, awaitOpens(GoodsDetailsActivity.class, splash));
+        assertTrue(AppHost.await(() -> AppHost.screenText(goods).contains("丝绒口红"), 15000));
     }
 
     @Test
@@ -296,6 +300,29 @@ public class WebJobsTest {
     }
 
     @Test
+    public void storeAndEventCodesOpenTheirScreensOrTellTheirError() throws Exception {
+        AppHost.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        MainActivity main = main();
+        main.findViewById(R.id.img_scan).performClick();
+        Intent scan = opens(ScanActivity.class, main);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(scan).putExtra(Intents.Scan.RESULT, "KM99-0000-vvip"));
+        assertTrue(AppHost.await(() -> "无效的升级码".equals(toast()), 15000));
+        String event = "https://m.shop.example/pages/event/sign?id=5&yunnan=";
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(scan).putExtra(Intents.Scan.RESULT, event + "00000000"));
+        assertTrue(AppHost.await(() -> "无效的签到码".equals(toast()), 15000));
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(scan).putExtra(Intents.Scan.RESULT, event + "c9f3a71e"));
+        assertTrue(AppHost.await(() -> textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("签到成功：云南美肤沙龙"), 15000));
+        Map<String, Set<Long>> checkedIn = ReflectionHelpers.getField(AppHost.server().store().area(ScanRoutes.class, st -> null), "checkedIn");
+        assertEquals(Collections.singleton(1L), checkedIn.get("5"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(scan).putExtra(Intents.Scan.RESULT, "KM21-7Q4X-vvip"));
+        MemberGiftBagActivity bags = open(MemberGiftBagActivity.class, awaitOpens(MemberGiftBagActivity.class, main));
+        assertEquals("21", bags.getIntent().getStringExtra("store_id"));
+        assertTrue(AppHost.await(() -> AppHost.screenText(bags).contains("焕亮精华"), 15000)); // the store's tab: the VVIP bag
+    }
+
+    @Test
     public void customerServiceOpensFromMineAndWebPages() {
         AppHost.signIn("13800000001");
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -307,5 +334,26 @@ public class WebJobsTest {
         DorvoRiaApp.ysfOptions.uiCustomization = null;
         web.executeNativeAction("{\"action\":\"service_im\"}");
         assertNotNull(DorvoRiaApp.ysfOptions.uiCustomization);
+        ConsultSource opened = ReflectionHelpers.getStaticField(Unicorn.class, "opened"); // the visitor signed in, its chat opened
+        assertEquals("示例客服", opened.title);
+        assertTrue(opened.custom, opened.custom.contains("13800000001"));
+    }
+
+    @Test
+    public void shareBoardWechatFriendTellsWhatWechatShareTells() {
+        WebActivity web = open(WebActivity.class, new Intent().putExtra("url", AppHost.server().baseUrl() + "h5/index"));
+        for (boolean poster : new boolean[]{false, true}) { // the link, then the poster (图文分享)
+            ShadowToast.reset();
+            web.executeNativeAction("{\"action\":\"share_linkOrPoster\",\"params\":{\"poster\":\"data:image/png;base64,"
+                    + "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==\",\"shareObject\":"
+                    + "{\"share_title\":\"春季新品\",\"share_content\":\"看看这个\",\"share_link_path\":\"https://m.shop.example/p/9\"}}}");
+            AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+            Dialog board = ShadowDialog.getLatestDialog();
+            if (poster) board.findViewById(R.id.tv_image_text_share).performClick();
+            AppHost.await(() -> false, 50);
+            board.findViewById(R.id.tv_wechat).performClick(); // 微信好友
+            assertTrue(AppHost.await(() -> "微信未安装".equals(toast()), 15000));
+            assertFalse(board.isShowing());
+        }
     }
 }
