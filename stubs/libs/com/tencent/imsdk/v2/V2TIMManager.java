@@ -1,7 +1,9 @@
 // Stand-in for Tencent Cloud IM SDK 5.1.62 (com.tencent.imsdk:imsdk, needs native libraries and Tencent's servers):
-// init/login keep the state here, groups are kept in this process, and group/C2C messages are delivered to the
-// message listeners of this process (the sender included). Codes as the SDK's: 6013 not initialised, 6014 not
-// logged in, 10010 no such group, 10007 not the owner, 10021/10025 group id used by another/by yourself.
+// init/login keep the state here, groups and the messages sent to them are kept in this process. As with the real
+// service, a sender's own message is not delivered back to it: group messages reach no listener of this process
+// (its user is their sender), C2C messages only when sent to this process's own user. Codes as the SDK's: 6013 not
+// initialised, 6014 not logged in, 10010 no such group, 10007 not the owner, 10021/10025 group id used by another/by
+// yourself.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -22,6 +24,8 @@ public class V2TIMManager {
     private static final Map<String, Set<String>> GROUPS = new HashMap<>();
     private static final Map<String, String> OWNERS = new HashMap<>();
     private static final AtomicLong SEQ = new AtomicLong();
+    /** The messages sent to groups, oldest first. */
+    private static final List<V2TIMMessage> GROUP_MESSAGES = new CopyOnWriteArrayList<>();
 
     private final List<V2TIMSimpleMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     private V2TIMGroupListener groupListener;
@@ -142,18 +146,12 @@ public class V2TIMManager {
     }
 
     public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMMessage message = send(groupID, callback);
-        if (message != null) {
-            for (V2TIMSimpleMsgListener l : msgListeners) l.onRecvGroupTextMessage(message.msgID, groupID, member(), text);
-        }
+        V2TIMMessage message = send(groupID, text, null, callback);
         return message == null ? null : message.msgID;
     }
 
     public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMMessage message = send(groupID, callback);
-        if (message != null) {
-            for (V2TIMSimpleMsgListener l : msgListeners) l.onRecvGroupCustomMessage(message.msgID, groupID, member(), customData);
-        }
+        V2TIMMessage message = send(groupID, null, customData, callback);
         return message == null ? null : message.msgID;
     }
 
@@ -164,6 +162,7 @@ public class V2TIMManager {
         }
         V2TIMMessage message = newMessage();
         callback.onSuccess(message);
+        if (!self.userID.equals(userID)) return message.msgID;
         V2TIMUserInfo sender = new V2TIMUserInfo();
         sender.userID = self.userID;
         sender.nickName = self.nickName;
@@ -172,13 +171,18 @@ public class V2TIMManager {
         return message.msgID;
     }
 
-    private V2TIMMessage send(String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+    private V2TIMMessage send(String groupID, String text, byte[] customData, V2TIMValueCallback<V2TIMMessage> callback) {
         int code = check(groupID);
         if (code != 0) {
             callback.onError(code, "send message failed");
             return null;
         }
         V2TIMMessage message = newMessage();
+        message.groupID = groupID;
+        message.sender = self.userID;
+        message.text = text;
+        message.customData = customData;
+        GROUP_MESSAGES.add(message);
         callback.onSuccess(message);
         return message;
     }

@@ -3,4 +3,6 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     String msgID;
+    String groupID, sender, text;
+    byte[] customData;
 }

@@ -166,8 +166,8 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
 
     //跳转首页
     private void toMainActivity() {
-        // Both the countdown and the ignore button lead here. A push opens its screen above the main screen, as in
-        // SplashActivity.
+        // Both the countdown and the ignore button lead here.
+        // A tapped push (cold start) opens its tab, or its screen above the main screen, as in SplashActivity.
         Intent intentMain = new Intent(context, MainActivity.class);
         if (messageEntity == null || getP().isOpenSingle(messageEntity)) {
             startActivity(intentMain.putExtra("position", getP().getMainPosition(messageEntity)));

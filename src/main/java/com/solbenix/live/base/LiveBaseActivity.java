@@ -15,6 +15,8 @@ import com.solbenix.live.room.MLVBLiveRoom;
 import com.solbenix.live.ui.adapter.TCChatMsgListAdapter;
 import com.solbenix.live.ui.dialog.ChatInputPopupWindow;
 import com.dorvoria.baselibs.base.XActivity;
+import com.dorvoria.baselibs.cache.CacheHelper;
+import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -100,6 +102,9 @@ public abstract class LiveBaseActivity<P> extends XActivity<P> implements IMLVBL
             @Override
             public void onSuccess() {
                 KLog.i("TAG", "sendRoomTextMsg succeed");
+                // The group does not hand the sender's own message back: the sent line is added as received ones are.
+                UserProfileEntity user = CacheHelper.getInstance().getUser();
+                addChatMessage(user == null ? "" : user.getUser_top().getNickname(), text, false);
             }
 
             @Override

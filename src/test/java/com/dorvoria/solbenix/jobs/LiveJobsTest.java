@@ -36,9 +36,7 @@ import com.solbenix.live.ui.activity.ApplyLiveActivity;
 import com.solbenix.live.ui.activity.LiveActivity;
 import com.solbenix.live.ui.activity.LiveZoneActivity;
 import com.solbenix.live.ui.activity.SelectLiveGoodsActivity;
-import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePusherObserver;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -55,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,10 +65,13 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -211,16 +213,13 @@ public class LiveJobsTest {
         return c;
     }
 
-    /** The custom messages the IM groups get from now on ("<group> <json>"). */
-    private static List<String> groupMessages() {
-        List<String> group = new ArrayList<>();
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] data) {
-                group.add(groupID + " " + new String(data));
-            }
-        });
-        return group;
+    /** The messages sent to the IM groups from now on ("<group> <text or json>"), as the IM stand-in's groups keep them. */
+    private static Supplier<List<String>> groupMessages() {
+        List<Object> sent = ReflectionHelpers.getStaticField(V2TIMManager.class, "GROUP_MESSAGES");
+        int from = sent.size();
+        return () -> new ArrayList<>(sent).subList(from, sent.size()).stream().map(m -> ReflectionHelpers.getField(m, "groupID") + " "
+                + (ReflectionHelpers.getField(m, "text") != null ? ReflectionHelpers.getField(m, "text") : new String(ReflectionHelpers.<byte[]>getField(m, "customData"))))
+                .collect(Collectors.toList());
     }
 
     /** WeChat is not installed here: its SDK handle answers "installed" and keeps the requests sent to it. */
@@ -321,7 +320,7 @@ public class LiveJobsTest {
     public void broadcastPushesChatsManagesGoodsAndStops() throws Exception {
         AppHost.signIn("13800000001");
         LiveRoomEntity room = show("开播啦", false);
-        List<String> group = groupMessages();
+        Supplier<List<String>> group = groupMessages();
         ActivityController<LiveActivity> c = broadcast("开播啦", R.id.tv_startLive);
         LiveActivity live = c.get();
         assertTrue(AppHost.screenText(live).contains(live.getString(R.string.string_live_notice)));
@@ -331,14 +330,16 @@ public class LiveJobsTest {
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) input.findViewById(R.id.et_inputText)).setText("欢迎来到直播间");
         click(input.findViewById(R.id.ctv_send));
-        assertTrue(shows(live, "欢迎来到直播间"));
+        assertTrue(shows(live, "张三 欢迎来到直播间"));
+        assertEquals(1, Collections.frequency(Arrays.asList(AppHost.screenText(live).split("\n")), "张三 欢迎来到直播间")); // no echo
 
         click(live.findViewById(R.id.iv_store));
         View goods = dialog(R.id.rv_liveGoods).getWindow().getDecorView();
         click(row(goods, R.id.rv_liveGoods, "焕亮精华", R.id.fl_switchExplain));
         click(row(goods, R.id.rv_liveGoods, "保湿面霜", R.id.fl_switchState));
         assertEquals("1:offline 3:online*", goods(room.getId()));
-        assertTrue(AppHost.await(() -> group.equals(Arrays.asList("live_" + room.getId() + " {\"cmd\":\"goods_explain\",\"data\":\"\"}",
+        assertTrue(AppHost.await(() -> group.get().equals(Arrays.asList("live_" + room.getId() + " 欢迎来到直播间",
+                "live_" + room.getId() + " {\"cmd\":\"goods_explain\",\"data\":\"\"}",
                 "live_" + room.getId() + " {\"cmd\":\"goods_notice\",\"data\":\"\"}")), 15000));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -363,7 +364,7 @@ public class LiveJobsTest {
     public void bannedShowEndsWithNotice() throws Exception {
         AppHost.signIn("13800000001");
         LiveRoomEntity room = show("夜间直播", true);
-        List<String> group = groupMessages();
+        Supplier<List<String>> group = groupMessages();
         ActivityController<LiveActivity> c = broadcast("夜间直播", R.id.tv_resumeLive);
         stub("POST", "stub/live_shows/" + room.getId() + "/lock?hours=24");
         Field instance = MLVBLiveRoomImpl.class.getDeclaredField("mInstance"), pusher = MLVBLiveRoomImpl.class.getDeclaredField("mTXLivePushListener");
@@ -372,7 +373,7 @@ public class LiveJobsTest {
         ((V2TXLivePusherObserver) pusher.get(instance.get(null))).onPushStatusUpdate(V2TXLiveDef.V2TXLivePushStatus.V2TXLivePushStatusDisconnected, "断开", new Bundle());
         Dialog notice = dialog(R.id.tv_limitTime);
         assertTrue(AppHost.screenText(notice.getWindow().getDecorView()).contains("禁播时长：24小时"));
-        assertEquals(Arrays.asList("live_" + room.getId() + " {\"cmd\":\"ended\",\"data\":\"\"}"), group);
+        assertEquals(Arrays.asList("live_" + room.getId() + " {\"cmd\":\"ended\",\"data\":\"\"}"), group.get());
         click(notice.findViewById(R.id.ctv_iSee));
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
