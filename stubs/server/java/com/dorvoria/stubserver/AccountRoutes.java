@@ -294,6 +294,7 @@ public class AccountRoutes {
         top.put("verify", u.verify);
         top.put("coin", u.coin);
         top.put("balance", u.balance);
+        top.put("upgrade_begin_at", u.upgrade_begin_at);
         top.put("coupon_list", new ArrayList<>());
 
         Map<String, Object> orders = new LinkedHashMap<>();

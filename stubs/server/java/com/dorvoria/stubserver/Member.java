@@ -103,7 +103,10 @@ public class Member {
     synchronized JsonObject activeTask(Store.User u) {
         for (JsonObject o : paidOrders(u))
             for (JsonObject p : objs(arr(seed, "packages")))
-                if (productIds(o).contains(str(p, "goods")) && rank(str(p, "level")) < rank(u.level)) u.level = str(p, "level");
+                if (productIds(o).contains(str(p, "goods")) && rank(str(p, "level")) < rank(u.level)) {
+                    u.level = str(p, "level");
+                    u.upgrade_begin_at = now();
+                }
         for (JsonObject t : tasks)
             if (t.get("user").getAsLong() == u.id && "begun".equals(str(t, "state")) && !settle(t)) return t;
         return null;
@@ -177,7 +180,10 @@ public class Member {
         t.addProperty("state", "finished");
         t.addProperty("finished_at", now());
         Store.User u = user(t.get("user").getAsLong());
-        if (u != null && rank(str(t, "level")) < rank(u.level)) u.level = str(t, "level");
+        if (u != null && rank(str(t, "level")) < rank(u.level)) {
+            u.level = str(t, "level");
+            u.upgrade_begin_at = now();
+        }
         return true;
     }
 

@@ -16,9 +16,9 @@ import static com.dorvoria.stubserver.Shop.*;
  * Seed: seed-oldmvp.json (labels, posters, service).
  */
 public class OldMvpRoutes {
-    /** Offline payments sent by OfflinePayActivity, as posted. */
-    static class Offline {
-        final List<JsonElement> payments = new ArrayList<>();
+    /** Offline payments sent by OfflinePayActivity and OldOfflineActivity, as posted (their payment slip checked). */
+    public static class Offline {
+        public final List<JsonElement> payments = new ArrayList<>();
     }
 
     public static void register(Router r, Store store) {
@@ -48,8 +48,11 @@ public class OldMvpRoutes {
                 out.addProperty(e.getKey(), AccountRoutes.host(q) + e.getValue().getAsString());
             return out;
         });
+        // body {payment_id: a slip of the user (PayRoutes), account_name, pay_for, memo, images | images_path}
         r.post("/payment/v2/offline_payments", q -> {
-            store.requireUser(q);
+            Store.User u = store.requireUser(q);
+            if (q.json() == null || !q.json().isJsonObject()) throw Fail.invalid("参数有误");
+            PayRoutes.of(store).ownSlip(u, str(q.json().getAsJsonObject(), "payment_id"));
             Offline o = store.area(Offline.class, s -> new Offline());
             synchronized (o) {
                 o.payments.add(q.json());

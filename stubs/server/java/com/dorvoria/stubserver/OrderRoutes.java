@@ -90,7 +90,7 @@ public class OrderRoutes {
         }
 
         double freight(String delivery, String province, String expressShort, double goods) {
-            if ("self_take".equals(delivery)) return 0;
+            if ("self_take".equals(delivery) || "".equals(delivery)) return 0;
             double fee = goods >= conf.get("free_shipping_from").getAsDouble() ? 0 : express(expressShort).get("fee").getAsDouble();
             for (JsonElement p : arr(conf, "remote_provinces")) if (p.getAsString().equals(province)) fee += conf.get("remote_extra_fee").getAsDouble();
             return fee;
@@ -187,10 +187,13 @@ public class OrderRoutes {
             boolean pickUp = "pick_up".equals(str(req, "category"));
             List<String[]> items = pickUp ? new ArrayList<>() : pairs(arr(req, "items"));
             List<String[]> fromStorage = pairs(arr(req, pickUp ? "items" : "pike_up_items"));
+            boolean purchase = "purchase".equals(str(req, "category")); // stock bought into the user's cloud storage: nothing is shipped
             String delivery = str(req, "delivery", "");
-            if (delivery.isEmpty()) delivery = "express";
+            if (delivery.isEmpty() && !purchase) delivery = "express";
             String name = str(req, "name", "").trim(), phone = str(req, "phone", "").trim();
-            if ("self_take".equals(delivery)) {
+            if (purchase) {
+                // no address
+            } else if ("self_take".equals(delivery)) {
                 if (name.isEmpty() || phone.isEmpty()) throw Fail.invalid("请填写提货人姓名和手机号");
             } else if (name.isEmpty() || phone.isEmpty() || str(req, "province", "").isEmpty() || str(req, "detail", "").isEmpty()) {
                 throw Fail.invalid("请选择收货地址");
@@ -348,9 +351,10 @@ public class OrderRoutes {
         return l;
     }
 
+    /** Coupon ids sent; the older confirm screen (SureOrderActivity) sends "0" (none chosen) or "-1" (deselected) for no coupon. */
     static List<String> strings(JsonArray a) {
         List<String> l = new ArrayList<>();
-        for (JsonElement e : a) if (!e.isJsonNull()) l.add(e.getAsString());
+        for (JsonElement e : a) if (!e.isJsonNull() && !"0".equals(e.getAsString()) && !"-1".equals(e.getAsString())) l.add(e.getAsString());
         return l;
     }
 

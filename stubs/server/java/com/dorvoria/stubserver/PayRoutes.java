@@ -39,8 +39,12 @@ public class PayRoutes {
         seed = OrderRoutes.seedFile("seed-pay.json");
     }
 
+    static PayRoutes of(Store store) {
+        return store.area(PayRoutes.class, PayRoutes::new);
+    }
+
     public static void register(Router r, Store store) {
-        PayRoutes p = new PayRoutes(store);
+        PayRoutes p = of(store);
         r.post("/payment/v2/payments", p::slip);
         r.put("/payment/v2/payments", p::pay);
         r.put("/payment/v2/cpcn_payment/verification_code", p::verifyCode);
@@ -129,7 +133,8 @@ public class PayRoutes {
         return s;
     }
 
-    private JsonObject ownSlip(Store.User u, String id) {
+    /** The user's payment slip (also OldMvpRoutes: an offline payment's payment_id). */
+    synchronized JsonObject ownSlip(Store.User u, String id) {
         JsonObject s = slips.get(id);
         if (s == null || s.get("user").getAsLong() != u.id) throw Fail.invalid("支付单不存在");
         return s;

@@ -50,6 +50,7 @@ public class StorageRoutes {
         r.get("/storage/v3/user_storage/name", q -> {
             long u = store.requireUser(q).id;
             String id = q.str("id");
+            for (JsonObject c : objs(arr(s.shop.seed, "categories"))) if (str(c, "name").equals(id)) id = str(c, "id"); // MyYuncangActivity sends the name
             return page(s.items(u, "-99".equals(id), id.isEmpty() || "-99".equals(id) ? null : id, ""), q, 1, 20);
         });
         r.get("/storage/v2/user_storage/name", q -> page(s.items(store.requireUser(q).id, false, null, q.str("keywords")), q, 1, 10));

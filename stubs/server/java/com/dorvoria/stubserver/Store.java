@@ -28,6 +28,7 @@ public class Store {
         public String nickname;
         public String avatar;
         public String level = "level_10";
+        public String upgrade_begin_at; // since when the user holds the level (set on creation and on each upgrade)
         public String state = "normal";
         public String gender;
         public String birthday;
@@ -87,6 +88,7 @@ public class Store {
 
     public synchronized User addUser(User u) {
         if (u.id == 0) u.id = nextUserId;
+        if (u.upgrade_begin_at == null) u.upgrade_begin_at = Shop.now();
         nextUserId = Math.max(nextUserId, u.id + 1);
         users.add(u);
         return u;

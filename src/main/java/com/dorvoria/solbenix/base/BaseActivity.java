@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends RxAppCompatActivity {
     private P presenter;
     private Unbinder unbinder;
-    private boolean resumedOnce;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -29,16 +28,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     }
 
     /**
-     * False on the first onResume (init has just loaded the data), true on every later one.
+     * Whether onResume loads the screen's data: init() only sets the screen up, so the subclasses that ask load
+     * there, on the first resume as on every later one.
      */
     public boolean isEnableRequestNetWhenResume() {
-        return resumedOnce;
-    }
-
-    @Override
-    protected void onPostResume() {
-        super.onPostResume();
-        resumedOnce = true;
+        return true;
     }
 
     public P getPresenter() {

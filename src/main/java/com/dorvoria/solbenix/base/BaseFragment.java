@@ -22,7 +22,6 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
     protected Context mContext;
     private P presenter;
     private Unbinder unbinder;
-    private boolean resumedOnce;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -48,16 +47,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
     }
 
     /**
-     * False on the first onResume (init has just loaded the data), true on every later one.
+     * Whether onResume loads the screen's data: init() only sets the screen up, so the subclasses that ask load
+     * there, on the first resume as on every later one.
      */
     public boolean isEnableRequestNetWhenResume() {
-        return resumedOnce;
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        resumedOnce = true;
+        return true;
     }
 
     public P getPresenter() {

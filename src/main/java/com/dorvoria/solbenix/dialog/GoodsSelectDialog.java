@@ -17,9 +17,9 @@ import com.dorvoria.baselibs.widget.FixedNineGridView;
 import com.dorvoria.baselibs.widget.numpick.NumberPickerView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.core.AccountMgr;
-import com.dorvoria.skin.shoppingcart.sku.Sku;
-import com.dorvoria.skin.shoppingcart.sku.SkuAttributes;
-import com.dorvoria.skin.shoppingcart.sku.SkuModel;
+import com.dorvoria.solbenix.core.sku.Sku;
+import com.dorvoria.solbenix.core.sku.SkuAttributes;
+import com.dorvoria.solbenix.core.sku.SkuModel;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.goods.GoodsDetailsReponse;
 import com.dorvoria.solbenix.utils.LogUtils;
@@ -242,7 +242,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
         attrMap = Sku.getSkuAttributes(detailInfo.getSpecifications());
         LogUtils.E("attrMap=" + attrMap);
 
-        skuMap = Sku.skuCollection(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(detailInfo.getProduct_skus()), new com.google.gson.reflect.TypeToken<List<com.dorvoria.baselibs.entity.GoodsSkuEntity>>() {}.getType()));
+        skuMap = Sku.skuCollection(detailInfo.getProduct_skus());
         LogUtils.E("skuMap=" + skuMap);
         selectPosition = new LinkedHashMap<>();
         selectAttrList = new ArrayList<>();

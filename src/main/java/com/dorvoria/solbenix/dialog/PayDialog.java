@@ -110,6 +110,7 @@ public class PayDialog extends BaseBottomDialog {
     public void setType(int type, PaymentSlipEntity paymentSlipEntity) {
         if (paymentSlipEntity == null || paymentSlipEntity.pay_from == null || paymentSlipEntity.pay_from.isEmpty())
             return;
+        payId = paymentSlipEntity.id; // the slip the offline page pays (the older screens hand it only here)
         useType = type;
         if (useType == TYPE_PAY) {
             ((Button) findViewById(R.id.btn_sure)).setText("确认支付 " + StringUtils.houLiangwei(paymentSlipEntity.amount));

@@ -40,6 +40,7 @@ import com.dorvoria.solbenix.activity.order.OrderDetailsV2Activity;
 import com.dorvoria.solbenix.activity.order.RefundOrderActivity;
 import com.dorvoria.solbenix.activity.order.TuikuanJinduActivity;
 import com.dorvoria.solbenix.activity.order.WuliuDetailActivity;
+import com.dorvoria.solbenix.activity.payment.OldOfflineActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentResultActivity;
 import com.dorvoria.solbenix.activity.storage.CloudStorageActivity;
@@ -102,7 +103,7 @@ public class OrderJobsTest {
     }
 
     /** Taps the first shown view with the id, past FastClickHelper's 500 ms gate. */
-    private static void tap(View root, int id) {
+    static void tap(View root, int id) {
         assertTrue("no view " + id, AppHost.await(() -> shown(root, id) != null, 15000));
         try {
             Thread.sleep(510);
@@ -113,7 +114,7 @@ public class OrderJobsTest {
         AppHost.await(() -> true, 0);
     }
 
-    private static void tap(Activity a, int id) {
+    static void tap(Activity a, int id) {
         tap(a.getWindow().getDecorView(), id);
     }
 
@@ -125,7 +126,7 @@ public class OrderJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Activity[] to = new Activity[1];
         AppHost.await(() -> {
             try {
@@ -185,7 +186,7 @@ public class OrderJobsTest {
     }
 
     /** Taps the view with the id in the row at the position of the list. */
-    private static void tapRow(RecyclerView rv, int position, int id) {
+    static void tapRow(RecyclerView rv, int position, int id) {
         assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(position) != null, 15000));
         tap(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
@@ -241,7 +242,7 @@ public class OrderJobsTest {
     }
 
     /** The first shown view under root whose text is the text. */
-    private static View text(View root, String text) {
+    static View text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup)
@@ -413,6 +414,15 @@ public class OrderJobsTest {
         tap(a, R.id.tv_have_paid);
         assertTrue(toast("订单暂未支付，请尽快处理"));
         assertEquals("created", state(a.getIntent().getStringExtra("order")));
+    }
+
+    @Test
+    public void offlinePayFromTheCashierOpensTheOfflinePage() {
+        PaymentActivity a = cashier();
+        choose(a, "offline");
+        tap(a, R.id.tv_confirm_payment);
+        OldOfflineActivity o = next(a, OldOfflineActivity.class);
+        assertTrue(shows(o, String.format("%.2f", Api.getApiService().getOrderDetail(a.getIntent().getStringExtra("order")).blockingFirst().getData().getAmount())));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class AddNewAddressActivity extends XActivity<AddressAddNewiPresenter> im
     public void initData(Bundle savedInstanceState) {
         // A null "data" extra means a new address; a non-null one means editing it. This choice
         // decides the title, the "id" key and whether an update or a create request is sent.
-        addressEntity = (AddressGuanliResponse) getIntent().getSerializableExtra("data");
+        addressEntity = getIntent().getParcelableExtra("data");
         business = getIntent().getStringExtra("from");
         initView();
         initListener();

@@ -80,7 +80,7 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     public void initData(Bundle savedInstanceState) {
         // The address already chosen by the caller. In select mode it is handed back as the
         // result.
-        selectAddress = (AddressGuanliResponse) getIntent().getSerializableExtra("data");
+        selectAddress = getIntent().getParcelableExtra("data");
         type = getIntent().getIntExtra("type", 0);//0为管理地址，1为选择收货地址
         business = getIntent().getStringExtra("from");
         initView();

@@ -1396,7 +1396,7 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
                 case JUMP_ADDRESS:
                     // The address screen returns its choice as a Parcelable under "result". Every
                     // address change triggers a price refresh.
-                    selectAddress = (AddressGuanliResponse) data.getSerializableExtra("result");
+                    selectAddress = data.getParcelableExtra("result");
                     refreshSelectAddress();
                     requestRefreshCost();
                     break;

@@ -59,11 +59,12 @@ public class PayManager {
     }
 
     private void submit(PayRequestInfo info, OrderResultCallback callback) {
-        List<BuyProductEntity> list = new ArrayList<>();
-        if (info.items != null) for (PayRequestItem item : info.items) list.add(new BuyProductEntity(item.skuId, item.quantity));
-        ((RequestCreateOrder) info).items = list;
-        pay(Api.getApiService().requestCreateOrder(info)
-                .flatMap(r -> Api.getApiService().createPaymentInfo(r.getData().id, "order")), callback);
+        pay(Api.getApiService().requestCreateOrder(info.toOrder())
+                .flatMap(r -> {
+                    // As the zipped requests of the presenters: only "0000" carries the order, another code its message.
+                    if (!"0000".equals(r.getCode())) throw new ApiException(r.getMessage(), Integer.valueOf(r.getCode()));
+                    return Api.getApiService().createPaymentInfo(r.getData().id, "order");
+                }), callback);
     }
 
     private void pay(Observable<BaseResponse<PaymentSlipEntity>> observable, OrderResultCallback callback) {
@@ -94,5 +95,13 @@ public class PayManager {
 
     public static class PayRequestInfo extends RequestCreateOrder {
         public transient List<PayRequestItem> items;
+
+        /** This request with the order's items (RequestCreateOrder.items) made from the chosen skus. */
+        RequestCreateOrder toOrder() {
+            List<BuyProductEntity> list = new ArrayList<>();
+            if (items != null) for (PayRequestItem item : items) list.add(new BuyProductEntity(item.skuId, item.quantity));
+            super.items = list;
+            return this;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dorvoria.solbenix.entity.goods;
 
 import android.text.TextUtils;
 import com.dorvoria.baselibs.entity.SpecificationsSummary;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -41,6 +42,9 @@ public class GoodsDetailsReponse implements Serializable {
         private double price;
         private double price_market;
         private int quantity;
+        private String state;
+        private String limit_level;
+        @SerializedName(value = "specifications", alternate = "specification") // GoodsSkuEntity writes "specification"
         private List<SpecificationsBean> specifications;
 
         public String getId() { return id; }
@@ -49,6 +53,8 @@ public class GoodsDetailsReponse implements Serializable {
         public double getPrice() { return price; }
         public double getPrice_market() { return price_market; }
         public int getQuantity() { return quantity; }
+        public String getState() { return state; }
+        public String getLimit_level() { return limit_level; }
         public List<SpecificationsBean> getSpecifications() { return specifications; }
     }
 

@@ -1,11 +1,13 @@
 package com.dorvoria.solbenix.entity.mine;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class MyYunCangYoubianResponse implements Serializable {
     private String product_id;
-    private String product_sku_id;
+    @SerializedName(value = "product_sku_id", alternate = "id") private String product_sku_id;
     private String product_sku_name;
     private String thumb;
     private String idStr;

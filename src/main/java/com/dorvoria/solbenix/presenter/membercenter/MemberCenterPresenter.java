@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dorvoria.baselibs.entity.UserProfileEntity;
+import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.contract.membercenter.MemberCenterContract;
 import com.dorvoria.solbenix.entity.membercenter.MemberCenterResponse;
@@ -74,7 +75,8 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
                     @Override
                     public void onNext(Object o) {
                         if (getView() != null) {
-                            getView().getRenwuIngResult((RenwuIngResponse) o);
+                            // ApiService reads the task as entity.member.RenwuIngResponse (same keys).
+                            getView().getRenwuIngResult(ParseUtils.fromJson(ParseUtils.toJson(o), RenwuIngResponse.class));
                         }
                     }
 

@@ -12,12 +12,6 @@ import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.contract.membercenter.ZhishengSelectContract;
 import com.dorvoria.solbenix.entity.ClassIfiResponse;
 import com.dorvoria.solbenix.entity.GoodsEntity;
-import com.dorvoria.solbenix.entity.classifi.YoubianResponse;
-import com.dorvoria.solbenix.entity.goods.GoodsDetailsReponse;
-import com.dorvoria.solbenix.model.membercenter.ZhishengSelectModel;
-import com.dorvoria.solbenix.progress.ObserverResponseListener;
-import com.dorvoria.solbenix.utils.ExceptionHandle;
-import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -128,7 +122,7 @@ public class ZhishengSelectPresenter extends ZhishengSelectContract.Presenter {
                             commonGoodsDetailsEntity.setProduct_skus(specialGoodsDetailsEntity.getProduct_skus());
                             commonGoodsDetailsEntity.setCollect(specialGoodsDetailsEntity.isCollect());
                             commonGoodsDetailsEntity.setShare_product_url(specialGoodsDetailsEntity.getShare_product_url());
-                            getView().getUserProductsDetail(new Gson().fromJson(new Gson().toJson(commonGoodsDetailsEntity), GoodsDetailsReponse.class));
+                            getView().getUserProductsDetail(commonGoodsDetailsEntity);
                         }
 
                     }
@@ -140,44 +134,5 @@ public class ZhishengSelectPresenter extends ZhishengSelectContract.Presenter {
                     }
                 }, isShowProgress, isShowEmptyError));
 
-    }
-
-    private final ZhishengSelectModel model = new ZhishengSelectModel();
-
-    @Override
-    public void getClassifiShangInfo(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable) {
-        model.getClassifiShangInfo(context, params, isShowProgress, isCancelable, getView().bindLifecycle(), new Listener<String[]>() {
-            @Override
-            public void onNext(String[] label) {
-                if (getView() != null) getView().getClassifiShangResult(label);
-            }
-        });
-    }
-
-    @Override
-    public void getClassifiInfo(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable) {
-        model.getClassifInfo(context, params, isShowProgress, isCancelable, getView().bindLifecycle(), new Listener<List<com.dorvoria.solbenix.entity.classifi.ClassIfiResponse>>() {
-            @Override
-            public void onNext(List<com.dorvoria.solbenix.entity.classifi.ClassIfiResponse> data) {
-                if (getView() != null) getView().getClassifiInfoResult(data);
-            }
-        });
-    }
-
-    @Override
-    public void getRightData(HashMap<String, String> params, boolean isShowProgress, boolean isCancelable) {
-        model.getRightData(context, params, isShowProgress, isCancelable, getView().bindLifecycle(), new Listener<List<YoubianResponse>>() {
-            @Override
-            public void onNext(List<YoubianResponse> data) {
-                if (getView() != null) getView().getRightDataResult(data);
-            }
-        });
-    }
-
-    private abstract class Listener<T> implements ObserverResponseListener<T> {
-        @Override
-        public void onError(ExceptionHandle.ResponeThrowable throwable) {
-            if (getView() != null) getView().setMsg(throwable.message);
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoria.solbenix.presenter.mine;
 import android.content.Context;
 
 import com.dorvoria.baselibs.entity.SpecificationsBean;
-import com.dorvoria.solbenix.entity.mine.MyYunCangYoubianResponse;
+import com.dorvoria.baselibs.entity.StorageItemEntity;
 import com.dorvoria.baselibs.http.ApiException;
 import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.http.OnResponseListener;
@@ -16,6 +16,9 @@ import com.dorvoria.solbenix.base.BaseApi;
 import com.dorvoria.solbenix.progress.ObserverResponseListener;
 import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.model.mine.MyYuncangModel;
+import com.dorvoria.baselibs.utils.ParseUtils;
+import com.dorvoria.solbenix.entity.mine.MyYunCangYoubianResponse;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,13 +80,15 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
      */
     @Override
     public void getRightData(String child_id, boolean isShowDialog, boolean cancelable) {
-        model.getRightData(context, child_id, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<MyYunCangYoubianResponse>>>() {
+        model.getRightData(context, child_id, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<StorageItemEntity>>>() {
             @Override
-            public void onNext(BaseResponse<List<MyYunCangYoubianResponse>> listBaseResponse) {
+            public void onNext(BaseResponse<List<StorageItemEntity>> listBaseResponse) {
                 if (getView() == null) {
                     return;
                 }
-                getView().getRightDataResult(listBaseResponse.getData());
+                // The screen keeps the rows as MyYunCangYoubianResponse (same keys; the row id is the sku id).
+                getView().getRightDataResult(ParseUtils.parseJson(ParseUtils.toJson(listBaseResponse.getData()),
+                        new TypeToken<List<MyYunCangYoubianResponse>>() {}.getType()));
             }
 
             @Override
