@@ -296,6 +296,7 @@ public class AccountRoutes {
         top.put("verify", u.verify);
         top.put("coin", u.coin);
         top.put("balance", u.balance);
+        top.put("upgrade_begin_at", u.upgrade_begin_at);
         top.put("coupon_list", map(coupons, c -> obj("name", str(c, "name"), "face_value", c.get("face_value"), "end_at", str(c, "end_at"),
                 "remark", str(c, "remark"), "state", str(c, "state"), "product_id", str(c, "product_id"))));
 
