@@ -184,7 +184,8 @@ public class SettingsRoutes {
     private Object close(Request r) {
         Store.User u = store.requireUser(r);
         if (u.closed) throw Fail.invalid("注销申请已提交");
-        account.useCaptcha(u.mobile, r.str("captcha"));
+        // the code VerifyMobileActivity (type 0) checked comes again with the request
+        if (!account.takeVerified(u.mobile)) account.useCaptcha(u.mobile, r.str("captcha"));
         u.closed = true;
         store.revokeTokens(u);
         return null;

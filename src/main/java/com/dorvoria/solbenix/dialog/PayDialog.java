@@ -16,7 +16,7 @@ import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.FixedNineGridView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.buy.SureOrderV2Activity;
-import com.dorvoria.solbenix.activity.order.OrderDetailsV2Activity;
+import com.dorvoria.solbenix.activity.order.OrderDetailsActivity;
 import com.dorvoria.solbenix.activity.payment.OldOfflineActivity;
 import com.dorvoria.solbenix.entity.pay.InstallmentPayEntity;
 import com.dorvoria.solbenix.core.play.PayManager;
@@ -391,7 +391,7 @@ public class PayDialog extends BaseBottomDialog {
         //跳转订单详情页
         if (StringUtils.isEmpty(orderId))
             return;
-        Intent orderDetails = new Intent(Utils.getContext(), OrderDetailsV2Activity.class);
+        Intent orderDetails = new Intent(Utils.getContext(), OrderDetailsActivity.class);
         orderDetails.putExtra("id", orderId);
         orderDetails.putExtra("type", "my_order");
         activity.startActivity(orderDetails);

@@ -121,15 +121,15 @@ public class LimitedTimeView extends View {
         handler.sendEmptyMessage(0);
     }
 
-    private boolean isXioheiwuLimit=false;
-    /**
-     * Sets a mode flag that nothing clears, in which days are folded into the hour segment.
-     */
     /** Counts down to limitTime from the device's current time. */
     public void setXiaoheiwuLimit(String limitTime) {
         setXiaoheiwuLimit(limitTime, TimeUtils.getCurrentTime());
     }
 
+    private boolean isXioheiwuLimit=false;
+    /**
+     * Sets a mode flag that nothing clears, in which days are folded into the hour segment.
+     */
     public void setXiaoheiwuLimit(String limitTime,String serverTime) {
         isXioheiwuLimit=true;
         setVisibility(VISIBLE);

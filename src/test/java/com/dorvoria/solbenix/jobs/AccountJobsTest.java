@@ -374,10 +374,13 @@ public class AccountJobsTest {
         click(security, R.id.rl_logout);
         AccountLogoutActivity close = next(AccountLogoutActivity.class);
         assertTrue(AppHost.await(() -> close.findViewById(R.id.tv_logout).isEnabled(), 15000));
-        click(close, R.id.tv_get_code);
-        assertTrue(AppHost.await(() -> captcha(u.mobile) != null, 15000));
-        text(close, R.id.cet_code, captcha(u.mobile));
         click(close, R.id.tv_logout);
+        VerifyMobileActivity verify = next(VerifyMobileActivity.class);
+        assertEquals("发送成功", toastAfter(() -> click(verify, R.id.tv_get_code)));
+        text(verify, R.id.cet_code, captcha(u.mobile));
+        click(verify, R.id.ctv_next);
+        assertTrue(AppHost.await(verify::isFinishing, 15000));
+        shadowOf(close).receiveResult(shadowOf(close).getNextStartedActivityForResult().intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         next(LoginCodePassActivity.class);
         assertTrue(u.closed);
     }

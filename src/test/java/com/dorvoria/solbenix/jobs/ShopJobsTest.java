@@ -242,6 +242,18 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void cartSelectAllClearsTheServersSelectionAndKeepsQuantities() {
+        fresh();
+        cartLine("11", 2);
+        cartLine("51", 1);
+        ShoppingCartActivity a = open(ShoppingCartActivity.class, new Intent());
+        assertTrue(shows(a, "保湿面霜"));
+        tap(a.getWindow().getDecorView(), R.id.ll_allSelect);
+        assertTrue(AppHost.await(() -> Api.getApiService().getShoppingCartInfo().blockingFirst().getData().getCart_items().stream()
+                .noneMatch(i -> i.isSelected() || i.getQuantity() != ("11".equals(i.getProduct_sku().getId()) ? 2 : 1)), 15000));
+    }
+
+    @Test
     public void emptyCartAtCheckoutAsksToChooseGoods() {
         fresh();
         ShoppingCartActivity a = open(ShoppingCartActivity.class, new Intent());

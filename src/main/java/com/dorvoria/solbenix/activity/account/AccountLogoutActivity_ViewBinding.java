@@ -4,7 +4,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -12,7 +11,6 @@ import com.dorvoria.solbenix.R;
 public class AccountLogoutActivity_ViewBinding implements Unbinder {
   private AccountLogoutActivity target;
 
-  private View view_tv_get_code;
   private View view_tv_logout;
 
   public AccountLogoutActivity_ViewBinding(AccountLogoutActivity target) {
@@ -25,16 +23,6 @@ public class AccountLogoutActivity_ViewBinding implements Unbinder {
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", HeaderBarView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.cetCode = Utils.findRequiredViewAsType(source, R.id.cet_code, "field 'cetCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
-    view_tv_get_code = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
     target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     view_tv_logout = view;
@@ -54,12 +42,8 @@ public class AccountLogoutActivity_ViewBinding implements Unbinder {
 
     target.titleBar = null;
     target.tvPhone = null;
-    target.cetCode = null;
-    target.tvGetCode = null;
     target.tvLogout = null;
 
-    view_tv_get_code.setOnClickListener(null);
-    view_tv_get_code = null;
     view_tv_logout.setOnClickListener(null);
     view_tv_logout = null;
   }

@@ -216,7 +216,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
         List<UpdateGwuRequest> list = new ArrayList<>();
         UpdateGwuRequest request = new UpdateGwuRequest();
         request.setProduct_sku_id(bean.getProduct_sku().getId());
-        request.setQuantity(String.valueOf(newQuantity));
+        request.setQuantity(newQuantity);
         request.setSelected(isSelect);
         list.add(request);
         return list;
@@ -232,7 +232,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
             for (CartItemsBean itemsBean : itemEntity.getData()) {
                 UpdateGwuRequest request = new UpdateGwuRequest();
                 request.setProduct_sku_id(itemsBean.getProduct_sku().getId());
-                request.setQuantity(String.valueOf(itemsBean.getQuantity()));
+                request.setQuantity(itemsBean.getQuantity());
                 request.setSelected(isSelected);
                 list.add(request);
             }

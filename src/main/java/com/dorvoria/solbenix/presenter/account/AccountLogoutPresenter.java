@@ -16,10 +16,8 @@ import com.dorvoria.solbenix.activity.account.AccountLogoutActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.CacheUserEntity;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Presenter for account deletion. It checks whether the account can be deleted, deletes it, and
@@ -50,29 +48,6 @@ public class AccountLogoutPresenter extends XPresent<AccountLogoutActivity> {
                     @Override
                     public void onError(ApiException e) {
                         (getV()).showErrorView(e.getMessage());
-                    }
-                }, true, false));
-    }
-
-    /**
-     * 发送注销验证码
-     */
-    public void requestSendCode(String phone) {
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", phone);
-        map.put("captcha", "");
-        Api.getApiService().getYzm(map)
-                .compose(SchedulerHelper.getScheduler())
-                .compose(getV().bindToLifecycle())
-                .subscribe(new ProgressObserver<>(getV(), new OnResponseListener<BaseResponse>() {
-                    @Override
-                    public void onNext(BaseResponse response) {
-                        if (getV() != null) getV().sendCodeSucceed();
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        if (getV() != null) getV().showErrorView(e.getMessage());
                     }
                 }, true, false));
     }

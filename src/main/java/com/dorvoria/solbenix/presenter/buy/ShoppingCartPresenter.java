@@ -254,7 +254,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
         // Each cart item is expected to have a product_sku. Its id, not a cart item id, identifies
         // the line to the update call.
         request.setProduct_sku_id(items.getProduct_sku().getId());
-        request.setQuantity(String.valueOf(quantity));
+        request.setQuantity(quantity);
         request.setSelected(isChecked);
         params.add(request);
 
@@ -270,7 +270,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
             for (CartItemsBean data : entity.getData()) {
                 UpdateGwuRequest request = new UpdateGwuRequest();
                 request.setProduct_sku_id(data.getProduct_sku().getId());
-                request.setQuantity(String.valueOf(data.getQuantity()));
+                request.setQuantity(data.getQuantity());
                 request.setSelected(isChecked);
                 params.add(request);
             }

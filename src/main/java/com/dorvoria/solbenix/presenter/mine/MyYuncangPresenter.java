@@ -33,9 +33,6 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
         this.context = context;
     }
 
-    /**
-     * Unlike getRightData, an error here shows nothing to the user and never reaches the view.
-     */
     @Override
     public void getClassifiInfo(HashMap<String, String> params, boolean isShowDialog, boolean cancelable) {
         BaseApi.subscribe(context, Api.getApiService().getClassifInfo(), new ObserverResponseListener<List<ClassIfiResponse>>() {
@@ -51,6 +48,9 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
         }, getView().bindLifecycle(), isShowDialog, cancelable);
     }
 
+    /**
+     * Unlike getRightData, an error here shows nothing to the user and never reaches the view.
+     */
     @Override
     public void getYuncangFenlei(HashMap<String, String> params, boolean isShowDialog, boolean cancelable) {
         model.getYuncangFenlei(context, params, isShowDialog, cancelable, getView().bindLifecycle(), new OnResponseListener<BaseResponse<List<ClassIfiResponse>>>() {
