@@ -18,10 +18,6 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean isGranted(String permission) {
-        return XXPermissions.isGrantedPermissions(activity, permission);
-    }
-
     public Observable<Boolean> request(String... permissions) {
         return Observable.create(emitter -> {
             XXPermissions request = XXPermissions.with(activity);

@@ -20,8 +20,4 @@ public class SpecificationsBean implements Serializable {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

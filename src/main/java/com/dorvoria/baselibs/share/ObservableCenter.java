@@ -17,14 +17,6 @@ public class ObservableCenter {
         OBSERVERS.remove(key);
     }
 
-    /** Hands value to the key's observer, if any (e.g. a WeChat callback activity's result). */
-    public static void post(String key, Object value) {
-        Observer observer = OBSERVERS.get(key);
-        if (observer != null) {
-            observer.onChange(value);
-        }
-    }
-
     public interface Observer {
         void onChange(Object data);
     }

@@ -6,7 +6,6 @@ public class ViewTypeEntity implements MultiItemEntity {
     private String viewType;
 
     public ViewTypeEntity(String viewType) { this.viewType = viewType; }
-    public String getViewType() { return viewType; }
     @Override
     public int getItemType() { return viewType == null ? 0 : viewType.hashCode(); }
 }

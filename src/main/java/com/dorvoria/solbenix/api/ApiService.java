@@ -1858,13 +1858,6 @@ public interface ApiService {
     Observable<BaseResponse> requestCheckPayAccount();
 
     // Older MVP generation (model/**, BaseApi callers).
-    @FormUrlEncoded
-    @POST("/account/v2/wechat")
-    Observable<BaseResponse> bindWeChat(@FieldMap Map<String, String> map);
-
-    @DELETE("/account/v2/wechat/{wechat_id}")
-    Observable<BaseResponse> unBindWeChat(@Path("wechat_id") String wechatId);
-
     /** Bare list (no envelope), as ClassifiPresenter zips it. */
     @GET("product/v2/product_categories")
     Observable<List<com.dorvoria.solbenix.entity.classifi.ClassIfiResponse>> getClassifInfo();

@@ -40,10 +40,6 @@ public class UpdateEntity {
         return this;
     }
 
-    public int getVersionCode() {
-        return mVersionCode;
-    }
-
     public UpdateEntity setVersionCode(int versionCode) {
         mVersionCode = versionCode;
         return this;

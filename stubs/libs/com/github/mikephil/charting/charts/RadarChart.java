@@ -78,8 +78,6 @@ public class RadarChart extends View {
         invalidate();
     }
 
-    public RadarData getData() { return mData; }
-
     public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingFunction easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(Math.max(durationMillisX, durationMillisY));
         animator.setInterpolator(easing);

@@ -5,6 +5,5 @@ package com.dorvoria.skin.http.bean;
  */
 public class XfBaseHttpBean<T> {
     public String code;
-    public String message;
     public T data;
 }

@@ -11,5 +11,4 @@ public class YouhuihuodongMobanReponse implements Serializable {
     public String getId() { return id; }
     public String getEnd_at() { return end_at; }
     public List<ConfigurationBeanX> getConfiguration() { return configuration; }
-    public void setConfiguration(List<ConfigurationBeanX> configuration) { this.configuration = configuration; }
 }

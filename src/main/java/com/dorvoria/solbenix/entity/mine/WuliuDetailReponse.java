@@ -7,12 +7,10 @@ public class WuliuDetailReponse implements Serializable {
     private String express_no;
     private String express_vendor;
     private List<TrackingsBean> tracking;
-    private List<TrackingsBean> trackings;
 
     public String getExpress_no() { return express_no; }
     public String getExpress_vendor() { return express_vendor; }
     public List<TrackingsBean> getTracking() { return tracking; }
-    public List<TrackingsBean> getTrackings() { return trackings; }
 
     public static class TrackingsBean implements Serializable {
         private String comment;
