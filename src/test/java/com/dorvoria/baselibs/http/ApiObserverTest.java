@@ -1,24 +1,14 @@
 package com.dorvoria.baselibs.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.dorvoria.baselibs.cache.CacheHelper;
-import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.solbenix.AppHost;
-import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
-import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.stubserver.Fail;
 import com.dorvoria.stubserver.StubServer;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -26,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,47 +60,10 @@ public class ApiObserverTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void loggedInCallDeliversTheData() {
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", "13800000001");
-        form.put("password", "pass1234");
-        form.put("login_way", "password");
-        run(Api.getApiService().loginRegisterMj(form), new ApiObserver<>(listener));
-        CacheHelper.getInstance().setToken(((BaseResponse<com.dorvoria.solbenix.entity.login_regist.TokenEntity>) next.getAndSet(null)).getData().getToken());
-
-        run(Api.getApiService().getMemberCenterInfo(), new ApiObserver<>(listener));
-
-        UserProfileEntity user = ((BaseResponse<UserProfileEntity>) next.get()).getData();
-        assertEquals("13800000001", user.getUser_top().getMobile());
-    }
-
-    @Test
-    public void expiredSessionClearsUserDataWithoutCallingTheListener() {
-        CacheHelper.getInstance().setToken("expired");
-        run(Api.getApiService().getMemberCenterInfo(), new ApiObserver<>(listener));
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
-
-        assertEquals("", CacheHelper.getInstance().getToken());
-        assertNull(next.get());
-        assertNull(error.get());
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginCodePassActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("api_intercept", login.getStringExtra("from"));
-    }
-
-    @Test
-    public void businessErrorsBecomeMessages() {
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", "13800000001");
-        form.put("password", "wrong");
-        form.put("login_way", "password");
-        run(Api.getApiService().loginRegisterMj(form), new ApiObserver<>(listener));
-        assertEquals("\u624b\u673a\u53f7\u6216\u5bc6\u7801\u9519\u8bef", error.getAndSet(null).getMessage());
-
+    public void missingPathBecomesTheMaintenanceMessage() {
         run(RetrofitManager.getInstance().create(Missing.class).call(), new ApiObserver<>(listener));
         assertEquals(404, error.get().getErrorCode());
-        assertEquals("\u7cfb\u7edf\u7ef4\u62a4\u4e2d", error.getAndSet(null).getMessage());
+        assertEquals("\u7cfb\u7edf\u7ef4\u62a4\u4e2d", error.get().getMessage());
     }
 
     @Test

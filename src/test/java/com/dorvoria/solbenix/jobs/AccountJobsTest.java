@@ -259,6 +259,7 @@ public class AccountJobsTest {
         next(LoginCodePassActivity.class);
         assertNull(store().userForToken(old));
         assertTrue(TextUtils.isEmpty(token()));
+        assertTrue(CacheHelper.getInstance().isSeenDisclaimer());
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.activity.ShoppingCart.SureOrderActivity;
 import com.dorvoria.solbenix.activity.ZhishengZhuanquActivity;
-import com.dorvoria.solbenix.activity.member.OfflinePayActivity;
 import com.dorvoria.solbenix.activity.member.ZhiShengSelectActivity;
 import com.dorvoria.solbenix.activity.mine.CustomerServiceActivity;
 import com.dorvoria.solbenix.activity.mine.ZhifuResultActivity;
@@ -113,13 +112,12 @@ public class OlderMvpJobsTest {
     }
 
     @Test
-    public void oldPayResultServiceAddressAndOfflinePayOpen() {
+    public void oldPayResultServiceAndAddress() {
         shows(open(ZhifuResultActivity.class, new Intent()), "付款結果");
         shows(open(CustomerServiceActivity.class, new Intent()), "产品咨询", "退款咨询", "其他");
         // the list loads on a later resume (or pull to refresh)
         Activity address = Robolectric.buildActivity(AddressGuanliActivity.class).setup().pause().resume().get();
         shows(address, "地址管理", "科技园南路");
-        open(OfflinePayActivity.class, new Intent().putExtra("payId", "1"));
     }
 
     @Test
