@@ -51,6 +51,7 @@ import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.view.RecyclerItemDecoration;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -343,7 +344,7 @@ public class ZhishengZhuanquActivity extends BaseActivity {
 
         Intent intent = new Intent(Utils.getContext(), SureOrderActivity.class);
         // The checkout screen reads a list under "transferList", even for a single item.
-        List<TransferEntity> list = Arrays.asList(transferEntity);
+        List<TransferEntity> list = new ArrayList<>(Arrays.asList(transferEntity));
         // List is not Serializable at compile time. The cast picks the Serializable overload of
         // putExtra.
         intent.putExtra("transferList", (Serializable) list);

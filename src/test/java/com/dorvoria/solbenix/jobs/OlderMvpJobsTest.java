@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoria.solbenix.AppHost;
+import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.ShoppingCart.SureOrderActivity;
 import com.dorvoria.solbenix.activity.ZhishengZhuanquActivity;
 import com.dorvoria.solbenix.activity.member.OfflinePayActivity;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,6 +119,20 @@ public class OlderMvpJobsTest {
     }
 
     @Test
+    public void oldZoneBuyNowOpensTheOrderConfirm() throws Exception {
+        Activity zone = open(ZhishengZhuanquActivity.class, new Intent().putExtra("id", "101").putExtra("title", "专区"));
+        shows(zone, "保湿面霜");
+        RecyclerView goods = zone.findViewById(R.id.rv_content);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qianggou).performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.await(() -> AppHost.screenText(sheet).contains("100g"), 10000));
+        click(sheet, "100g");
+        sheet.findViewById(R.id.btn_buy_now).performClick(); // the sheet hands one line on as "transferList"
+        shows(AppHost.next(zone), "确认订单", "保湿面霜", "x1");
+    }
+
+    @Test
     public void oldPayResultServiceAddressAndOfflinePayOpen() {
         shows(open(ZhifuResultActivity.class, new Intent()), "付款結果");
         shows(open(CustomerServiceActivity.class, new Intent()), "产品咨询", "退款咨询", "其他");
@@ -136,6 +156,11 @@ public class OlderMvpJobsTest {
         FragmentActivity h = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return h;
+    }
+
+    private static void click(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
     }
 
     private static void shows(Activity a, String... texts) {
