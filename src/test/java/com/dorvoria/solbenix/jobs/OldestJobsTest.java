@@ -23,9 +23,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvoria.api.table.UserTable;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
+import com.dorvoria.solbenix.app.activity.ImagePagerActivity;
 import com.dorvoria.solbenix.app.activity.MainActivity;
 import com.dorvoria.solbenix.app.activity.PayActivity;
 import com.dorvoria.solbenix.app.activity.SkuDialogActivity;
@@ -54,6 +57,7 @@ import com.dorvoria.solbenix.tframework.fragment.BackHandledFragment;
 import com.dorvoria.solbenix.tframework.utils.SharedPrefsUtil;
 import com.dorvoria.stubserver.Store;
 import com.google.gson.Gson;
+import com.youth.banner.Banner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -168,6 +172,20 @@ public class OldestJobsTest {
         click(sku, R.id.llBuy);
         result(detail, sku);
         assertTrue(shows(pop(detail), "合计：¥99.00")); // the sheet opens on its first size again
+    }
+
+    @Test
+    public void goodsAndCourseBannerTapsOpenTheImagePager() {
+        MainActivity main = main();
+        tap(main, "保湿面霜", R.id.llRoot);
+        PopActivity detail = pop(main);
+        tapBanner(detail);
+        assertTrue(shows(awaitNext(detail, ImagePagerActivity.class), "1/1"));
+        PopActivity courses = open(CourseContainerFragment.newInstance(null, null));
+        tap(courses, "护肤入门训练营", R.id.llRoot);
+        PopActivity course = pop(courses);
+        tapBanner(course);
+        assertEquals("[\"http://127.0.0.1/img/course-501.png\"]", awaitNext(course, ImagePagerActivity.class).getIntent().getStringExtra("image_urls"));
     }
 
     @Test
@@ -588,6 +606,14 @@ public class OldestJobsTest {
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** Taps the page the screen's banner shows. */
+    private static void tapBanner(Activity a) {
+        assertTrue(AppHost.await(() -> a.findViewById(R.id.banner) != null && ((Banner<?, ?>) a.findViewById(R.id.banner)).getItemCount() > 0, 15000));
+        RecyclerView pages = (RecyclerView) ((Banner<?, ?>) a.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
+        assertTrue(AppHost.await(() -> pages.getChildCount() > 0, 15000));
+        pages.getChildAt(0).performClick();
     }
 
     /** Picks a pay method of the cashier's list. */

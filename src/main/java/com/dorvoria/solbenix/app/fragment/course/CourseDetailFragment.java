@@ -210,13 +210,13 @@ public class CourseDetailFragment extends BaseAppFragment implements ApiClient.O
     private void initAd() {
         imageList = new ArrayList<>();
         imageList.add(courseGetResponse.data.info.img);
+        banner.setAdapter(new DefaultImageLoader());
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 startImageGallery(imageList, position);
             }
         });
-        banner.setAdapter(new DefaultImageLoader());
         banner.setDatas(imageList);
         banner.setLoopTime(5000);
         banner.start();

@@ -232,13 +232,6 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
                 imageList.add(itemGetResponse.data.info.item_img_list.get(i).img);
             }
 
-            banner.setOnBannerListener(new OnBannerListener() {
-                @Override
-                public void OnBannerClick(Object data, int position) {
-                    startImageGallery(imageList, position);
-                }
-            });
-
             banner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -264,6 +257,12 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
 
             banner.setLayoutParams(Utils.get1to1LayoutParamFram(getActivity(), Utils.getWindowWidth(getActivity())));
             banner.setAdapter(new GlideImageLoader());
+            banner.setOnBannerListener(new OnBannerListener() {
+                @Override
+                public void OnBannerClick(Object data, int position) {
+                    startImageGallery(imageList, position);
+                }
+            });
             banner.setDatas(imageList);
             // Auto-advance interval in milliseconds.
             banner.setLoopTime(5000);
