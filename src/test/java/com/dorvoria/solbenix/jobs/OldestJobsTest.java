@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +60,7 @@ import com.dorvoria.solbenix.tframework.activity.StartActivity;
 import com.dorvoria.solbenix.tframework.fragment.BackHandledFragment;
 import com.dorvoria.solbenix.tframework.utils.SharedPrefsUtil;
 import com.dorvoria.stubserver.Store;
+import com.utils.takephoto.PhotoActivity;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
@@ -68,10 +73,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -380,6 +388,43 @@ public class OldestJobsTest {
         PopActivity login = pop(settings);
         assertTrue(login.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
         assertFalse(UserController.getInstance().isUserReady());
+    }
+
+    @Test
+    public void avatarFromTheAlbumReachesTheServer() throws Exception {
+        Store.User u = user();
+        signIn(u);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = main();
+        click(main, R.id.tab_my);
+        assertTrue(shows(main, u.nickname));
+        click(main, R.id.ivAvatar);
+        PopActivity edit = pop(main);
+        assertTrue(shows(edit, u.mobile));
+        click(edit, R.id.rlInfo);
+        assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 15000));
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        PhotoActivity photo = (PhotoActivity) awaitNext(edit, PhotoActivity.class);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) { // the album's photo
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult album = shadowOf(photo).getNextStartedActivityForResult();
+        shadowOf(photo).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult(); // the cropper writes its square
+        try (OutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        String before = u.avatar;
+        assertTrue(AppHost.await(() -> { // compressed off the main thread into the media store
+            try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                return c.getCount() == 1;
+            }
+        }, 15000));
+        click(edit, R.id.toprightbtn); // save
+        assertTrue(AppHost.await(() -> u.avatar != null && !u.avatar.equals(before), 15000));
     }
 
     @Test
