@@ -5,7 +5,10 @@
  * for a refused call, 3 for a missing or expired token. Accounts and tokens are the Store's (shared
  * with stack B); the catalogue comes from the seed's "goods"/"categories"; carts, orders, addresses,
  * coupons and coin logs of this stack are kept here. seed-oldapi.json: cloud stock (yun_cang) and
- * coupons (quan) of seeded users, courses with their packages, articles (news, knowledge).
+ * coupons (quan) of seeded users, courses with their packages and hotel, articles (news, knowledge), the home's
+ * banner, menu and activity blocks (index), item types other than plain goods (item_types: 2 flash sale, 3 welfare,
+ * 4 gift pack), the shipping rule (express) and the upgrade tasks of each level (upgrade_jobs).
+ * POST /stub/old_orders/{id}/ship (stack B's router) stands in for the shop shipping a paid order.
  */
 package com.dorvoria.stubserver;
 
@@ -82,6 +85,10 @@ public class OldApi implements HttpHandler {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Long, List<String>> favs = new HashMap<>();
     private final Map<Long, String> upgrades = new HashMap<>();
+    private final Map<Long, Long> upgradeFrom = new HashMap<>(); // the first order id an upgrade's tasks count
+    private final Map<Long, String> lastCoins = new HashMap<>(); // the coins the last checkout priced (/order/add sends none)
+    private final Map<Long, String> msgSys = new HashMap<>(); // the message_notify setting
+    private final List<JsonObject> offlines = new ArrayList<>();
     private final List<JsonObject> levelLogs = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> yunCang = new ArrayList<>(), pickLogs = new ArrayList<>(), quans = new ArrayList<>(), courseOrders = new ArrayList<>();
@@ -113,6 +120,7 @@ public class OldApi implements HttpHandler {
                     "sku_title_val", "", "cate_id", "", "item_img_list", new JsonArray());
             item.getAsJsonArray("item_img_list").add(Shop.obj("img", Shop.str(g, "image")));
             item.add("item_sku_list", skuList);
+            if (oldSeed.getAsJsonObject("item_types").has(id)) item.addProperty("type", Shop.str(oldSeed.getAsJsonObject("item_types"), id));
             items.put(id, item);
         }
         for (JsonElement e : Shop.arr(seed, "categories")) {
@@ -140,6 +148,26 @@ public class OldApi implements HttpHandler {
 
     static OldApi of(Store store) {
         return store.area(OldApi.class, OldApi::new);
+    }
+
+    /** The shop ships a paid order: express company and number, then 查看物流 and 确认收货. */
+    static void register(Router r, Store store) {
+        OldApi api = of(store);
+        r.post("/stub/old_orders/{id}/ship", q -> {
+            synchronized (api) {
+                JsonObject o = null;
+                for (JsonObject x : api.orders) if (Shop.str(x, "id").equals(q.pathVar("id"))) o = x;
+                if (o == null || !"1".equals(Shop.str(o, "status"))) throw Fail.invalid("订单未支付，不能发货");
+                JsonObject e = api.oldSeed.getAsJsonObject("express");
+                o.addProperty("status", "2");
+                o.addProperty("status_title", "待收货");
+                o.addProperty("express_name", Shop.str(e, "name"));
+                o.addProperty("express_code", Shop.str(e, "code"));
+                o.addProperty("express_sn", Shop.str(e, "code") + Shop.str(o, "orderid"));
+                o.addProperty("express_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                return null;
+            }
+        });
     }
 
     // ---- HTTP ----
@@ -204,9 +232,15 @@ public class OldApi implements HttpHandler {
             if (c.str("scene").equals("register")) {
                 if (u != null) throw new Refused("0", "该手机号已注册");
                 checkSms(c, tele);
+                Store.User inviter = inviter(c);
                 u = store.register(tele);
                 u.password = c.str("password");
                 if (!c.str("realname").isEmpty()) u.nickname = c.str("realname");
+                if (c.str("user_level_id").matches("[1-5]")) u.level = "level_" + (6 - Integer.parseInt(c.str("user_level_id"))) * 10;
+                if (inviter != null) {
+                    u.invite_user_mobile = inviter.mobile;
+                    u.invite_user_nickname = inviter.nickname;
+                }
             } else if (!c.str("code").isEmpty()) {
                 checkSms(c, tele);
                 if (u == null) throw new Refused("0", "该手机号未注册");
@@ -232,16 +266,25 @@ public class OldApi implements HttpHandler {
         on("/user/logout", c -> "ok");
         on("/user_bind/update_push_token", c -> "ok");
         on("/user/ucenter", c -> Shop.obj("user", userJson(c.user()), "user_level_id", levelId(c.user()),
-                "black_remain_seconds", "0", "upgrade_btn", new JsonObject(), "menu_group_list", menus()));
+                "black_remain_seconds", "0", "upgrade_btn", upgrades.containsKey(c.user().id) ? Shop.obj("code", "upgrade", "title", "去激活") : new JsonObject(),
+                "menu_group_list", menus(c.user())));
         on("/user/update", c -> {
             Store.User u = c.user();
             JsonObject in = c.data.has("user") && c.data.get("user").isJsonObject() ? c.data.getAsJsonObject("user") : new JsonObject();
             if (in.has("username")) u.nickname = in.get("username").getAsString();
             if (in.has("birthday")) u.birthday = in.get("birthday").getAsString();
             if (in.has("sex")) u.gender = in.get("sex").getAsString();
+            if (in.has("msg_sys")) msgSys.put(u.id, in.get("msg_sys").getAsString());
             return userJson(u);
         });
-        on("/user/settings", c -> Shop.obj("config_list", new JsonArray()));
+        on("/user/settings", c -> {
+            boolean wechat = c.user().unionid != null || c.user().openid != null;
+            JsonArray list = new JsonArray();
+            list.add(Shop.obj("code", "clear_cache", "title", "清除缓存", "sub_title", "", "num", "0"));
+            list.add(Shop.obj("code", "auth_wechat", "title", "微信", "sub_title", wechat ? "已绑定" : "未绑定", "num", wechat ? "1" : "0"));
+            list.add(Shop.obj("code", "message_notify", "title", "消息通知", "sub_title", "", "num", msgSys.getOrDefault(c.user().id, "1")));
+            return Shop.obj("config_list", list);
+        });
         on("/user/upgrade_index", c -> {
             JsonArray list = new JsonArray();
             int mine = Integer.parseInt(levelId(c.user()));
@@ -264,9 +307,19 @@ public class OldApi implements HttpHandler {
         });
         on("/index/index", c -> {
             JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> block : oldSeed.getAsJsonObject("index").entrySet()) {
+                JsonArray ads = new JsonArray();
+                for (JsonElement e : block.getValue().getAsJsonArray()) {
+                    JsonObject ad = e.getAsJsonObject().deepCopy();
+                    ad.addProperty("id", String.valueOf(ads.size() + 1));
+                    ad.add("ad_content", Shop.obj("value", Shop.str(ad, "value", "")));
+                    ads.add(ad);
+                }
+                list.add(Shop.obj("type", block.getKey(), "title", block.getKey().equals("activity") ? "精选活动" : "", "ad_list", ads));
+            }
             list.add(Shop.obj("type", "hot_item", "title", "热销商品", "item_list", new ArrayList<>(items.values())));
             JsonObject out = page(list, c);
-            out.add("todo_list", new JsonArray());
+            out.add("todo_list", c.user == null ? new JsonArray() : todos(c.user));
             out.add("activity_ad", new JsonObject());
             return out;
         });
@@ -276,7 +329,8 @@ public class OldApi implements HttpHandler {
             for (JsonObject i : items.values()) {
                 boolean cate = c.str("cate_id").isEmpty() || c.str("cate_id").equals("0") || c.str("cate_id").equals(Shop.str(i, "cate_id"));
                 boolean kw = c.str("keyword").isEmpty() || Shop.str(i, "title", "").contains(c.str("keyword"));
-                if (cate && kw) list.add(i);
+                boolean type = !c.str("type").equals("welfare_item") || Shop.str(i, "type").equals("3");
+                if (cate && kw && type) list.add(i);
             }
             JsonObject out = page(list, c);
             out.add("item_cate_list", cates);
@@ -334,7 +388,7 @@ public class OldApi implements HttpHandler {
             JsonArray list = new JsonArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
-                boolean mine = Shop.str(o, "uid").equals(String.valueOf(c.user().id));
+                boolean mine = c.str("scene").equals("invite_order") ? invited(c.user(), o) : Shop.str(o, "uid").equals(String.valueOf(c.user().id));
                 boolean status = c.str("status").isEmpty() | c.str("status").equals("all") | c.str("status").equals(view(o).get("status_code").getAsString());
                 if (mine && status && !"1".equals(Shop.str(o, "is_del"))) list.add(o);
             }
@@ -343,14 +397,27 @@ public class OldApi implements HttpHandler {
             out.addProperty("help_url", "");
             return out;
         });
-        on("/order/get", c -> Shop.obj("order", view(order(c.user(), c.str("id"))), "price_calc_list", new JsonArray(), "status_tip", ""));
+        on("/order/get", c -> {
+            JsonObject o = null;
+            for (JsonObject x : orders) if (Shop.str(x, "id").equals(c.str("id")) && invited(c.user(), x)) o = x;
+            o = view(o != null ? o : order(c.user(), c.str("id")));
+            return Shop.obj("order", o, "price_calc_list", calc(o), "status_tip", "2".equals(Shop.str(o, "status"))
+                    ? Shop.str(o, "express_name") + " " + Shop.str(o, "express_sn") : "");
+        });
         on("/order_item/lists", c -> {
             JsonObject o = order(c.user(), c.str("order_id"));
             JsonObject out = page(o.getAsJsonArray("items"), c);
             out.addProperty("is_hide_price", "0");
             return out;
         });
-        on("/order/cancel", c -> status(c, "0", "-1", "已取消"));
+        on("/order/cancel", c -> { // the coupon and the coins the order took go back
+            status(c, "0", "-1", "已取消");
+            JsonObject o = order(c.user(), c.str("id"));
+            for (JsonObject q : quans) if (Shop.str(q, "id").equals(Shop.str(o, "quan_id"))) q.addProperty("status", "0");
+            BigDecimal coins = new BigDecimal(Shop.str(o, "coins", "0"));
+            if (coins.signum() > 0) coinLog(c.user(), "订单取消退回", coins);
+            return "ok";
+        });
         on("/order/confirm_receive", c -> status(c, "2", "3", "已完成"));
         on("/order/refund", c -> status(c, "1", "-2", "退款中"));
         on("/order/delete", c -> {
@@ -426,6 +493,7 @@ public class OldApi implements HttpHandler {
         });
         on("/user/register_confirm", c -> {
             if (store.userByMobile(c.str("tele")) != null) throw new Refused("0", "该手机号已注册");
+            inviter(c);
             JsonArray rows = new JsonArray();
             rows.add(Shop.obj("title", "手机号", "sub_title", c.str("tele")));
             rows.add(Shop.obj("title", "姓名", "sub_title", c.str("realname")));
@@ -442,13 +510,14 @@ public class OldApi implements HttpHandler {
         on("/user/upgrade_detail", c -> {
             String target = upgrades.get(c.user().id);
             if (target == null) throw new Refused("0", "没有进行中的升级");
-            return Shop.obj("title", "升级任务", "sub_title", "", "user_level", levels().get(Integer.parseInt(target) - 1),
-                    "job_list", new JsonArray(), "is_cancel_upgrade", "1", "is_change_level", "1");
+            return Shop.obj("title", "升级任务", "sub_title", "完成以下任务即可激活", "user_level", levels().get(Integer.parseInt(target) - 1),
+                    "job_list", jobs(c.user()), "is_cancel_upgrade", "1", "is_change_level", "1");
         });
         on("/user/handle_upgrade", c -> {
             int level = Integer.parseInt(c.str("level_id"));
             if (level < 1 || level > 5) throw new Refused("0", "等级不存在");
             upgrades.put(c.user().id, String.valueOf(level));
+            upgradeFrom.put(c.user().id, nextId);
             levelLogs.add(0, Shop.obj("id", String.valueOf(nextId++), "uid", String.valueOf(c.user().id), "title",
                     "申请升级为" + levels().get(level - 1).getAsJsonObject().get("title").getAsString(), "status", "0"));
             return "ok";
@@ -461,11 +530,20 @@ public class OldApi implements HttpHandler {
         on("/user/handle_agent_apply", c -> {
             checkSms(c, c.str("tele"));
             upgrades.put(c.user().id, c.str("level_id"));
+            upgradeFrom.put(c.user().id, nextId);
             return "ok";
         });
         on("/user/offline_pay_index", c -> Shop.obj("alipay_account", "pay@dorvoria.example", "alipay_name", "多沃利亚",
                 "max_img_count", "3", "tip_img", ""));
-        on("/offline_img/add", c -> "ok");
+        on("/offline_img/add", c -> {
+            if (c.str("img").isEmpty()) throw new Refused("0", "请上传凭证");
+            for (JsonObject f : offlines)
+                if (Shop.str(f, "id").equals(c.str("offline_id")) && Shop.str(f, "uid").equals(String.valueOf(c.user().id))) {
+                    f.getAsJsonArray("imgs").add(c.str("img"));
+                    return "ok";
+                }
+            throw new Refused("0", "线下支付记录不存在");
+        });
         on("/user_bind/callback", c -> {
             Store.User u = store.userByWechat(c.str("keyid"), c.str("keyid"));
             if (u == null) throw new Refused("not_bind", "请先绑定手机号");
@@ -522,13 +600,13 @@ public class OldApi implements HttpHandler {
                 sku.addProperty("course_id", Shop.str(course, "id"));
                 skus.add(sku);
             }
-            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("id")) && "1".equals(Shop.str(o, "pays_status"))) paid.add(o);
+            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("id")) && "1".equals(Shop.str(o, "pays_status"))) paid.add(withCourse(o));
             return Shop.obj("info", info, "course_sku_list", skus, "course_order_list", paid, "is_buy", Shop.str(course, "status").equals("1") ? "1" : "0",
                     "buy_btn_title", "立即报名", "share_info", Shop.obj("title", Shop.str(course, "title"), "url", "http://127.0.0.1/course/" + c.str("id")));
         });
         on("/course/get_order_list", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("course_id")) && "1".equals(Shop.str(o, "pays_status"))) list.add(o);
+            for (JsonObject o : courseOrders) if (Shop.str(o, "course_id").equals(c.str("course_id")) && "1".equals(Shop.str(o, "pays_status"))) list.add(withCourse(o));
             return page(list, c);
         });
         on("/course_order/add", c -> {
@@ -537,10 +615,15 @@ public class OldApi implements HttpHandler {
             for (JsonElement k : Shop.arr(course, "skus")) if ((c.str("course_id") + "-" + (i++)).equals(c.str("course_sku_id"))) sku = k.getAsJsonObject();
             if (sku == null) throw new Refused("0", "请选择套餐");
             String id = String.valueOf(nextId++);
-            courseOrders.add(Shop.obj("id", id, "orderid", "C" + id, "uid", String.valueOf(c.user().id), "uname", c.user().nickname,
+            JsonObject o = Shop.obj("id", id, "orderid", "C" + id, "uid", String.valueOf(c.user().id), "uname", c.user().nickname,
                     "course_id", Shop.str(course, "id"), "course_title", Shop.str(course, "title"), "course_sku_id", c.str("course_sku_id"),
                     "prices", Shop.str(sku, "price"), "nums", "1", "status", "0", "pays_status", "0", "remark", Shop.str(sku, "name") + " " + Shop.str(sku, "val"),
-                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            if (Shop.str(sku, "val").contains("住宿") && course.has("hotel")) { // the course's hotel for the packages with a stay
+                JsonObject h = course.getAsJsonObject("hotel");
+                for (String k : new String[]{"name", "address", "sdate", "edate"}) o.addProperty("hotel_" + k, Shop.str(h, k));
+            }
+            courseOrders.add(o);
             return Shop.obj("order_id", id, "is_need_pay", "1");
         });
         on("/course_order/lists", c -> {
@@ -551,7 +634,22 @@ public class OldApi implements HttpHandler {
             out.add("tab_list", tabs("0", "待付款", "1", "已报名"));
             return out;
         });
-        on("/course_order/get", c -> Shop.obj("info", withCourse(courseOrder(c.user(), c.str("id"))), "hotel_info_list", new JsonArray(), "order_info_list", new JsonArray(), "list", new JsonArray()));
+        on("/course_order/get", c -> {
+            JsonObject o = withCourse(courseOrder(c.user(), c.str("id")));
+            JsonArray info = new JsonArray(), hotel = new JsonArray(), people = new JsonArray();
+            info.add(Shop.obj("title", "订单编号", "sub_title", Shop.str(o, "orderid")));
+            info.add(Shop.obj("title", "报名套餐", "sub_title", Shop.str(o, "remark")));
+            info.add(Shop.obj("title", "订单金额", "sub_title", "¥" + Shop.str(o, "prices")));
+            info.add(Shop.obj("title", "报名时间", "sub_title", Shop.str(o, "add_time")));
+            if (!Shop.str(o, "hotel_name", "").isEmpty()) {
+                hotel.add(Shop.obj("title", "酒店", "sub_title", Shop.str(o, "hotel_name")));
+                hotel.add(Shop.obj("title", "地址", "sub_title", Shop.str(o, "hotel_address")));
+                hotel.add(Shop.obj("title", "入住", "sub_title", Shop.str(o, "hotel_sdate") + " 至 " + Shop.str(o, "hotel_edate")));
+            }
+            for (JsonObject x : courseOrders)
+                if (Shop.str(x, "course_id").equals(Shop.str(o, "course_id")) && "1".equals(Shop.str(x, "pays_status"))) people.add(withCourse(x));
+            return Shop.obj("info", o, "hotel_info_list", hotel, "order_info_list", info, "list", people);
+        });
     }
 
     // ---- checkout ----
@@ -599,14 +697,42 @@ public class OldApi implements HttpHandler {
             total = total.add(new BigDecimal(Shop.str(l, "price")).multiply(BigDecimal.valueOf(n)));
         }
         JsonObject address = c.str("address_id").isEmpty() ? defaultAddress(c.user()) : address(c.user(), c.str("address_id"));
-        JsonArray calc = new JsonArray();
-        calc.add(Shop.obj("title", "商品金额", "sub_title", "¥" + total.setScale(2)));
-        calc.add(Shop.obj("title", "运费", "sub_title", "¥0.00"));
         boolean pickup = pickup(c); // goods already paid for, taken out of the cloud stock
+        JsonObject rule = oldSeed.getAsJsonObject("express");
+        BigDecimal express = pickup || total.compareTo(new BigDecimal(Shop.str(rule, "free_from"))) >= 0 ? BigDecimal.ZERO : new BigDecimal(Shop.str(rule, "fee"));
+        JsonObject quan = null;
+        int usable = 0;
+        for (JsonObject q : quans)
+            if (Shop.str(q, "uid").equals(String.valueOf(c.user().id)) && "0".equals(Shop.str(q, "status")) && total.compareTo(new BigDecimal(Shop.str(q, "man_price"))) >= 0) {
+                usable++;
+                if (Shop.str(q, "id").equals(c.str("quan_id"))) quan = q;
+            }
+        if (!pickup && !c.str("quan_id").isEmpty() && quan == null) throw new Refused("0", "优惠券不可用");
+        BigDecimal off = pickup || quan == null ? BigDecimal.ZERO : new BigDecimal(Shop.str(quan, "price"));
+        if (c.data.has("coins")) lastCoins.put(c.user().id, c.str("coins")); // the add that follows sends no coins
+        String asked = lastCoins.getOrDefault(c.user().id, "");
+        BigDecimal coins = pickup || asked.isEmpty() ? BigDecimal.ZERO : new BigDecimal(asked);
+        if (coins.compareTo(BigDecimal.valueOf(c.user().balance)) > 0) throw new Refused("0", "余额不足");
+        BigDecimal due = total.add(express).subtract(off).max(BigDecimal.ZERO);
+        coins = coins.min(due).max(BigDecimal.ZERO);
+        JsonObject o = Shop.obj("item_total_prices", money(total.doubleValue()), "express", money(express.doubleValue()),
+                "quan_id", quan == null ? "" : Shop.str(quan, "id"), "quan_price", money(off.doubleValue()), "coins", money(coins.doubleValue()),
+                "total", pickup ? "0.00" : money(due.subtract(coins).doubleValue()));
         return Shop.obj("cart_list", lines, "address", address == null ? new JsonObject() : address, "total_num", String.valueOf(nums),
-                "total_item_price", total.setScale(2).toPlainString(), "total_price", pickup ? "0.00" : total.setScale(2).toPlainString(),
-                "express", "0.00", "is_need_pay", pickup ? "0" : "1", "is_show_address", "1", "quan_nums", "0", "quan_price", "0.00",
-                "total_coins", money(c.user().balance), "price_calc_list", calc, "pay_list_info", payList(c.user()));
+                "total_item_price", Shop.str(o, "item_total_prices"), "total_price", Shop.str(o, "total"), "express", Shop.str(o, "express"),
+                "is_need_pay", pickup || new BigDecimal(Shop.str(o, "total")).signum() == 0 ? "0" : "1", "is_show_address", "1",
+                "quan_nums", String.valueOf(pickup ? 0 : usable), "quan_price", Shop.str(o, "quan_price"), "quan_id", Shop.str(o, "quan_id"), "coins", Shop.str(o, "coins"),
+                "total_coins", money(BigDecimal.valueOf(c.user().balance).subtract(coins).doubleValue()), "price_calc_list", calc(o), "pay_list_info", payList(c.user()));
+    }
+
+    /** The price breakdown of a checkout or an order: goods, shipping, then the coupon and the coins taken off. */
+    private static JsonArray calc(JsonObject o) {
+        JsonArray calc = new JsonArray();
+        calc.add(Shop.obj("title", "商品金额", "sub_title", "¥" + Shop.str(o, "item_total_prices")));
+        calc.add(Shop.obj("title", "运费", "sub_title", "¥" + Shop.str(o, "express", "0.00")));
+        if (new BigDecimal(Shop.str(o, "quan_price", "0")).signum() > 0) calc.add(Shop.obj("title", "优惠券", "sub_title", "-¥" + Shop.str(o, "quan_price")));
+        if (new BigDecimal(Shop.str(o, "coins", "0")).signum() > 0) calc.add(Shop.obj("title", "余额抵扣", "sub_title", "-¥" + Shop.str(o, "coins")));
+        return calc;
     }
 
     private JsonObject addOrder(Call c) {
@@ -624,7 +750,8 @@ public class OldApi implements HttpHandler {
         }
         JsonObject o = Shop.obj("id", id, "orderid", sn, "uid", String.valueOf(c.user().id), "uname", c.user().nickname,
                 "status", "0", "status_title", "待付款", "total", Shop.str(t, "total_price"), "total_nums", Shop.str(t, "total_num"),
-                "item_total_prices", Shop.str(t, "total_item_price"), "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "item_total_prices", Shop.str(t, "total_item_price"), "express", Shop.str(t, "express"), "quan_id", Shop.str(t, "quan_id"),
+                "quan_price", Shop.str(t, "quan_price"), "coins", Shop.str(t, "coins"), "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "addr_name", Shop.str(address, "name"), "addr_tele", Shop.str(address, "tele"), "addr_province", Shop.str(address, "province"),
                 "addr_city", Shop.str(address, "city"), "addr_area", Shop.str(address, "area"), "addr_address", Shop.str(address, "address"),
                 "remark", c.str("remark"), "type", c.str("type"), "items", its, "action_list", new JsonArray(), "is_del", "0", "pays_status", "0");
@@ -641,6 +768,16 @@ public class OldApi implements HttpHandler {
             }
             o.addProperty("status", "1");
             o.addProperty("total", "0.00");
+        }
+        for (JsonObject q : quans) if (Shop.str(q, "id").equals(Shop.str(t, "quan_id"))) q.addProperty("status", "1"); // used
+        BigDecimal coins = new BigDecimal(Shop.str(t, "coins"));
+        if (coins.signum() > 0) coinLog(c.user(), "订单抵扣", coins.negate());
+        lastCoins.remove(c.user().id);
+        if (!pickup(c) && new BigDecimal(Shop.str(o, "total")).signum() == 0) { // the coins paid it all
+            o.addProperty("status", "1");
+            o.addProperty("status_title", "待发货");
+            o.addProperty("pays_status", "1");
+            o.addProperty("pays_title", "余额支付");
         }
         orders.add(o);
         if (directSku(c) == null && !pickup(c)) {
@@ -663,10 +800,7 @@ public class OldApi implements HttpHandler {
             if (o == null) throw new Refused("0", "余额不能用于充值");
             BigDecimal total = new BigDecimal(Shop.str(o, course ? "prices" : "total"));
             if (BigDecimal.valueOf(u.balance).compareTo(total) < 0) throw new Refused("0", "余额不足");
-            u.balance = BigDecimal.valueOf(u.balance).subtract(total).doubleValue();
-            coinLogs.computeIfAbsent(u.id, k -> new ArrayList<>()).add(0, Shop.obj("id", String.valueOf(nextId++), "title", "订单支付",
-                    "coin", "-" + total.setScale(2), "after_coin", money(u.balance), "orderid", sn, "type_title", "消费",
-                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            coinLog(u, "订单支付", total.negate()).addProperty("orderid", sn);
             o.addProperty("status", "1");
             o.addProperty("status_title", course ? "已报名" : "待发货");
             o.addProperty("pays_status", "1");
@@ -674,7 +808,14 @@ public class OldApi implements HttpHandler {
             return Shop.obj("sn", sn);
         }
         if (type.contains("alipay")) return Shop.obj("sn", sn, "ali_pay_result", Shop.obj("orderString", "app_id=stub&out_trade_no=" + sn));
-        if (type.contains("offline")) return Shop.obj("sn", sn, "offline_id", String.valueOf(nextId++));
+        if (type.contains("offline")) { // a transfer the back office checks against its voucher images (/offline_img/add)
+            JsonObject f = Shop.obj("id", String.valueOf(nextId++), "uid", String.valueOf(u.id), "scene", c.str("scene"), "order_id", c.str("order_id"),
+                    "amount", o == null ? c.str("amount") : Shop.str(o, course ? "prices" : "total"), "offline_name", c.str("offline_name"),
+                    "offline_info", c.str("offline_info"), "offline_remark", c.str("offline_remark"), "imgs", new JsonArray());
+            offlines.add(f);
+            if (o != null) o.addProperty("pays_title", "线下转账（待审核）");
+            return Shop.obj("sn", sn, "offline_id", Shop.str(f, "id"));
+        }
         return Shop.obj("sn", sn, "wx_pay_result", new JsonObject());
     }
 
@@ -683,6 +824,7 @@ public class OldApi implements HttpHandler {
         list.add(Shop.obj("code", "alipay", "title", "支付宝支付", "sub_title", "", "enable", "1"));
         list.add(Shop.obj("code", "wechat", "title", "微信支付", "sub_title", "", "enable", "1"));
         list.add(Shop.obj("code", "coin", "title", "余额支付", "sub_title", "可用余额 ¥" + money(u.balance), "enable", "1"));
+        list.add(Shop.obj("code", "offline", "title", "线下转账", "sub_title", "上传转账凭证", "enable", "1"));
         return Shop.obj("list", list, "cancel_tip", "");
     }
 
@@ -773,6 +915,7 @@ public class OldApi implements HttpHandler {
     private JsonObject withCourse(JsonObject order) {
         JsonObject o = order.deepCopy();
         o.add("course", course(courseSeed(Shop.str(order, "course_id"))));
+        for (Store.User u : store.users()) if (String.valueOf(u.id).equals(Shop.str(order, "uid"))) o.add("user", userJson(u));
         return o;
     }
 
@@ -825,7 +968,7 @@ public class OldApi implements HttpHandler {
     private JsonObject userJson(Store.User u) {
         return Shop.obj("id", String.valueOf(u.id), "tele", u.mobile, "username", u.nickname, "realname", u.nickname,
                 "img", u.avatar, "sex", u.gender, "birthday", u.birthday, "coins", money(u.balance), "score", String.valueOf(u.coin),
-                "level_id", levelId(u), "msg_sys", "1", "status", "1", "unionid", u.unionid, "openid", u.openid);
+                "level_id", levelId(u), "msg_sys", msgSys.getOrDefault(u.id, "1"), "status", "1", "unionid", u.unionid, "openid", u.openid);
     }
 
     private static String levelId(Store.User u) {
@@ -845,14 +988,88 @@ public class OldApi implements HttpHandler {
         return list;
     }
 
-    private static JsonArray menus() {
-        JsonArray menu = new JsonArray();
-        String[][] rows = {{"order", "我的订单"}, {"balance", "余额"}, {"cloud_warehouse", "我的云仓"}, {"upgrade", "申请升级"}, {"invite_qr", "邀请码"},
-                {"course", "我的课程"}, {"address", "收货地址"}, {"quan", "优惠券"}, {"settings", "设置"}};
-        for (String[] r : rows) menu.add(Shop.obj("code", r[0], "title", r[1], "sub_title", "", "url", ""));
-        JsonArray groups = new JsonArray();
-        groups.add(Shop.obj("title", "", "type", "list", "list", menu));
+    /** The "my" tab: the order shortcuts with the user's counts, the balance, then the service and agent menus. */
+    private JsonArray menus(Store.User u) {
+        JsonArray groups = new JsonArray(), order = new JsonArray(), coin = new JsonArray();
+        for (String[] r : new String[][]{{"no_pay", "待付款"}, {"pay", "待发货"}, {"delivery", "待收货"}, {"finish", "已完成"}}) {
+            int n = 0;
+            for (JsonObject o : orders)
+                if (Shop.str(o, "uid").equals(String.valueOf(u.id)) && !"1".equals(Shop.str(o, "is_del")) && r[0].equals(view(o).get("status_code").getAsString())) n++;
+            order.add(Shop.obj("code", r[0], "title", r[1], "num", String.valueOf(n), "url", ""));
+        }
+        groups.add(Shop.obj("code", "order", "title", "我的订单", "list", order));
+        coin.add(Shop.obj("code", "balance", "title", "账户余额（元）", "sub_title", money(u.balance)));
+        groups.add(Shop.obj("code", "coin", "title", "余额", "list", coin));
+        String[][][] menus = {{{"balance", "余额"}, {"goods_payment", "货款"}, {"cloud_warehouse", "我的云仓"}, {"quan", "优惠券"}, {"my_favs", "收藏"},
+                {"course", "我的课程"}, {"address", "收货地址"}, {"invite_qr", "邀请码"}}, {{"upgrade", "申请升级"}, {"agent_apply", "开通代理"},
+                {"invite_order", "下级订单"}, {"contact_service", "联系客服"}, {"settings", "设置"}}};
+        for (int g = 0; g < menus.length; g++) {
+            JsonArray menu = new JsonArray();
+            for (String[] r : menus[g]) menu.add(Shop.obj("code", r[0], "title", r[1], "num", "0", "url", r[0].equals("contact_service") ? "http://127.0.0.1/service" : ""));
+            groups.add(Shop.obj("code", g == 0 ? "service" : "agent", "title", g == 0 ? "我的服务" : "代理中心", "list", menu));
+        }
         return groups;
+    }
+
+    /** The tasks of the upgrade in progress: recharges and paid orders since it was asked for, against the level's amounts. */
+    private JsonArray jobs(Store.User u) {
+        JsonObject need = oldSeed.getAsJsonObject("upgrade_jobs").getAsJsonObject(upgrades.get(u.id));
+        if (need == null) return new JsonArray();
+        long from = upgradeFrom.getOrDefault(u.id, 0L);
+        BigDecimal recharged = BigDecimal.ZERO, ordered = BigDecimal.ZERO;
+        for (JsonObject l : coinLogs.getOrDefault(u.id, new ArrayList<>()))
+            if ("充值".equals(Shop.str(l, "title")) && Long.parseLong(Shop.str(l, "id")) >= from) recharged = recharged.add(new BigDecimal(Shop.str(l, "coin")));
+        for (JsonObject o : orders)
+            if (Shop.str(o, "uid").equals(String.valueOf(u.id)) && Long.parseLong(Shop.str(o, "id")) >= from && "1".equals(Shop.str(o, "pays_status")))
+                ordered = ordered.add(new BigDecimal(Shop.str(o, "item_total_prices")));
+        JsonArray list = new JsonArray();
+        for (Object[] j : new Object[][]{{"recharge", "累计充值", recharged, "去充值"}, {"order", "累计下单", ordered, "去下单"}}) {
+            boolean done = ((BigDecimal) j[2]).compareTo(new BigDecimal(Shop.str(need, (String) j[0]))) >= 0;
+            list.add(Shop.obj("code", j[0], "title", j[1], "total", Shop.str(need, (String) j[0]), "value", money(((BigDecimal) j[2]).doubleValue()),
+                    "btn_title", done ? "已完成" : j[3], "btn_disable", done ? "1" : "0"));
+        }
+        return list;
+    }
+
+    /** The home's to-dos: unpaid orders, and the unfinished tasks of an upgrade in progress. */
+    private JsonArray todos(Store.User u) {
+        JsonArray list = new JsonArray();
+        int unpaid = 0;
+        for (JsonObject o : orders) if (Shop.str(o, "uid").equals(String.valueOf(u.id)) && "0".equals(Shop.str(o, "status")) && !"1".equals(Shop.str(o, "is_del"))) unpaid++;
+        if (unpaid > 0) list.add(Shop.obj("code", "need_pay", "title", "您有" + unpaid + "笔订单待付款"));
+        if (upgrades.containsKey(u.id))
+            for (JsonElement j : jobs(u)) if ("0".equals(Shop.str(j.getAsJsonObject(), "btn_disable")))
+                list.add(Shop.obj("code", Shop.str(j.getAsJsonObject(), "code") + "_job", "title", "升级任务未完成：" + Shop.str(j.getAsJsonObject(), "title")));
+        return list;
+    }
+
+    /** A balance change, logged as the wallet's detail list shows it. */
+    private JsonObject coinLog(Store.User u, String title, BigDecimal amount) {
+        u.balance = BigDecimal.valueOf(u.balance).add(amount).doubleValue();
+        JsonObject l = Shop.obj("id", String.valueOf(nextId++), "title", title, "coin", (amount.signum() < 0 ? "" : "+") + amount.setScale(2),
+                "after_coin", money(u.balance), "orderid", "", "type_title", amount.signum() < 0 ? "消费" : "退回",
+                "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        coinLogs.computeIfAbsent(u.id, k -> new ArrayList<>()).add(0, l);
+        return l;
+    }
+
+    /** The inviter a registration names (invite_tele), who must have an account. */
+    private Store.User inviter(Call c) {
+        if (c.str("invite_tele").isEmpty()) return null;
+        Store.User u = store.userByMobile(c.str("invite_tele"));
+        if (u == null) throw new Refused("0", "邀请人不存在");
+        return u;
+    }
+
+    /** An order of a user this one invited (下级订单). */
+    private boolean invited(Store.User me, JsonObject o) {
+        for (Store.User b : store.users())
+            if (String.valueOf(b.id).equals(Shop.str(o, "uid")) && me.mobile != null && me.mobile.equals(b.invite_user_mobile)) {
+                o.addProperty("order_uname", b.nickname);
+                o.addProperty("order_level", levelId(b));
+                return true;
+            }
+        return false;
     }
 
     private static JsonArray tabs(String... kv) {

@@ -45,6 +45,7 @@ public class StubServer {
         ClassroomRoutes.register(router, store);
         SkinRoutes.register(router, store);
         OldMvpRoutes.register(router, store);
+        OldApi.register(router, store); // the oldest generation's /stub/ step (its own API is served at OldApi.PREFIX)
     }
 
     /** Binds 127.0.0.1 on the given port (0 = any free port) and starts serving. */

@@ -124,9 +124,9 @@ public class OlderMvpJobsTest {
         shows(zone, "保湿面霜");
         RecyclerView goods = zone.findViewById(R.id.rv_content);
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qianggou).performClick();
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100g"), 10000)); // the spec sheet
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.await(() -> AppHost.screenText(sheet).contains("100g"), 10000));
         click(sheet, "100g");
         sheet.findViewById(R.id.btn_buy_now).performClick(); // the sheet hands one line on as "transferList"
         shows(AppHost.next(zone), "确认订单", "保湿面霜", "x1");

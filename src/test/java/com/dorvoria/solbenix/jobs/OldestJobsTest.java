@@ -48,6 +48,8 @@ import com.dorvoria.solbenix.app.fragment.level.LevelListFragment;
 import com.dorvoria.solbenix.app.fragment.news.NewsFragment;
 import com.dorvoria.solbenix.app.fragment.news.NewsKnowledgeContainerFragment;
 import com.dorvoria.solbenix.app.fragment.order.OrderContainerFragment;
+import com.dorvoria.solbenix.app.fragment.order.OrderDetailFragment;
+import com.dorvoria.solbenix.app.fragment.order.OrderTransFragment;
 import com.dorvoria.solbenix.app.fragment.order.OrderTransLiBaoFragment;
 import com.dorvoria.solbenix.app.fragment.order.OrderTransQiangGouFragment;
 import com.dorvoria.solbenix.app.fragment.order.OrderTransWelfareFragment;
@@ -59,11 +61,16 @@ import com.dorvoria.solbenix.tframework.activity.PopActivity;
 import com.dorvoria.solbenix.tframework.activity.StartActivity;
 import com.dorvoria.solbenix.tframework.fragment.BackHandledFragment;
 import com.dorvoria.solbenix.tframework.utils.SharedPrefsUtil;
+import com.dorvoria.stubserver.OldApi;
 import com.dorvoria.stubserver.Store;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.PickFinishEvent;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.utils.takephoto.PhotoActivity;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,7 +91,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -141,11 +151,17 @@ public class OldestJobsTest {
         text(reg, R.id.etPwd, "regpass1");
         text(reg, R.id.etName, "王五");
         text(reg, R.id.etInviteTel, u.mobile);
+        click(reg, R.id.rlLevel);
+        ListView levels = dialog(R.id.lv_use).findViewById(R.id.lv_use);
+        assertTrue(AppHost.await(() -> levels.getAdapter() != null && levels.getAdapter().getCount() == 5, 15000));
+        levels.performItemClick(null, 1, 1); // 董事
         click(reg, R.id.llChecked);
         click(reg, R.id.llRegister);
         click(dialog(R.id.llConfirm), R.id.llConfirm); // the confirmation of the entered data
         awaitSignedIn(tele);
         assertEquals("王五", AppHost.server().store().userByMobile(tele).nickname);
+        assertEquals("2", call("/user/ucenter", SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getSession(), "{}").optString("user_level_id"));
+        assertEquals(u.mobile, AppHost.server().store().userByMobile(tele).invite_user_mobile);
         // a session the server no longer knows (status 3): signed out, back to the login screen
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession("expired");
         click(main, R.id.tab_my);
@@ -234,6 +250,81 @@ public class OldestJobsTest {
     }
 
     @Test
+    public void checkoutPricesShippingCouponAndCoins() throws Exception {
+        Store.User u = AppHost.server().store().userByMobile("13800000002"); // holds a seeded 满100减10 coupon
+        u.balance = 100;
+        signIn(u);
+        address();
+        assertEquals("10.00", data("/order/transaction_detail", "{\"cart_item\":{\"sku_id\":\"51\",\"nums\":\"1\"}}").getString("express")); // 59.00 < 99.00
+        PopActivity trans = open(OrderTransFragment.newInstance("0", "{\"item_id\":\"2\",\"sku_id\":\"21\",\"nums\":\"1\"}")); // 立即购买 of a ¥139 item
+        assertTrue(shows(trans, "合计：¥139.00"));
+        click(trans, R.id.rlQuan);
+        tap(pop(trans), "满100减10", R.id.llUse);
+        back(trans);
+        assertTrue(shows(trans, "合计：¥129.00"));
+        click(trans, R.id.rlCoin);
+        Dialog coins = dialog(R.id.etContent);
+        ((EditText) coins.findViewById(R.id.etContent)).setText("20");
+        click(coins, R.id.tvConfirm);
+        assertTrue(shows(trans, "合计：¥109.00"));
+        click(trans, R.id.llSubmit);
+        awaitNext(trans, PayActivity.class);
+        JSONObject order = data("/order/lists", "{}").getJSONArray("list").getJSONObject(0);
+        assertEquals("109.00", order.getString("total"));
+        assertEquals(80.0, u.balance, 0.001);
+        assertEquals(0, data("/quan/lists", "{}").getJSONArray("list").length()); // used
+        String calc = data("/order/get", "{\"id\":\"" + order.getString("id") + "\"}").getJSONArray("price_calc_list").toString();
+        assertTrue(calc, calc.contains("-¥10.00") && calc.contains("-¥20.00"));
+    }
+
+    @Test
+    public void shopShipsAndTheBuyerTracksAndReceives() throws Exception {
+        signIn(user());
+        address();
+        String id = data("/order/add", "{\"cart_item\":{\"sku_id\":\"31\",\"nums\":\"1\"}}").getString("order_id");
+        data("/order/pay", "{\"order_id\":\"" + id + "\",\"type\":\"coin\"}");
+        stubPost("/stub/old_orders/" + id + "/ship");
+        PopActivity detail = open(OrderDetailFragment.newInstance(null, id)); // the "my" tab's 待收货 list, then the order
+        assertTrue(shows(detail, "SF"));
+        tap(detail, "查看物流", R.id.llAction);
+        assertTrue(shadowOf((WebView) pop(detail).findViewById(R.id.webview)).getLastLoadedUrl().endsWith("order_id=" + id));
+        tap(detail, "确认收货", R.id.llAction);
+        assertTrue(AppHost.await(() -> "3".equals(data("/order/get", "{\"id\":\"" + id + "\"}").optJSONObject("order").optString("status")), 15000));
+    }
+
+    @Test
+    public void offlineTransferUploadsItsVoucher() throws Exception {
+        signIn(user());
+        address();
+        String id = data("/order/add", "{\"cart_item\":{\"sku_id\":\"21\",\"nums\":\"1\"}}").getString("order_id");
+        OrderPayBean bean = new OrderPayBean();
+        bean.order_id = id;
+        bean.price = "139.00";
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("mParam1", "order_list").putExtra("mParam2", new Gson().toJson(bean))).setup().get();
+        assertTrue(shows(pay, "线下转账"));
+        pick(pay, 3);
+        click(pay, R.id.llPay);
+        PopActivity ticket = pop(pay);
+        assertTrue(shows(ticket, "pay@dorvoria.example"));
+        File voucher = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
+        try (OutputStream out = new FileOutputStream(voucher)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PickFinishEvent picked = new PickFinishEvent(); // the picker library hands back the chosen image
+        ImageItem image = new ImageItem();
+        image.path = voucher.getPath();
+        picked.list = new ArrayList<>(Collections.singletonList(image));
+        EventBus.getDefault().post(picked);
+        text(ticket, R.id.etForwardName, "孙七");
+        click(ticket, R.id.llSubmit);
+        assertTrue(AppHost.await(ticket::isFinishing, 15000));
+        List<JsonObject> offlines = ReflectionHelpers.getField(AppHost.server().store().area(OldApi.class, null), "offlines");
+        assertEquals("孙七", offlines.get(0).get("offline_name").getAsString());
+        assertEquals(1, offlines.get(0).getAsJsonArray("imgs").size());
+    }
+
+    @Test
     public void cashierAlipayAndWechat() throws Exception {
         Store.User u = user();
         u.balance = 10;
@@ -314,12 +405,12 @@ public class OldestJobsTest {
         assertTrue(shows(pay, "¥500"));
         pick(pay, 2);
         click(pay, R.id.llPay);
-        assertEquals("余额不能用于充值", awaitToast("充值"));
+        assertEquals("余额不能用于充值", awaitToast("余额不能"));
         address();
         String id = data("/order/add", "{\"cart_item\":{\"sku_id\":\"51\",\"nums\":\"1\"}}").getString("order_id");
         data("/order/pay", "{\"order_id\":\"" + id + "\",\"type\":\"coin\"}");
         click(coin, R.id.toprightbtn); // 明细
-        assertTrue(shows(pop(coin), "-59.00"));
+        assertTrue(shows(pop(coin), "-69.00")); // 59.00 and 10.00 shipping (under 99.00)
         PopActivity quan = open(QuanContainerFragment.newInstance(null, null));
         assertTrue(shows(quan, "满100减10"));
         tap(quan, "已使用");
@@ -365,6 +456,33 @@ public class OldestJobsTest {
     }
 
     @Test
+    public void homeBlocksMenuSettingsAndInviteOrders() throws Exception {
+        Store.User u = user(), friend = user();
+        friend.invite_user_mobile = u.mobile; // registered with u as inviter
+        signIn(friend);
+        address();
+        data("/order/add", "{\"cart_item\":{\"sku_id\":\"41\",\"nums\":\"1\"}}");
+        signIn(u);
+        MainActivity main = main();
+        assertTrue(shows(main, "美肌资讯")); // the menu block (banners and activity ads show images only)
+        tap(main, "福利社", R.id.llMenu);
+        PopActivity welfare = pop(main);
+        assertTrue(shows(welfare, "澳洲绵羊油"));
+        assertFalse(AppHost.screenText(welfare).contains("保湿面霜"));
+        click(main, R.id.tab_my);
+        assertTrue(shows(main, "待发货"));
+        ListView menu = main.findViewById(R.id.lv_list);
+        menu.setSelection(menu.getCount() - 1); // the agent menu at the bottom
+        tap(main, "下级订单");
+        assertTrue(shows(pop(main), "下单人：" + friend.nickname));
+        tap(main, "设置");
+        PopActivity settings = pop(main);
+        assertTrue(shows(settings, "清除缓存") && shows(settings, "未绑定"));
+        tap(settings, "消息通知", R.id.ivSwitch);
+        assertTrue(AppHost.await(() -> "0".equals(data("/user/ucenter", "{}").optJSONObject("user").optString("msg_sys")), 15000));
+    }
+
+    @Test
     public void profileEditSettingsAndSignOut() throws Exception {
         Store.User u = user();
         signIn(u);
@@ -381,6 +499,8 @@ public class OldestJobsTest {
         result(edit, name);
         click(edit, R.id.toprightbtn); // save
         assertTrue(AppHost.await(() -> "新昵称".equals(u.nickname), 15000));
+        ListView menu = main.findViewById(R.id.lv_list);
+        menu.setSelection(menu.getCount() - 1); // the agent menu at the bottom
         tap(main, "设置");
         PopActivity settings = pop(main);
         click(settings, R.id.llSignOut);
@@ -434,7 +554,7 @@ public class OldestJobsTest {
         tap(levels, "升级为董事", R.id.llUpload);
         click(dialog(R.id.ll_yes), R.id.ll_yes);
         PopActivity go = pop(levels);
-        assertTrue(shows(go, "激活董事"));
+        assertTrue(shows(go, "激活董事") && shows(go, "累计下单"));
         assertEquals("2", data("/cart/lists", "{}").getJSONObject("user_level_log").getString("level_id"));
         click(go, R.id.llCancelLevel);
         click(dialog(R.id.ll_yes), R.id.ll_yes);
@@ -474,7 +594,10 @@ public class OldestJobsTest {
         assertEquals(300.0, u.balance, 0.001);
         PopActivity mine = open(MyCourseContainerFragment.newInstance(null, null)); // the "my" tab's 我的课程
         tap(mine, "已报名");
-        assertTrue(shows(mine, "护肤入门训练营"));
+        tap(mine, "护肤入门训练营", R.id.llRoot);
+        PopActivity mineDetail = pop(mine);
+        assertTrue(shows(mineDetail, "湖畔花园酒店") && shows(mineDetail, "双人 含住宿"));
+        assertEquals(1, ((RecyclerView) mineDetail.findViewById(R.id.rvCoursePeople)).getAdapter().getItemCount()); // who else signed up
         assertEquals("1", data("/course/lists", "{\"status\":\"1\"}").getJSONArray("list").getJSONObject(0).getString("orders"));
     }
 
@@ -537,6 +660,16 @@ public class OldestJobsTest {
     private static void awaitSignedIn(String tele) {
         assertTrue("not signed in", AppHost.await(() -> UserController.getInstance().isUserReady(), 15000));
         assertEquals(tele, UserController.getInstance().getUser().tele);
+    }
+
+    /** A step of an outside party (the shop, under /stub/ on the stub server). */
+    private static void stubPost(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            assertEquals("0000", new JSONObject(in.next()).getString("code"));
+        }
     }
 
     private static void address() {
