@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,6 +145,20 @@ public class OlderMvpJobsTest {
         shows(open(AddressGuanliActivity.class, new Intent()), "地址管理", "科技园南路", "建国路 1 号");
         Store.User u = AppHost.server().store().userByMobile("13800000001");
         shows(host(new MemberCenterFragment()), "会员中心", StringUtils.houLiangweNoyang(u.balance), u.upgrade_begin_at.substring(0, 10));
+    }
+
+    @Test
+    public void oldZoneBuyNowOpensTheOrderConfirm() throws Exception {
+        Activity zone = open(ZhishengZhuanquActivity.class, new Intent().putExtra("id", "101").putExtra("title", "专区"));
+        shows(zone, "保湿面霜");
+        RecyclerView goods = zone.findViewById(R.id.rv_content);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qianggou).performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100g"), 10000)); // the spec sheet
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet, "100g");
+        sheet.findViewById(R.id.btn_buy_now).performClick(); // the sheet hands one line on as "transferList"
+        shows(AppHost.next(zone), "确认订单", "保湿面霜", "x1");
     }
 
     @Test
@@ -328,6 +343,11 @@ public class OlderMvpJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void click(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) click(((ViewGroup) v).getChildAt(i), text);
     }
 
     private static void shows(Activity a, String... texts) {
