@@ -115,7 +115,30 @@ public class BankCardRoutes {
     private JsonObject account(Store.User u) {
         JsonObject p = person(u.id);
         return obj("name", str(p, "name", ""), "pid_no", str(p, "pid_no", ""), "level", u.level, "enterprise_name", str(p, "enterprise_name", ""),
-                "user_account", obj("coin", u.coin, "coin_created", "", "income", 0, "balance", u.balance, "income_disposable", 0, "mana", 0));
+                "user_account", obj("coin", u.coin, "coin_created", "", "income", 0, "balance", u.balance, "income_disposable", 0,
+                        "mana", SourceRoutes.of(store).mana(u)[0]));
+    }
+
+    /** EnterpriseBean of the mine tab: empty without an enterprise; else its account's state by its card (none yet: to
+     *  be bound; awaiting the remittance check: to be confirmed; bound: authenticated); open_enterprise once a personal
+     *  card is bound (the personal account). */
+    synchronized JsonObject enterpriseOf(Store.User u) {
+        String category = "", state = "", alipay = "";
+        if (enterprise(u.id)) {
+            category = "photocopy";
+            state = "accepted";
+            for (JsonObject c : cards)
+                if (integer(c, "user") == u.id && "limited".equals(str(c, "category"))) {
+                    boolean bound = "bound".equals(str(c, "state"));
+                    category = bound ? "wechatAccountState" : "enterprise";
+                    state = bound ? "authenticated" : "accepted";
+                    alipay = bound ? "authenticated" : "";
+                }
+        }
+        boolean personal = false;
+        for (JsonObject c : bound(u.id)) personal |= "person".equals(str(c, "category"));
+        return obj("name", str(person(u.id), "enterprise_name", ""), "state", state, "state_category", category, "alipay_account_state", alipay,
+                "greetings", state.isEmpty() ? "" : "您好，" + str(person(u.id), "name", u.nickname), "open_enterprise", personal);
     }
 
     private void checkRoom(long user, String no) {

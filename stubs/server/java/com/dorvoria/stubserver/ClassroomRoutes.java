@@ -97,7 +97,7 @@ public class ClassroomRoutes {
         JsonArray products = new JsonArray();
         for (String p : linked.split(",")) if (!p.trim().isEmpty()) products.add(product(p.trim()));
         String media = str(s, "medium_category");
-        return obj("id", id, "title", str(s, "title"), "content", str(s, "content"), "image", "http://127.0.0.1/img/class-" + id + ".png",
+        return obj("id", id, "title", str(s, "title"), "content", str(s, "content"), "image", "/img/class-" + id + ".png",
                 "article_title", str(a, "title"), "article_image", str(a, "image"), "category_name", str(a, "sub_category_name"),
                 "medium_category", media, "medium_url", "text".equals(media) ? null : "http://127.0.0.1/media/class-" + id + ("video".equals(media) ? ".mp4" : ".mp3"),
                 "duration", integer(s, "duration"), "created_at", str(s, "created_at", "2026-01-01 10:00:00"),

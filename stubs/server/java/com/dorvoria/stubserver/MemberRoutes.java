@@ -38,13 +38,14 @@ public class MemberRoutes {
                     "category_list", arr(c, "category_list"), "package_products", bags,
                     "user_upgrade_template", obj("id", str(tp, "id"), "end_at", str(tp, "end_at"), "system_at", now(), "configuration", levels),
                     "common_user_upgrades", task == null ? new JsonArray() : Collections.singletonList(m.commonUpgrade(task)),
-                    "promotion_invite_amount_expense_user_upgrade", null, "coin_mall_image", str(c, "coin_mall_image"),
-                    "post_list", new JsonArray(), "check_in_log_vo", null);
+                    "promotion_invite_amount_expense_user_upgrade", promotion(m, u), "coin_mall_image", str(c, "coin_mall_image"),
+                    "post_list", SourceRoutes.of(store).postBeans(null), "check_in_log_vo", WalletRoutes.checkInLog(store, u));
         });
-        // Checked before adding to the cart and settling; no upgrade task holds the user up here.
+        // Checked before buying (goods, cart, gift bags, settling): the running promotion task, refused once its activity has ended.
         r.get("/relationship/v2/user_upgrades/promotion", q -> {
-            store.requireUser(q);
-            return null;
+            JsonObject t = promotion(m, store.requireUser(q));
+            if (t != null && str(t, "end_at").compareTo(now()) < 0) throw Fail.invalid("升级活动已结束，请先取消升级任务");
+            return t;
         });
 
         // MemberRenwuResponse: by category (path) or by id (a scanned activity code)
@@ -115,6 +116,12 @@ public class MemberRoutes {
             JsonObject g = shop.goods(str(shop.sku(q.str("product_sku_id")), "product_id"));
             return map(objs(arr(g, "skus")), shop::skuView);
         });
+    }
+
+    /** The user's running task of a time-limited promotion (MemberCenterEntity.CommonUserUpgrade), or null. */
+    private static JsonObject promotion(Member m, Store.User u) {
+        JsonObject t = m.activeTask(u);
+        return t != null && "promotion".equals(str(m.template(str(t, "template")), "category")) ? m.commonUpgrade(t) : null;
     }
 
     static JsonObject bagItem(Shop shop, JsonObject p) {

@@ -14,28 +14,33 @@ import static com.dorvoria.stubserver.Shop.*;
 
 /**
  * The mine tab's data beyond user_profile (UserDataBean) from the user, seed "mine" (the function grid from
- * seed-mine.json when it has one), the user's orders (OrderRoutes) and storage stock (StorageRoutes).
+ * seed-mine.json when it has one), the user's orders (OrderRoutes), storage stock (StorageRoutes), posts and mana
+ * (SourceRoutes) and enterprise (BankCardRoutes).
  */
 public class MineRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);
+        SourceRoutes posts = SourceRoutes.of(store);
         r.get("/account/v3/user_data", q -> {
             Store.User u = store.requireUser(q);
             JsonObject m = shop.seed.getAsJsonObject("mine");
             String host = AccountRoutes.host(q);
             JsonObject mine = StorageRoutes.seed("mine");
+            JsonArray minePosts = posts.postBeans(u);
             return obj("user_serve_list", mine.has("serve_list") ? arr(mine, "serve_list") : arr(m, "serve_list"),
                     "domain_api", obj("api_internal", host, "domain_internal", host, "domain_external", host),
                     "order_data", orderData(store, u),
                     "canary", u.canary,
-                    "enterprise", obj("name", "", "state", "", "state_category", "", "alipay_account_state", "", "greetings", "", "open_enterprise", false),
+                    "enterprise", BankCardRoutes.of(store).enterpriseOf(u),
                     "userinfo", obj("avatar", u.avatar, "balance", u.balance, "coin", u.coin, "level", u.level, "nickname", u.nickname,
-                            "state", u.state, "verify", "passed".equals(u.verify), "coin_m", 0, "live_author", false,
+                            "state", u.state, "verify", "passed".equals(u.verify), "coin_m", posts.mana(u)[0], "live_author", false,
                             "wechat_live_sharer_scene", false, "sale_restrict_at", null, "mobile", u.mobile,
-                            "invite_url", host + "/invite?user=" + u.id, "check_in", false, "need_recharge", false, "system_at", now()),
-                    "messages_count", shop.unreadMessages(u), "operate_banner_list", arr(m, "banners"), "source_data_list", new JsonArray(),
+                            "invite_url", host + "/invite?user=" + u.id, "check_in", WalletRoutes.checkInLog(store, u).get("check_in_flag"),
+                            "need_recharge", false, "system_at", now()),
+                    "messages_count", shop.unreadMessages(u), "operate_banner_list", arr(m, "banners"), "source_data_list", posts.postBeans(null),
                     "product_list", shop.goodsList(arr(m, "goods"), g -> item(g, "view_item")), "storage_list", StorageRoutes.of(store).strip(u.id),
-                    "product_list_title", str(m, "product_list_title"), "post_list", new JsonArray(), "show_post", false, "show_post_add", false);
+                    "product_list_title", str(m, "product_list_title"), "post_list", minePosts,
+                    "show_post", minePosts.size() > 0 || SourceRoutes.mayPost(u), "show_post_add", SourceRoutes.mayPost(u));
         });
     }
 

@@ -170,7 +170,7 @@ public class OldApi implements HttpHandler {
             reply.addProperty("result", String.valueOf(e));
             reply.add("data", JsonNull.INSTANCE);
         }
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = Router.absolute(ex, GSON.toJson(reply));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -434,10 +434,10 @@ public class OldApi implements HttpHandler {
         });
         on("/user/avatar", c -> {
             if (c.str("file").isEmpty()) throw new Refused("0", "请选择头像");
-            c.user().avatar = "http://127.0.0.1/avatar/" + c.user().id + "-" + (nextId++) + ".png";
+            c.user().avatar = "/avatar/" + c.user().id + "-" + (nextId++) + ".png";
             return "ok";
         });
-        on("/user/qr", c -> Shop.obj("qr_img", "http://127.0.0.1/qr/" + c.user().id + "-" + c.str("user_level_id") + ".png",
+        on("/user/qr", c -> Shop.obj("qr_img", "/img/qr-" + c.user().id + "-" + c.str("user_level_id") + ".png",
                 "tip", "扫码注册", "share_info", Shop.obj("title", "邀请注册", "url", "http://127.0.0.1/invite/" + c.user().id)));
         on("/user/upgrade_detail", c -> {
             String target = upgrades.get(c.user().id);

@@ -50,7 +50,8 @@ public class Router implements HttpHandler {
             if (h == null) throw new Fail("404", "not found");
             Object data = h.handle(r);
             if (data instanceof Raw) {
-                send(ex, ((Raw) data).status, ((Raw) data).type, ((Raw) data).bytes);
+                Raw raw = (Raw) data;
+                send(ex, raw.status, raw.type, raw.type.startsWith("application/json") ? absolute(ex, new String(raw.bytes, StandardCharsets.UTF_8)) : raw.bytes);
                 return;
             }
             reply = envelope("0000", "success", data);
@@ -59,7 +60,14 @@ public class Router implements HttpHandler {
         } catch (Exception e) {
             reply = envelope("500", String.valueOf(e), null);
         }
-        send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        send(ex, "application/json; charset=utf-8", absolute(ex, GSON.toJson(reply)));
+    }
+
+    /** The store names its pictures by their path on this server ("/img/x.png", "/avatar/1.png"); an answer gives
+     *  them whole, on the address the client asked (SystemRoutes serves them). */
+    static byte[] absolute(HttpExchange ex, String json) {
+        String host = "\"http://" + ex.getRequestHeaders().getFirst("Host");
+        return json.replace("\"/img/", host + "/img/").replace("\"/avatar/", host + "/avatar/").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A handler's answer sent as is, without the envelope (a stored file). */

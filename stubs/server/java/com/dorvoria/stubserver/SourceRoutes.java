@@ -43,8 +43,12 @@ public class SourceRoutes {
         for (JsonObject a : objs(arr(seed, "actions"))) actions.add(a);
     }
 
+    static SourceRoutes of(Store store) {
+        return store.area(SourceRoutes.class, SourceRoutes::new);
+    }
+
     public static void register(Router r, Store store) {
-        SourceRoutes s = new SourceRoutes(store);
+        SourceRoutes s = of(store);
         r.get("/promotion/v3/post_category", q -> map(objs(s.categories), c -> obj("id", str(c, "id"), "post_category_id", null,
                 "name", str(c, "name"), "memo", str(c, "memo"), "post_category", map(objs(arr(c, "subs")), d -> obj("id", str(d, "id"),
                         "post_category_id", str(c, "id"), "name", str(d, "name"), "memo", str(d, "memo"), "post_category", new JsonArray())))));
@@ -298,20 +302,51 @@ public class SourceRoutes {
     /** PersonalSourceBean. */
     private synchronized Object summary(Request q) {
         Store.User u = store.requireUser(q);
-        int published = 0, downloads = 0, received = 0, given = 0;
+        int published = 0, downloads = 0;
         for (JsonObject p : posts.values())
             if (integer(p, "user") == u.id && "approved".equals(str(p, "state"))) published++;
         for (JsonObject a : actions) {
             if (!a.has("post")) continue;
             JsonObject p = post(str(a, "post"));
-            boolean mine = integer(p, "user") == u.id && !"deleted".equals(str(p, "state"));
-            if (mine && "download".equals(str(a, "category"))) downloads++;
-            if (mine && "reward".equals(str(a, "category"))) received += integer(a, "amount");
-            if (integer(a, "user") == u.id && "reward".equals(str(a, "category"))) given += integer(a, "amount");
+            if (integer(p, "user") == u.id && !"deleted".equals(str(p, "state")) && "download".equals(str(a, "category"))) downloads++;
+        }
+        int[] m = mana(u);
+        return obj("nickname", u.nickname, "avatar", u.avatar, "level", u.level, "mana_quantity", m[0],
+                "mana_receipt_quantity", m[1], "post_quantity", published, "download_quantity", downloads, "post_show", mayPost(u));
+    }
+
+    /** The user's mana (M coins): {held (the seed's, plus rewards received, less rewards given), received}. */
+    synchronized int[] mana(Store.User u) {
+        int received = 0, given = 0;
+        for (JsonObject a : actions) {
+            if (!a.has("post") || !"reward".equals(str(a, "category"))) continue;
+            JsonObject p = post(str(a, "post"));
+            if (integer(p, "user") == u.id && !"deleted".equals(str(p, "state"))) received += integer(a, "amount");
+            if (integer(a, "user") == u.id) given += integer(a, "amount");
         }
         int base = mana.has(String.valueOf(u.id)) ? mana.get(String.valueOf(u.id)).getAsInt() : 0;
-        return obj("nickname", u.nickname, "avatar", u.avatar, "level", u.level, "mana_quantity", base + received - given,
-                "mana_receipt_quantity", received, "post_quantity", published, "download_quantity", downloads, "post_show", true);
+        return new int[]{base + received - given, received};
+    }
+
+    /** Members (above the ordinary level_60) may publish posts; others see the feature as still in testing. */
+    static boolean mayPost(Store.User u) {
+        return Member.rank(u.level) < 60;
+    }
+
+    /** PostBean list (also as SourceDataListDTO), newest first: the user's published posts, or (user null) every approved post. */
+    synchronized JsonArray postBeans(Store.User user) {
+        List<JsonObject> l = new ArrayList<>();
+        if (user != null) for (JsonObject[] i : published(user.id)) l.add(i[0]);
+        else for (JsonObject p : posts.values()) if ("approved".equals(str(p, "state"))) l.add(0, p);
+        JsonArray a = new JsonArray();
+        for (JsonObject p : l) {
+            Store.User author = user(p);
+            boolean video = false;
+            for (JsonObject m : objs(arr(p, "media"))) video |= "video".equals(str(m, "category"));
+            a.add(obj("id", str(p, "id"), "title", str(p, "title"), "cover", cover(p), "category", video ? "video" : "image",
+                    "nickname", author.nickname, "avatar", author.avatar, "image", cover(p), "name", str(p, "title")));
+        }
+        return a;
     }
 
     // ---- posters ----

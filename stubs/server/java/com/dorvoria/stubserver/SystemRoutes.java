@@ -12,7 +12,8 @@ import static com.dorvoria.stubserver.Shop.*;
  * App-wide settings: the tab icons and splash image (seed "splash", a SplashIconBean), the version
  * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update; a test
  * offers a newer one through POST /stub/app_version) and
- * the agreements a user is asked to accept once (seed "agreements", with the users who did).
+ * the agreements a user is asked to accept once (seed "agreements", with the users who did), and the pictures the
+ * seeds name on this server (/img/..., /avatar/...: placeholders, one solid bar each).
  */
 public class SystemRoutes {
     public static void register(Router r, Store store) {
@@ -45,6 +46,10 @@ public class SystemRoutes {
         // The release's package (a stand-in file: its name, repeated).
         r.get("/app/{name}", q -> new Router.Raw("application/vnd.android.package-archive",
                 String.join("", java.util.Collections.nCopies(512, q.pathVar("name"))).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // A seed picture: one solid bar, its colour from its name, so that pictures tell apart.
+        Router.Handler picture = q -> new Router.Raw("image/png", picture(q.pathVar("name")));
+        r.get("/img/{name}", picture);
+        r.get("/avatar/{name}", picture);
         // UserXieyiResponse: the agreement of that short_name the user has yet to accept, else no id.
         r.get("/account/v2/user_agreement", q -> {
             Store.User u = store.requireUser(q);
@@ -64,6 +69,19 @@ public class SystemRoutes {
                 }
             throw Fail.invalid("协议不存在");
         });
+    }
+
+    /** A bar ten times as wide as it is high: the app's image views that give no size (wrap_content) are filled to the
+     *  screen's length (Glide), so a square would push what follows off the screen. */
+    static byte[] picture(String name) throws java.io.IOException {
+        int w = 200, h = 20;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[w * h];
+        java.util.Arrays.fill(pixels, java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.45f, 0.85f));
+        img.setRGB(0, 0, w, h, pixels, 0, w);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static boolean accepted(Set<String> accepted, String key) {

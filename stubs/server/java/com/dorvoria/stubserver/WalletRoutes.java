@@ -15,11 +15,13 @@ import static com.dorvoria.stubserver.Shop.*;
 
 /**
  * A member's money and coins from the user and the Member state (the account itself, account/v2/user, is
- * SettingsRoutes'): recharge options and new recharges (order/v2/user_cash_in), balance records (finance/v2/user_balances), the offline transfer
+ * SettingsRoutes'): recharge options and new recharges (order/v2/user_cash_in), balance records and a record's details (finance/v2/user_balances), the offline transfer
  * account, the coin mall with its goods, coin records (finance/v2/user_coin) and the daily check-in.
  */
 public class WalletRoutes {
     private static final String[][] BALANCE_TYPES = {{"recharge", "充值"}, {"pay", "消费"}, {"refund", "退款"}, {"borrow", "借款"}};
+    private static final String[][] PAY_FROM = {{"balance", "余额"}, {"wechat", "微信"}, {"wechat_app", "微信"}, {"alipay", "支付宝"}, {"cpcn_quick_pay", "快捷支付"},
+            {"cpcn_o2o", "银联支付"}, {"offline", "线下支付"}};
 
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);
@@ -50,8 +52,21 @@ public class WalletRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject b : m.balanceRecords(u))
                 if ((q.str("type").isEmpty() || q.str("type").equals(str(b, "type"))) && str(b, "create_at").startsWith(q.str("date"))) found.add(b);
-            return map(MemberRoutes.page(found, q, 10), b -> obj("no", str(b, "no"), "category", label(str(b, "type")), "pay_from", str(b, "pay_from"),
+            return map(MemberRoutes.page(found, q, 10), b -> obj("no", str(b, "no"), "category", label(BALANCE_TYPES, str(b, "type")), "pay_from", str(b, "pay_from"),
                     "remark", str(b, "remark"), "create_at", str(b, "create_at"), "offline_payment_state", "", "amount", b.get("amount")));
+        });
+        // BillDetailsEntity of one of the user's balance records, by its no (a transfer's shows the account paid to)
+        r.get("/finance/v2/user_balances/{id}", q -> {
+            Store.User u = store.requireUser(q);
+            for (JsonObject b : m.balanceRecords(u)) {
+                if (!str(b, "no").equals(q.pathVar("id"))) continue;
+                JsonObject bank = cash.getAsJsonObject("bank");
+                return obj("amount", b.get("amount"), "created_at", str(b, "create_at"), "pay_from", str(b, "pay_from"),
+                        "pay_from_name", label(PAY_FROM, str(b, "pay_from")), "payment_state", label(BALANCE_TYPES, str(b, "type")) + "成功",
+                        "remark", str(b, "remark"), "offline_vo", null, "o2o_vo", !"cpcn_o2o".equals(str(b, "pay_from")) ? null
+                                : obj("bank_account_name", str(bank, "bank_name"), "bank_account_no", str(bank, "bank_account"), "ud_id", str(b, "no")));
+            }
+            throw Fail.invalid("账单不存在");
         });
         // EnterpriseBankInfo (the app sends it with header hostName:DMS)
         r.get("/v2/user_cash_in/enterprise_bank_info", q -> {
@@ -96,9 +111,9 @@ public class WalletRoutes {
         });
     }
 
-    private static String label(String type) {
-        for (String[] t : BALANCE_TYPES) if (t[0].equals(type)) return t[1];
-        return type;
+    private static String label(String[][] names, String key) {
+        for (String[] t : names) if (t[0].equals(key)) return t[1];
+        return key;
     }
 
     private static Object coinGoods(Shop shop, JsonObject coin, Request q, java.util.function.Predicate<JsonObject> keep) {
@@ -123,6 +138,20 @@ public class WalletRoutes {
         Set<String> days = new HashSet<>();
         for (JsonObject c : m.coinRecords(u)) if ("check_in".equals(str(c, "category"))) days.add(str(c, "created_at").substring(0, 10));
         return days;
+    }
+
+    /** MemberCenterBean.CheckInLogVoDTO: the run of check-ins, the days of the last 28 checked in, today's state, the
+     *  last 7 days and the user's mana (SourceRoutes). */
+    static JsonObject checkInLog(Store store, Store.User u) {
+        Member m = Member.of(store);
+        JsonObject sign = signData(m, u, m.seed.getAsJsonObject("coin"));
+        Set<String> days = checkIns(m, u);
+        int month = 0;
+        for (int d = -27; d <= 0; d++) if (days.contains(day(d))) month++;
+        int[] mana = SourceRoutes.of(store).mana(u);
+        return obj("check_in_quantity", sign.get("quantity"), "check_in_twenty_eight_quantity", month, "check_in_flag", sign.get("sign"),
+                "mana", mana[0], "mana_created", mana[1], "check_in_date",
+                map(objs(arr(sign, "data")), d -> obj("date", str(d, "date"), "check_in_flag", d.get("sign"), "coin", d.get("coin"))));
     }
 
     /** SignDataEntity: days checked in running up to today (or yesterday), today's state, the last 7 days. */

@@ -103,11 +103,9 @@ public class BitmapUtils extends com.dorvoria.baselibs.utils.BitmapUtils {
         return bitmap;
     }
 
-    /** Draws the view as it is laid out at width x height (the view's own size when it has one). */
+    /** Draws a view that is not on screen (an inflated poster) laid out at width x height. */
     public static Bitmap saveImageToBitmapSource(View view, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return getLayoutBitmap(view, Math.max(1, width), Math.max(1, height));
     }
 
     public static void save(Bitmap bitmap, String path, Bitmap.CompressFormat format, int quality, boolean recycle, BitmapSave2FileCallback callback) {

@@ -3,6 +3,7 @@ package com.dorvoria.solbenix.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +34,10 @@ import com.dorvoria.solbenix.activity.member.MemberUpgradeActivity;
 import com.dorvoria.solbenix.activity.member.MemberZoneActivity;
 import com.dorvoria.solbenix.activity.member.ShoppingUpgradeActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentActivity;
+import com.dorvoria.solbenix.activity.payment.BillDetailsActivity;
 import com.dorvoria.solbenix.api.Api;
+import com.dorvoria.solbenix.entity.mine.cashin.UserCashinRequest;
+import com.dorvoria.stubserver.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +78,19 @@ public class MemberJobsTest {
     private static boolean toast(String text) {
         return AppHost.await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString().contains(text), 15000);
+    }
+
+    /** Whether a row of the list, scrolled to in turn, shows the text. */
+    private static boolean rowShows(RecyclerView list, String text) {
+        return AppHost.await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppHost.await(() -> true, 0);
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+                if (h != null && AppHost.screenText(h.itemView).contains(text)) return true;
+            }
+            return false;
+        }, 15000);
     }
 
     /** The latest dialog once it is shown and holds the view. */
@@ -156,6 +175,61 @@ public class MemberJobsTest {
         MainActivity plain = main();
         AppHost.await(() -> false, 1000);
         assertEquals(View.GONE, plain.findViewById(R.id.ll_vip).getVisibility());
+    }
+
+    /** A new member of the level, with an inviter (so the member tab shows). */
+    private static Store.User member(String mobile, String level) {
+        Store.User u = AppHost.server().store().register(mobile);
+        u.level = level;
+        u.invite_user_mobile = "13800000001";
+        u.invite_user_nickname = "张三";
+        AppHost.signIn(mobile);
+        return u;
+    }
+
+    @Test
+    public void templateCoverOpensItsUpgradeScreen() throws Exception {
+        member("13900000181", "level_60");
+        MainActivity main = main();
+        click(shown(main, R.id.ll_vip));
+        ImageView cover = (ImageView) row(main, R.id.rv_template, 0, R.id.iv_templateCover);
+        assertTrue(AppHost.await(() -> cover.getDrawable() instanceof BitmapDrawable, 15000)); // the level's picture, from the server
+        click(cover);
+        assertEquals("level_60", next(main, MemberSjVVIPActivity.class).getIntent().getStringExtra("user_level"));
+        click(row(main, R.id.rv_template, 1, R.id.iv_templateCover));
+        assertEquals("level_30", next(main, MemberUpgradeActivity.class).getIntent().getStringExtra("level"));
+    }
+
+    @Test
+    public void memberTabSectionsFollowTheStore() throws Exception {
+        member("13900000182", "level_40");
+        assertNull(Api.getApiService().getTaskPromotion().blockingFirst().getData());
+        java.util.Map<String, String> apply = new java.util.HashMap<>();
+        apply.put("id", "1");
+        apply.put("level", "level_30");
+        Api.getApiService().shengqingRenwu(apply).blockingFirst();
+        assertTrue(String.valueOf(Api.getApiService().getTaskPromotion().blockingFirst().getData()).contains("level_after=level_30"));
+        MainActivity main = main();
+        click(shown(main, R.id.ll_vip));
+        RecyclerView tab = (RecyclerView) shown(main, R.id.rv_memberCenter);
+        assertTrue(rowShows(tab, "完成以下任务即可成为门店经销商")); // the running promotion task
+        assertTrue(rowShows(tab, "面霜上脸效果")); // the posts
+        assertFalse(Api.getApiService().requestMemberCenter().blockingFirst().getData().getCheck_in_log_vo().isCheck_in_flag());
+        Api.getApiService().requestSignIn().blockingFirst();
+        assertTrue(Api.getApiService().requestMemberCenter().blockingFirst().getData().getCheck_in_log_vo().isCheck_in_flag());
+    }
+
+    @Test
+    public void billDetailsShowARechargeRecord() throws Exception {
+        member("13900000183", "level_30");
+        String cashIn = Api.getApiService().requestBalanceRecharge(new UserCashinRequest(1234)).blockingFirst().getData().getId();
+        String slip = Api.getApiService().createPaymentInfo(cashIn, "recharge").blockingFirst().getData().id;
+        String tx = Api.getApiService().requestPay(slip, "wechat_app", "").blockingFirst().getData().getTxSn();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + "stub/payments/" + tx + "/notify").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode()); // the payment provider's notice
+        BillDetailsActivity bill = open(BillDetailsActivity.class, new Intent().putExtra("id", cashIn));
+        assertTrue(shows(bill, "充值金额：1234元") && shows(bill, "充值成功") && shows(bill, "微信"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.SharePosterBean;
+import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.widget.InputLinesEditText;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.AppHost;
@@ -78,14 +80,7 @@ public class MineJobsTest {
     public void mineTabShowsUserOrdersBalanceAndOpensEachGridEntry() throws Exception {
         AppHost.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity splash = AppHost.launch();
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.ctv_agree));
-        }
-        waitFor(splash, splash::isFinishing);
-        Activity main = AppHost.next(splash);
-        main.findViewById(R.id.ll_mine).performClick();
-        waitFor(main, () -> AppHost.screenText(main).contains("张三"));
+        Activity main = mineTab("张三");
         String text = AppHost.screenText(main);
         assertTrue(text, text.contains("88.50") && text.contains("待付款") && text.contains("待发货"));
         RecyclerView grid = main.findViewById(R.id.rv_utils);
@@ -102,6 +97,37 @@ public class MineJobsTest {
         }
         assertEquals("AddressManageActivity MyYouhuiquanActivity MineCollectionActivity MemberOrderActivity MemberZoneActivity "
                 + "KaitongVipActivity InviteShareActivity WebActivity WebActivity ", opened.toString());
+    }
+
+    /** From the launcher (its agreement accepted) to the mine tab, once it shows the user's name. */
+    private static Activity mineTab(String name) throws Exception {
+        Activity splash = AppHost.launch();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ctv_agree) != null) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ctv_agree));
+        }
+        waitFor(splash, splash::isFinishing);
+        Activity main = AppHost.next(splash);
+        main.findViewById(R.id.ll_mine).performClick();
+        waitFor(main, () -> AppHost.screenText(main).contains(name));
+        return main;
+    }
+
+    @Test
+    public void mineTabOffersMaterialPostsAndPublishing() throws Exception {
+        AppHost.signIn("13800000001");
+        Activity main = mineTab("张三");
+        RecyclerView posts = main.findViewById(R.id.rv_material);
+        waitFor(main, () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0); // 张三's published posts
+        int mana = Api.getApiService().requestPostUserSummary().blockingFirst().getData().getMana_quantity();
+        assertEquals(StringUtils.addComma(mana), ((TextView) main.findViewById(R.id.tv_m)).getText().toString());
+        click(main.findViewById(R.id.ll_material));
+        assertEquals(PersonalSourceActivity.class, AppHost.next(main).getClass());
+
+        AppHost.signIn("13800000003"); // 王五, a member without posts yet
+        Activity none = mineTab("王五");
+        waitFor(none, () -> none.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        click(none.findViewById(R.id.tv_upload));
+        assertEquals(ReleaseSourceActivity.class, AppHost.next(none).getClass());
     }
 
     @Test
@@ -219,8 +245,17 @@ public class MineJobsTest {
         Activity view = AppHost.next(poster);
         RecyclerView shares = view.findViewById(R.id.rv_share);
         waitFor(view, () -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == 1);
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int before = gallery.exists() ? gallery.list().length : 0;
         click(view.findViewById(R.id.tv_save));
-        waitFor(view, () -> "保存成功".equals(toast()));
+        waitFor(view, () -> gallery.exists() && gallery.list().length == before + 1); // once the poster's pictures came
+        File saved = gallery.listFiles()[0];
+        for (File f : gallery.listFiles()) if (f.lastModified() > saved.lastModified()) saved = f;
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), size);
+        assertEquals(view.getResources().getDisplayMetrics().widthPixels, size.outWidth); // the poster: the screen wide,
+        assertTrue(size.outHeight > view.findViewById(R.id.view_view).getMeasuredHeight()); // its picture below the top
         click(view.findViewById(R.id.tv_wechat));
         waitFor(view, () -> "请先安装微信".equals(toast()));
 

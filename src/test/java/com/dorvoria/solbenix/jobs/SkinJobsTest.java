@@ -146,8 +146,12 @@ public class SkinJobsTest {
         click(shown(main.getWindow().getDecorView(), com.dorvoria.solbenix.R.id.ll_vip));
         RecyclerView rv = (RecyclerView) shown(main.getWindow().getDecorView(), com.dorvoria.solbenix.R.id.rv_memberCenter);
         assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 15000));
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        click(shown(rv, com.dorvoria.solbenix.R.id.iv_aiSkin));
+        View[] skin = new View[1]; // the last row, scrolled to again while the rows above grow (their pictures come)
+        assertTrue(AppHost.await(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return (skin[0] = find(rv, com.dorvoria.solbenix.R.id.iv_aiSkin)) != null;
+        }, 15000));
+        click(skin[0]);
         return next(main, SkinIndexActivity.class);
     }
 
