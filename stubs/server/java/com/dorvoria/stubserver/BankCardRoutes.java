@@ -118,6 +118,28 @@ public class BankCardRoutes {
                 "user_account", SettingsRoutes.userAccount(store, u, ""));
     }
 
+    /** EnterpriseBean of the mine tab: empty without an enterprise; else its account's state by its card (none yet: to
+     *  be bound; awaiting the remittance check: to be confirmed; bound: authenticated); open_enterprise once a personal
+     *  card is bound (the personal account). */
+    synchronized JsonObject enterpriseOf(Store.User u) {
+        String category = "", state = "", alipay = "";
+        if (enterprise(u.id)) {
+            category = "photocopy";
+            state = "accepted";
+            for (JsonObject c : cards)
+                if (integer(c, "user") == u.id && "limited".equals(str(c, "category"))) {
+                    boolean bound = "bound".equals(str(c, "state"));
+                    category = bound ? "wechatAccountState" : "enterprise";
+                    state = bound ? "authenticated" : "accepted";
+                    alipay = bound ? "authenticated" : "";
+                }
+        }
+        boolean personal = false;
+        for (JsonObject c : bound(u.id)) personal |= "person".equals(str(c, "category"));
+        return obj("name", str(person(u.id), "enterprise_name", ""), "state", state, "state_category", category, "alipay_account_state", alipay,
+                "greetings", state.isEmpty() ? "" : "您好，" + str(person(u.id), "name", u.nickname), "open_enterprise", personal);
+    }
+
     private void checkRoom(long user, String no) {
         if (no.length() < 12 || !no.matches("\\d+")) throw Fail.invalid("请输入正确的银行卡号");
         if (bound(user).size() >= MAX_CARDS) throw Fail.invalid("最多绑定" + MAX_CARDS + "张银行卡");

@@ -301,20 +301,51 @@ public class SourceRoutes {
 
     /** PersonalSourceBean. */
     synchronized JsonObject summary(Store.User u) {
-        int published = 0, downloads = 0, received = 0, given = 0;
+        int published = 0, downloads = 0;
         for (JsonObject p : posts.values())
             if (integer(p, "user") == u.id && "approved".equals(str(p, "state"))) published++;
         for (JsonObject a : actions) {
             if (!a.has("post")) continue;
             JsonObject p = post(str(a, "post"));
-            boolean mine = integer(p, "user") == u.id && !"deleted".equals(str(p, "state"));
-            if (mine && "download".equals(str(a, "category"))) downloads++;
-            if (mine && "reward".equals(str(a, "category"))) received += integer(a, "amount");
-            if (integer(a, "user") == u.id && "reward".equals(str(a, "category"))) given += integer(a, "amount");
+            if (integer(p, "user") == u.id && !"deleted".equals(str(p, "state")) && "download".equals(str(a, "category"))) downloads++;
+        }
+        int[] m = mana(u);
+        return obj("nickname", u.nickname, "avatar", u.avatar, "level", u.level, "mana_quantity", m[0],
+                "mana_receipt_quantity", m[1], "post_quantity", published, "download_quantity", downloads, "post_show", mayPost(u));
+    }
+
+    /** The user's mana (M coins): {held (the seed's, plus rewards received, less rewards given), received}. */
+    synchronized int[] mana(Store.User u) {
+        int received = 0, given = 0;
+        for (JsonObject a : actions) {
+            if (!a.has("post") || !"reward".equals(str(a, "category"))) continue;
+            JsonObject p = post(str(a, "post"));
+            if (integer(p, "user") == u.id && !"deleted".equals(str(p, "state"))) received += integer(a, "amount");
+            if (integer(a, "user") == u.id) given += integer(a, "amount");
         }
         int base = mana.has(String.valueOf(u.id)) ? mana.get(String.valueOf(u.id)).getAsInt() : 0;
-        return obj("nickname", u.nickname, "avatar", u.avatar, "level", u.level, "mana_quantity", base + received - given,
-                "mana_receipt_quantity", received, "post_quantity", published, "download_quantity", downloads, "post_show", true);
+        return new int[]{base + received - given, received};
+    }
+
+    /** Members (above the ordinary level_60) may publish posts; others see the feature as still in testing. */
+    static boolean mayPost(Store.User u) {
+        return Member.rank(u.level) < 60;
+    }
+
+    /** PostBean list (also as SourceDataListDTO), newest first: the user's published posts, or (user null) every approved post. */
+    synchronized JsonArray postBeans(Store.User user) {
+        List<JsonObject> l = new ArrayList<>();
+        if (user != null) for (JsonObject[] i : published(user.id)) l.add(i[0]);
+        else for (JsonObject p : posts.values()) if ("approved".equals(str(p, "state"))) l.add(0, p);
+        JsonArray a = new JsonArray();
+        for (JsonObject p : l) {
+            Store.User author = user(p);
+            boolean video = false;
+            for (JsonObject m : objs(arr(p, "media"))) video |= "video".equals(str(m, "category"));
+            a.add(obj("id", str(p, "id"), "title", str(p, "title"), "cover", cover(p), "category", video ? "video" : "image",
+                    "nickname", author.nickname, "avatar", author.avatar, "image", cover(p), "name", str(p, "title")));
+        }
+        return a;
     }
 
     // ---- posters ----

@@ -209,7 +209,7 @@ public class OldestJobsTest {
         tap(courses, "护肤入门训练营", R.id.llRoot);
         PopActivity course = pop(courses);
         tapBanner(course);
-        assertEquals("[\"http://127.0.0.1/img/course-501.png\"]", awaitNext(course, ImagePagerActivity.class).getIntent().getStringExtra("image_urls"));
+        assertEquals("[\"" + AppHost.server().baseUrl() + "img/course-501.png\"]", awaitNext(course, ImagePagerActivity.class).getIntent().getStringExtra("image_urls"));
     }
 
     @Test
