@@ -86,19 +86,22 @@ public class Router implements HttpHandler {
 
     private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length);
+        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod()); // the GET's headers, its length among them, no body
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+        ex.sendResponseHeaders(status, head ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            if (!head) os.write(out);
         }
     }
 
     private Handler find(Request r) {
-        Handler h = exact.get(r.method() + " " + r.path());
+        String method = "HEAD".equals(r.method()) ? "GET" : r.method(); // HEAD answers as GET does
+        Handler h = exact.get(method + " " + r.path());
         if (h != null) return h;
         String[] segs = r.path().split("/");
         for (Object[] p : patterns) {
             String[] pat = (String[]) p[1];
-            if (!p[0].equals(r.method()) || pat.length != segs.length) continue;
+            if (!p[0].equals(method) || pat.length != segs.length) continue;
             Map<String, String> vars = new LinkedHashMap<>();
             boolean ok = true;
             for (int i = 0; i < pat.length && ok; i++) {
