@@ -118,7 +118,7 @@ public class MemberJobsTest {
     }
 
     /** From the launcher: the splash (its agreement accepted) hands on to the main screen. */
-    private static MainActivity main() throws Exception {
+    static MainActivity main() throws Exception {
         Activity splash = AppHost.launch();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(R.id.ctv_agree) != null) d.findViewById(R.id.ctv_agree).performClick();

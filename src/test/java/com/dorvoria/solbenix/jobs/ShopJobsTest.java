@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoria.baselibs.dialog.SelectSkuDialog;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
+import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.buy.ShoppingCartActivity;
 import com.dorvoria.solbenix.activity.buy.SureOrderV2Activity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -322,5 +323,26 @@ public class ShopJobsTest {
         assertTrue(shows(a, "丝绒口红"));
         tap(a.getWindow().getDecorView(), R.id.tv_itemDelete);
         assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 15000));
+    }
+
+    /** A person's tap: on a shown view that has a size on the screen. */
+    static void touch(View v) {
+        assertTrue("not shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        AppHost.await(() -> true, 0);
+    }
+
+    @Test
+    public void sortTabSearchBoxOpensSearch() throws Exception {
+        AppHost.signIn("13800000001");
+        MainActivity main = MemberJobsTest.main();
+        tap(main.getWindow().getDecorView(), R.id.ll_sort);
+        touch(main.findViewById(R.id.sort_search_view));
+        next(main, AllSearchActivity.class);
     }
 }

@@ -39,6 +39,12 @@ public class SortFragment_ViewBinding implements Unbinder {
     target.rvLeftSort = Utils.findRequiredViewAsType(source, R.id.rv_left_sort, "field 'rvLeftSort'", RecyclerView.class);
     target.rvTopSort = Utils.findRequiredViewAsType(source, R.id.rv_top_sort, "field 'rvTopSort'", RecyclerView.class);
     target.sortSearchView = Utils.findRequiredViewAsType(source, R.id.sort_search_view, "field 'sortSearchView'", SortSearchView.class);
+    target.sortSearchView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
     target.shContainer = Utils.findRequiredViewAsType(source, R.id.sh_container, "field 'shContainer'", StickyHeadContainer.class);
@@ -91,6 +97,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     target.statusView = null;
     target.rvLeftSort = null;
     target.rvTopSort = null;
+    target.sortSearchView.setOnClickListener(null);
     target.sortSearchView = null;
     target.refreshLayout = null;
     target.rvGoods = null;
