@@ -127,6 +127,7 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
         tv_bao = (TextView) findViewById(R.id.tv_bao);
         tv_store.setOnClickListener(this);
         tv_bao.setOnClickListener(this);
+        findViewById(R.id.tv_vip).setOnClickListener(this);
         // The initial styling marks tv_store as selected, to match isBAo being false. Keep it in
         // step with the tv_store and tv_bao cases in onClick.
         tv_store.setTextColor(getResources().getColor(R.color.color_0A0A0A));

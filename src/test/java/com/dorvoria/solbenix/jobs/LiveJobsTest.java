@@ -99,7 +99,7 @@ public class LiveJobsTest {
     }
 
     /** The child view (or with 0 the row) of the first shown row holding the text, of the shown list with that id. */
-    private static View row(View root, int list, String text, int child) {
+    static View row(View root, int list, String text, int child) {
         View[] found = new View[1];
         assertTrue(AppHost.screenText(root), AppHost.await(() -> (found[0] = find(root, list, text, child)) != null, 15000));
         return found[0];

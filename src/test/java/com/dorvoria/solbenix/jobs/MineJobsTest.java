@@ -30,6 +30,8 @@ import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
+import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
+import com.dorvoria.solbenix.activity.order.MyOrderActivity;
 import com.dorvoria.solbenix.activity.bankcard.MyBankCardActivity;
 import com.dorvoria.solbenix.activity.source.PersonalSourceActivity;
 import com.dorvoria.solbenix.activity.source.ReleaseSourceActivity;
@@ -102,6 +104,31 @@ public class MineJobsTest {
         }
         assertEquals("AddressManageActivity MyYouhuiquanActivity MineCollectionActivity MemberOrderActivity MemberZoneActivity "
                 + "KaitongVipActivity InviteShareActivity WebActivity WebActivity ", opened.toString());
+    }
+
+    @Test
+    public void mineTabOrderShortcutsOpenTheirLists() throws Exception {
+        AppHost.signIn("13800000001");
+        Activity main = MemberJobsTest.main();
+        click(main.findViewById(R.id.ll_mine));
+        waitFor(main, () -> main.findViewById(R.id.msv_shop_order) != null);
+        View shop = main.findViewById(R.id.msv_shop_order);
+        RecyclerView orders = shop.findViewById(R.id.rv_order);
+        waitFor(main, () -> orders.getChildCount() == 5 && orders.getChildAt(4).getWidth() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StringBuilder opened = new StringBuilder();
+        Intent receive = null;
+        for (int i = 0; i < 5; i++) {
+            ShopJobsTest.touch(orders.getChildAt(i));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened.append(next.getComponent().getClassName().replaceAll(".*\\.", "")).append(next.getIntExtra("tab", 0)).append(' ');
+            if (i == 2) receive = next;
+        }
+        assertEquals("MyOrderActivity1 MyOrderActivity2 MyOrderActivity3 MyOrderActivity4 RefundOrderActivity0 ", opened.toString());
+        Activity list = Robolectric.buildActivity(MyOrderActivity.class, receive).setup().get();
+        waitFor(list, () -> AppHost.screenText(list).contains("焕亮精华"));
+        ShopJobsTest.touch(shop.findViewById(R.id.tv_vip));
+        assertEquals(MemberOrderActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -345,4 +345,27 @@ public class ShopJobsTest {
         touch(main.findViewById(R.id.sort_search_view));
         next(main, AllSearchActivity.class);
     }
+
+    @Test
+    public void cartTabLineOpensItsGoodsAndDeletes() throws Exception {
+        fresh();
+        cartLine("11", 1);
+        cartLine("51", 2);
+        MainActivity main = MemberJobsTest.main();
+        tap(main.getWindow().getDecorView(), R.id.ll_car);
+        View root = main.getWindow().getDecorView();
+        touch(LiveJobsTest.row(root, R.id.rv_childGoods, "保湿面霜", R.id.cl_item));
+        assertTrue(shows(next(main, GoodsDetailsActivity.class), "保湿面霜"));
+        touch(LiveJobsTest.row(root, R.id.rv_childGoods, "保湿面霜", R.id.tv_itemDelete));
+        assertTrue(AppHost.await(() -> Api.getApiService().getShoppingCartInfo().blockingFirst().getData().getCart_items().size() == 1, 15000));
+        assertTrue(AppHost.await(() -> !lines(root).contains("保湿面霜") && lines(root).contains("氨基酸洗面奶"), 15000));
+    }
+
+    /** The texts of the cart's lines. */
+    private static String lines(View v) {
+        if (v.getId() == R.id.rv_childGoods) return AppHost.screenText(v);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(lines(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
 }
