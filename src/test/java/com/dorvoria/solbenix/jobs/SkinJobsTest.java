@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinJobsTest {
@@ -179,7 +182,9 @@ public class SkinJobsTest {
             plugDevice();
             assertTrue(shows(prepare, "SKIN0001"));
             click(prepare.findViewById(R.id.skin_prepare_bt));
-            click(dialogWith(R.id.upgrade_bt).findViewById(R.id.upgrade_bt));
+            Dialog upgradeAsked = dialogWith(R.id.upgrade_bt);
+            assertTrue(AppHost.screenText(upgradeAsked.getWindow().getDecorView()).contains("立即升级"));
+            click(upgradeAsked.findViewById(R.id.upgrade_bt));
             SkinUpgradeActivity upgrade = next(prepare, SkinUpgradeActivity.class);
             click(upgrade.findViewById(R.id.skin_download_bt));
             assertTrue(AppHost.await(upgrade.findViewById(R.id.skin_start_bt)::isShown, 10000));
@@ -190,6 +195,25 @@ public class SkinJobsTest {
         } finally {
             post("/stub/skin/firmware", "version=10000");
         }
+    }
+
+    @Test
+    public void promptStepsAndSearchFailedDialogShowTheirWords() throws Exception {
+        SkinIndexActivity home = skinHome("13800000001");
+        click(home.findViewById(R.id.skin_test_tv));
+        SkinPromptActivity prompt = next(home, SkinPromptActivity.class);
+        assertTrue(AppHost.screenText(prompt).contains("下一步"));
+        assertTrue(prompt.findViewById(R.id.skin_prompt_1_iv).getHeight() > 0);
+        click(prompt.findViewById(R.id.skin_promt_next_bt));
+        assertTrue(prompt.findViewById(R.id.skin_prompt_2_iv).isShown());
+        click(prompt.findViewById(R.id.skin_promt_next_bt));
+        SkinPrepareActivity prepare = next(prompt, SkinPrepareActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // no device found within 20 s
+        Dialog failed = dialogWith(R.id.tip_right_bt);
+        String words = AppHost.screenText(failed.getWindow().getDecorView());
+        assertTrue(words, words.contains("取消") && words.contains("重新搜索"));
+        click(failed.findViewById(R.id.tip_left_bt));
+        assertTrue(prepare.isFinishing());
     }
 
     @Test
