@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class LaunchTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen: the home tab's banner and categories sit above its goods
     public void eachTabShowsWhatTheServerHolds() throws Exception {
         AppHost.signIn("13800000001");
         MainActivity main = start();
