@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoria.baselibs.dialog.SelectSkuDialog;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
+import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.buy.ShoppingCartActivity;
 import com.dorvoria.solbenix.activity.buy.SureOrderV2Activity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -334,5 +335,49 @@ public class ShopJobsTest {
         assertTrue(shows(a, "丝绒口红"));
         tap(a.getWindow().getDecorView(), R.id.tv_itemDelete);
         assertTrue(AppHost.await(() -> Api.getApiService().getMyShoucang().blockingFirst().getData().size() == 1, 15000));
+    }
+
+    /** A person's tap: on a shown view that has a size on the screen. */
+    static void touch(View v) {
+        assertTrue("not shown with a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        AppHost.await(() -> true, 0);
+    }
+
+    @Test
+    public void sortTabSearchBoxOpensSearch() throws Exception {
+        AppHost.signIn("13800000001");
+        MainActivity main = MemberJobsTest.main();
+        tap(main.getWindow().getDecorView(), R.id.ll_sort);
+        touch(main.findViewById(R.id.sort_search_view));
+        next(main, AllSearchActivity.class);
+    }
+
+    @Test
+    public void cartTabLineOpensItsGoodsAndDeletes() throws Exception {
+        fresh();
+        cartLine("11", 1);
+        cartLine("51", 2);
+        MainActivity main = MemberJobsTest.main();
+        tap(main.getWindow().getDecorView(), R.id.ll_car);
+        View root = main.getWindow().getDecorView();
+        touch(LiveJobsTest.row(root, R.id.rv_childGoods, "保湿面霜", R.id.cl_item));
+        assertTrue(shows(next(main, GoodsDetailsActivity.class), "保湿面霜"));
+        touch(LiveJobsTest.row(root, R.id.rv_childGoods, "保湿面霜", R.id.tv_itemDelete));
+        assertTrue(AppHost.await(() -> Api.getApiService().getShoppingCartInfo().blockingFirst().getData().getCart_items().size() == 1, 15000));
+        assertTrue(AppHost.await(() -> !lines(root).contains("保湿面霜") && lines(root).contains("氨基酸洗面奶"), 15000));
+    }
+
+    /** The texts of the cart's lines. */
+    private static String lines(View v) {
+        if (v.getId() == R.id.rv_childGoods) return AppHost.screenText(v);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(lines(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
     }
 }
