@@ -1,3 +1,9 @@
+/*
+ * Account area (account/v2/...): captchas for each purpose, login/logout, registration, passwords,
+ * WeChat login and binding, the inviter, and the user profile. Its state (store.area): mobiles whose
+ * captcha was checked (a later step without a captcha relies on that), the WeChat identities the
+ * auth codes stand for (seed-account.json "wechat"; an unknown code is a new identity).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonObject;
@@ -18,12 +24,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Account area (account/v2/...): captchas for each purpose, login/logout, registration, passwords,
- * WeChat login and binding, the inviter, and the user profile. Its state (store.area): mobiles whose
- * captcha was checked (a later step without a captcha relies on that), the WeChat identities the
- * auth codes stand for (seed-account.json "wechat"; an unknown code is a new identity).
- */
 public class AccountRoutes {
     private final Store store;
     private final Set<String> verified = new HashSet<>();

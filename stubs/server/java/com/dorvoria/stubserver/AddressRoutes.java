@@ -1,3 +1,8 @@
+/*
+ * Delivery addresses (order/v2/user_addresses, AddressGuanliResponse {id,name,phone,province,city,district,detail,default}),
+ * the region tree of the picker (account/v2/areas/*), self-take points (ZitiAdressResponse) and paste-and-recognise.
+ * Seed: seed-address.json {addresses: user id to list, self_take, regions: province to city to districts}.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,11 +18,6 @@ import java.util.regex.Pattern;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Delivery addresses (order/v2/user_addresses, AddressGuanliResponse {id,name,phone,province,city,district,detail,default}),
- * the region tree of the picker (account/v2/areas/*), self-take points (ZitiAdressResponse) and paste-and-recognise.
- * Seed: seed-address.json {addresses: user id to list, self_take, regions: province to city to districts}.
- */
 public class AddressRoutes {
     /** Per-user address book; other areas (orders) read it through Book.of(store). */
     static class Book {

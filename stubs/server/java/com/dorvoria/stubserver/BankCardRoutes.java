@@ -1,3 +1,10 @@
+/*
+ * CPCN bank cards from seed-bankcard.json: the bank list, each user's real name and enterprise, bound
+ * cards (at most three). A personal card binds in two steps: apply (an SMS code goes to the card's
+ * phone, Store captcha) and confirm with the code. An enterprise card (users with an enterprise bind
+ * "limited" cards) gets a small remittance whose amount (yuan; the app confirms in cents) confirms it (test-only GET /stub/bankcards/remittance?user=&card=);
+ * three wrong amounts drop it (code 40).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,13 +18,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * CPCN bank cards from seed-bankcard.json: the bank list, each user's real name and enterprise, bound
- * cards (at most three). A personal card binds in two steps: apply (an SMS code goes to the card's
- * phone, Store captcha) and confirm with the code. An enterprise card (users with an enterprise bind
- * "limited" cards) gets a small remittance whose amount (yuan; the app confirms in cents) confirms it (test-only GET /stub/bankcards/remittance?user=&card=);
- * three wrong amounts drop it (code 40).
- */
 public class BankCardRoutes {
     private static final int MAX_CARDS = 3, MAX_TRIES = 3;
     private final Store store;

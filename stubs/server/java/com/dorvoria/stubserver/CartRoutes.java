@@ -1,3 +1,6 @@
+/*
+ * The user's cart (order/v2/cart_items): list, add, change quantity and selection, change sku, delete.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonElement;
@@ -5,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/** The user's cart (order/v2/cart_items): list, add, change quantity and selection, change sku, delete. */
 public class CartRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);

@@ -1,3 +1,9 @@
+/*
+ * Classroom area (com.dorvoria.classroom ClassroomApi), seeded from seed-classroom.json: articles (a product, a course
+ * or a group, by category product / five_minutes / thirty_minutes / training / qa and sub-category) with their sections
+ * (audio and video lessons, Q&A answers) linked to catalog goods. The app reads these replies as raw JSON (no envelope); an
+ * unknown id is HTTP 404.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.GsonBuilder;
@@ -13,12 +19,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Classroom area (com.dorvoria.classroom ClassroomApi), seeded from seed-classroom.json: articles (a product, a course
- * or a group, by category product / five_minutes / thirty_minutes / training / qa and sub-category) with their sections
- * (audio and video lessons, Q&A answers) linked to catalog goods. The app reads these replies as raw JSON (no envelope); an
- * unknown id is HTTP 404.
- */
 public class ClassroomRoutes {
     private static final int PAGE_SIZE = 10;
     private final Shop shop;

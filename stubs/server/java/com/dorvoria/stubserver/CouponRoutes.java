@@ -1,3 +1,9 @@
+/*
+ * The user's coupons (finance/v2/coupons?state=begun|used|ended, CouponEntity); orders use them through Wallet:
+ * the ones usable for an amount (CouponVosBean), using them on an order and giving them back when it is cancelled.
+ * A begun coupon past its end_at counts as ended. Seed: seed-coupon.json {coupons: user id to
+ * [{id,name,face_value,min_amount,end_at,remark,state,product_id}]}.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,12 +18,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * The user's coupons (finance/v2/coupons?state=begun|used|ended, CouponEntity); orders use them through Wallet:
- * the ones usable for an amount (CouponVosBean), using them on an order and giving them back when it is cancelled.
- * A begun coupon past its end_at counts as ended. Seed: seed-coupon.json {coupons: user id to
- * [{id,name,face_value,min_amount,end_at,remark,state,product_id}]}.
- */
 public class CouponRoutes {
     static class Wallet {
         private final Map<Long, List<JsonObject>> byUser = new HashMap<>();

@@ -1,6 +1,8 @@
+/*
+ * A business error: the router answers it as {"code":code,"message":message,"data":null}.
+ */
 package com.dorvoria.stubserver;
 
-/** A business error: the router answers it as {"code":code,"message":message,"data":null}. */
 public class Fail extends RuntimeException {
     private static final long serialVersionUID = 1L;
     public final String code;

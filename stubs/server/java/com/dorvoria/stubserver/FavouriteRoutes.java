@@ -1,3 +1,9 @@
+/*
+ * Favourite goods (account/v2/user_favorites, MineCollectionEntity; the favourite's id is the goods id), and the
+ * goods-detail extras that go with them: the collect flag, the share link (product/v2/products/share_url) and the
+ * company of the goods (account/v2/enterprise/business_license_masked, CompanyInfoEntity).
+ * Seed: seed-favourite.json {favourites: user id to goods ids, enterprise {id,name,business_license_masked}, share_host}.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonElement;
@@ -12,12 +18,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Favourite goods (account/v2/user_favorites, MineCollectionEntity; the favourite's id is the goods id), and the
- * goods-detail extras that go with them: the collect flag, the share link (product/v2/products/share_url) and the
- * company of the goods (account/v2/enterprise/business_license_masked, CompanyInfoEntity).
- * Seed: seed-favourite.json {favourites: user id to goods ids, enterprise {id,name,business_license_masked}, share_host}.
- */
 public class FavouriteRoutes {
     static class Favourites {
         final JsonObject enterprise;

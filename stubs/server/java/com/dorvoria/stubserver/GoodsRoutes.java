@@ -1,3 +1,6 @@
+/*
+ * Catalog: categories and their goods, goods details, recommendations, goods search and hot keywords.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonObject;
@@ -9,7 +12,6 @@ import java.util.List;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/** Catalog: categories and their goods, goods details, recommendations, goods search and hot keywords. */
 public class GoodsRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);

@@ -1,3 +1,6 @@
+/*
+ * The home feed (PostersBean) from seed "home": banners, the category strip, goods blocks, search keywords.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -5,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/** The home feed (PostersBean) from seed "home": banners, the category strip, goods blocks, search keywords. */
 public class HomeRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);

@@ -1,13 +1,13 @@
+/*
+ * The invite link (user_profile / user_data invite_url, the QR code InviteShareActivity draws): who invites,
+ * and the users who bound this inviter (Store.User.invite_user_mobile), mobiles masked. No token needed.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * The invite link (user_profile / user_data invite_url, the QR code InviteShareActivity draws): who invites,
- * and the users who bound this inviter (Store.User.invite_user_mobile), mobiles masked. No token needed.
- */
 public class InviteRoutes {
     public static void register(Router r, Store store) {
         r.get("/invite", q -> {

@@ -1,3 +1,8 @@
+/*
+ * Live area (com.solbenix.live LiveApiService, account/v2/live_*): anchors, live shows (applied = created,
+ * approved or rejected by the reviewer, begun, ended, locked by the platform), their goods, the IM key and the
+ * show figures. /stub/ routes stand in for the reviewer and the platform (audit, lock) and show a show's state.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonObject;
@@ -14,11 +19,6 @@ import java.util.Map;
 import static com.dorvoria.stubserver.Shop.obj;
 import static com.dorvoria.stubserver.Shop.str;
 
-/**
- * Live area (com.solbenix.live LiveApiService, account/v2/live_*): anchors, live shows (applied = created,
- * approved or rejected by the reviewer, begun, ended, locked by the platform), their goods, the IM key and the
- * show figures. /stub/ routes stand in for the reviewer and the platform (audit, lock) and show a show's state.
- */
 public class LiveRoutes {
     static class Show {
         String id, subject, cover, plan_at, begin_at, end_at, city, group, state = "created";

@@ -1,3 +1,11 @@
+/*
+ * Member-area state (Member.of(store)), seeded from /stubserver/seed-member.json: upgrade templates and each
+ * user's upgrade tasks with their progress, the upgrade carts, gift bags, recharges, balance records and coin
+ * records. Levels rank by their number: level_10 is the highest, level_60 an ordinary user. A task's spending and
+ * bought goods, the levels gift bags give and the balance records of orders come from the user's orders
+ * (OrderRoutes.Orders); recharges are kept here. Hooks for other areas: cashIn / cashInPaid (paying a recharge),
+ * coinPrice / spendCoins (an exchange), board (the goods of a board, e.g. the member zone's cost_efficient).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.Gson;
@@ -14,14 +22,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Member-area state (Member.of(store)), seeded from /stubserver/seed-member.json: upgrade templates and each
- * user's upgrade tasks with their progress, the upgrade carts, gift bags, recharges, balance records and coin
- * records. Levels rank by their number: level_10 is the highest, level_60 an ordinary user. A task's spending and
- * bought goods, the levels gift bags give and the balance records of orders come from the user's orders
- * (OrderRoutes.Orders); recharges are kept here. Hooks for other areas: cashIn / cashInPaid (paying a recharge),
- * coinPrice / spendCoins (an exchange), board (the goods of a board, e.g. the member zone's cost_efficient).
- */
 public class Member {
     final JsonObject seed;
     private final Store store;

@@ -1,3 +1,8 @@
+/*
+ * Member centre (MemberCenterBean), upgrade templates and tasks (relationship/v2/user_upgrade*), the shopping
+ * upgrade (its category goods, upgrade goods details and the upgrade cart) and gift bags (product/v2/packages),
+ * from the user and the Member state.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,11 +16,6 @@ import java.util.List;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Member centre (MemberCenterBean), upgrade templates and tasks (relationship/v2/user_upgrade*), the shopping
- * upgrade (its category goods, upgrade goods details and the upgrade cart) and gift bags (product/v2/packages),
- * from the user and the Member state.
- */
 public class MemberRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);

@@ -1,3 +1,10 @@
+/*
+ * Messages (message/v2/...): the message centre (one row per category with its newest message and
+ * whether any is unread), one category's pages (reading them marks them read), the older flat list
+ * and "mark all read", and the push devices a user registers. The messages are Shop's seed
+ * "messages" (so the unread counts of home and mine follow) plus seed-messages.json; other areas add
+ * theirs with MessageRoutes.of(store).add(...).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,13 +20,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Messages (message/v2/...): the message centre (one row per category with its newest message and
- * whether any is unread), one category's pages (reading them marks them read), the older flat list
- * and "mark all read", and the push devices a user registers. The messages are Shop's seed
- * "messages" (so the unread counts of home and mine follow) plus seed-messages.json; other areas add
- * theirs with MessageRoutes.of(store).add(...).
- */
 public class MessageRoutes {
     static final String[] CATEGORIES = {"logistics", "activity", "system", "official"};
     private final Store store;

@@ -1,3 +1,8 @@
+/*
+ * The mine tab's data beyond user_profile (UserDataBean) from the user, seed "mine" (the function grid from
+ * seed-mine.json when it has one), the user's orders (OrderRoutes), storage stock (StorageRoutes), posts and mana
+ * (SourceRoutes) and enterprise (BankCardRoutes).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,11 +17,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * The mine tab's data beyond user_profile (UserDataBean) from the user, seed "mine" (the function grid from
- * seed-mine.json when it has one), the user's orders (OrderRoutes), storage stock (StorageRoutes), posts and mana
- * (SourceRoutes) and enterprise (BankCardRoutes).
- */
 public class MineRoutes {
     public static void register(Router r, Store store) {
         Shop shop = Shop.of(store);

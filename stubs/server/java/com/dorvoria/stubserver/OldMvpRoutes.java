@@ -1,3 +1,8 @@
+/*
+ * Paths only the older MVP generation calls (model/**, BaseApi screens): the bare category list and
+ * top labels, goods zones, posters by category, customer-service pages and offline payments.
+ * Seed: seed-oldmvp.json (labels, posters, service).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,11 +15,6 @@ import java.util.List;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Paths only the older MVP generation calls (model/**, BaseApi screens): the bare category list and
- * top labels, goods zones, posters by category, customer-service pages and offline payments.
- * Seed: seed-oldmvp.json (labels, posters, service).
- */
 public class OldMvpRoutes {
     /** Offline payments sent by OfflinePayActivity and OldOfflineActivity, as posted (their payment slip checked). */
     public static class Offline {

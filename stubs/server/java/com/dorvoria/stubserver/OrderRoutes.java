@@ -1,3 +1,15 @@
+/*
+ * Orders (order/v2/orders...): the confirm-order preview (SettlementDataEntity) and its price refresh (SureOrderResponse)
+ * from cart lines or a buy-now sku, the address (AddressRoutes) or a self-take point, express options, freight and
+ * coupons (CouponRoutes); submitting (OrderResultModel: stock taken, coupons used, cart lines settled); my orders by
+ * state (OrderResponse), detail (OrderDetailReponse), cancel / confirm receipt / delete; refunds (apply, reasons,
+ * progress); express tracking; member (customer) orders: the orders of the users the user invited; the cross-border
+ * real name. States: created -> paid (PayRoutes) -> shipped -> received; created -> cancelled, or closed once the pay
+ * time (end_at) has passed; paid/shipped/received -> refunding -> refunded.
+ * Seed: seed-order.json {express [{name,short_name,fee}], free_shipping_from, remote_provinces, remote_extra_fee,
+ * pay_minutes, refund_reasons, income_rate, orders [...]}. Test-only routes under /stub/ stand in for the merchant:
+ * POST /stub/orders/{id}/ship and POST /stub/refunds/{id}/approve.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,18 +30,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Orders (order/v2/orders...): the confirm-order preview (SettlementDataEntity) and its price refresh (SureOrderResponse)
- * from cart lines or a buy-now sku, the address (AddressRoutes) or a self-take point, express options, freight and
- * coupons (CouponRoutes); submitting (OrderResultModel: stock taken, coupons used, cart lines settled); my orders by
- * state (OrderResponse), detail (OrderDetailReponse), cancel / confirm receipt / delete; refunds (apply, reasons,
- * progress); express tracking; member (customer) orders: the orders of the users the user invited; the cross-border
- * real name. States: created -> paid (PayRoutes) -> shipped -> received; created -> cancelled, or closed once the pay
- * time (end_at) has passed; paid/shipped/received -> refunding -> refunded.
- * Seed: seed-order.json {express [{name,short_name,fee}], free_shipping_from, remote_provinces, remote_extra_fee,
- * pay_minutes, refund_reasons, income_rate, orders [...]}. Test-only routes under /stub/ stand in for the merchant:
- * POST /stub/orders/{id}/ship and POST /stub/refunds/{id}/approve.
- */
 public class OrderRoutes {
     /** A resource of the seed folder (each area keeps its own seed file). */
     static JsonObject seedFile(String name) {

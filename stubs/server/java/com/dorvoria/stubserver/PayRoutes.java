@@ -1,3 +1,14 @@
+/*
+ * Paying orders and recharges (payment/v2/...; a recharge slip, category "recharge", pays Member.cashIn
+ * through cashInPaid and never from the balance): the payment slip of an order (PaymentSlipEntity: amount, balance, pay deadline,
+ * pay methods, quick-pay cards), paying it (OrderPayResponse): balance with the payment password (wrong: code 3080,
+ * five wrong in a row: 2000, locked), CPCN quick pay (an SMS code to the card's phone, then
+ * cpcn_payment/verification_code pays), WeChat / Alipay / bank app (a pending payment and the params the app hands
+ * to the SDK; the SDK stand-ins do not pay, so it stays pending until the vendor's notice, POST
+ * /stub/payments/{txSn}/notify), the payment state (PayResultEntity: 30 paid, 10 pending) and the paid page
+ * (PaySuccessBean). The payment password is Store.User.pay_pwd (SettingsRoutes), the quick-pay cards are the
+ * user's personal cards (BankCardRoutes). Seed: seed-pay.json {pay_from, paid_banner {image, action, parameter}}.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,17 +21,6 @@ import java.util.Map;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Paying orders and recharges (payment/v2/...; a recharge slip, category "recharge", pays Member.cashIn
- * through cashInPaid and never from the balance): the payment slip of an order (PaymentSlipEntity: amount, balance, pay deadline,
- * pay methods, quick-pay cards), paying it (OrderPayResponse): balance with the payment password (wrong: code 3080,
- * five wrong in a row: 2000, locked), CPCN quick pay (an SMS code to the card's phone, then
- * cpcn_payment/verification_code pays), WeChat / Alipay / bank app (a pending payment and the params the app hands
- * to the SDK; the SDK stand-ins do not pay, so it stays pending until the vendor's notice, POST
- * /stub/payments/{txSn}/notify), the payment state (PayResultEntity: 30 paid, 10 pending) and the paid page
- * (PaySuccessBean). The payment password is Store.User.pay_pwd (SettingsRoutes), the quick-pay cards are the
- * user's personal cards (BankCardRoutes). Seed: seed-pay.json {pay_from, paid_banner {image, action, parameter}}.
- */
 public class PayRoutes {
     private static final int MAX_WRONG = 5;
 

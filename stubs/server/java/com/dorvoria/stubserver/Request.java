@@ -1,3 +1,9 @@
+/*
+ * One parsed request: method, normalized path, query params, body params (form, JSON or multipart
+ * text parts; JSON string values are URL-decoded because the app's interceptor sends form posts as
+ * JSON with still percent-encoded values), file part names, headers and path variables. The
+ * interceptor's VERSION, CLIENT and UUID fields are dropped.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonElement;
@@ -19,12 +25,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * One parsed request: method, normalized path, query params, body params (form, JSON or multipart
- * text parts; JSON string values are URL-decoded because the app's interceptor sends form posts as
- * JSON with still percent-encoded values), file part names, headers and path variables. The
- * interceptor's VERSION, CLIENT and UUID fields are dropped.
- */
 public class Request {
     private static final List<String> IGNORED = Arrays.asList("VERSION", "CLIENT", "UUID");
 

@@ -1,3 +1,8 @@
+/*
+ * Routes keyed by HTTP method + path (query ignored). A path segment written "{name}" matches any
+ * one segment and is available as Request.pathVar(name). Handlers return the payload for "data";
+ * they throw Fail for business errors.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.Gson;
@@ -15,11 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Routes keyed by HTTP method + path (query ignored). A path segment written "{name}" matches any
- * one segment and is available as Request.pathVar(name). Handlers return the payload for "data";
- * they throw Fail for business errors.
- */
 public class Router implements HttpHandler {
     public interface Handler {
         Object handle(Request r) throws Exception;

@@ -1,3 +1,8 @@
+/*
+ * The codes the home screen's scanner sends (MainPresenter.requestScanResult), from seed-scan.json: a store's VVIP
+ * upgrade code (CheckVipCodeBean, the store whose gift bags it opens) and an event's sign-in code (its id and
+ * ciphertext; an enrolled user is checked in and gets the message to show).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonObject;
@@ -10,11 +15,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * The codes the home screen's scanner sends (MainPresenter.requestScanResult), from seed-scan.json: a store's VVIP
- * upgrade code (CheckVipCodeBean, the store whose gift bags it opens) and an event's sign-in code (its id and
- * ciphertext; an enrolled user is checked in and gets the message to show).
- */
 public class ScanRoutes {
     private final JsonObject seed = OrderRoutes.seedFile("seed-scan.json");
     /** Event id to the users checked in. */

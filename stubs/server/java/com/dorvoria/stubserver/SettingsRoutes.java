@@ -1,3 +1,8 @@
+/*
+ * Settings of the logged-in user (account/v2/user...): profile edits, avatar (stored here and
+ * served under /files/), real name, payment password, change of mobile, WeChat binding on the
+ * security page, closing the account, and confirming a scanned PC login.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonObject;
@@ -12,11 +17,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Settings of the logged-in user (account/v2/user...): profile edits, avatar (stored here and
- * served under /files/), real name, payment password, change of mobile, WeChat binding on the
- * security page, closing the account, and confirming a scanned PC login.
- */
 public class SettingsRoutes {
     private final Store store;
     private final AccountRoutes account;

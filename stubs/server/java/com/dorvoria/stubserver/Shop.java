@@ -1,3 +1,8 @@
+/*
+ * Shop state that several areas share (Shop.of(store)): the catalog (seed "goods" with their "skus",
+ * "categories"), each user's cart (seed "carts": user id to lines) and messages (seed "messages"),
+ * and the JSON views of goods in the shapes the app's entities read (keys are their field names).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.Gson;
@@ -16,11 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/**
- * Shop state that several areas share (Shop.of(store)): the catalog (seed "goods" with their "skus",
- * "categories"), each user's cart (seed "carts": user id to lines) and messages (seed "messages"),
- * and the JSON views of goods in the shapes the app's entities read (keys are their field names).
- */
 public class Shop {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final JsonObject seed;

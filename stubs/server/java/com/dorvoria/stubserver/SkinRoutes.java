@@ -1,3 +1,12 @@
+/*
+ * Skin test (com.dorvoria.skin SkinApi, XfHttpUtil; the latter sends "Authorization: Bearer <token>"): each user's
+ * test candidates (TestUserEntity / UserArchivesEntity), test reports (InvitationReportEntity; state "booked" when an
+ * invitee booked through the user's invite link, "tested" once analysed), invitation statistics and posters, the
+ * analysis (a plain stand-in: it keeps the ten uploaded photos and grades each dimension from their pixels), report
+ * share data, the device firmware suggestion and its download. Seed: seed-skin.json {firmware, posters, dimensions
+ * (name, levels, advice, goods), candidates: user id to list}. Outside parties: POST /stub/skin/firmware (version: a
+ * release is published). The invite link's page (GET /skin/invite?user=) books a test: POST /skin/invite (user, name, mobile).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,15 +31,6 @@ import javax.imageio.ImageIO;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Skin test (com.dorvoria.skin SkinApi, XfHttpUtil; the latter sends "Authorization: Bearer <token>"): each user's
- * test candidates (TestUserEntity / UserArchivesEntity), test reports (InvitationReportEntity; state "booked" when an
- * invitee booked through the user's invite link, "tested" once analysed), invitation statistics and posters, the
- * analysis (a plain stand-in: it keeps the ten uploaded photos and grades each dimension from their pixels), report
- * share data, the device firmware suggestion and its download. Seed: seed-skin.json {firmware, posters, dimensions
- * (name, levels, advice, goods), candidates: user id to list}. Outside parties: POST /stub/skin/firmware (version: a
- * release is published). The invite link's page (GET /skin/invite?user=) books a test: POST /skin/invite (user, name, mobile).
- */
 public class SkinRoutes {
     private static final String[] AREAS = {"forehead", "leftface", "rightface", "nose", "chin"};
     private static final String[] PARTS = {"forehead", "left_face", "right_face", "nose", "chin"};

@@ -1,3 +1,10 @@
+/*
+ * Material posts (素材, promotion/v3) from seed-source.json: two-level categories, posts with their
+ * media, linked goods and review state (created → in_review → approved | rejected, approved → blocked,
+ * any → deleted), user actions on posts and posters (view, download, reward with mana, order) and the
+ * posters users make from a post's picture and a goods (user_post). Uploads keep a name per file.
+ * Test-only stand-in for the reviewer: POST /stub/posts/{id}/audit with state (approved|rejected|blocked) and reject_reason.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,13 +22,6 @@ import java.util.Set;
 import static com.dorvoria.stubserver.Shop.*;
 import static com.dorvoria.stubserver.StorageRoutes.page;
 
-/**
- * Material posts (素材, promotion/v3) from seed-source.json: two-level categories, posts with their
- * media, linked goods and review state (created → in_review → approved | rejected, approved → blocked,
- * any → deleted), user actions on posts and posters (view, download, reward with mana, order) and the
- * posters users make from a post's picture and a goods (user_post). Uploads keep a name per file.
- * Test-only stand-in for the reviewer: POST /stub/posts/{id}/audit with state (approved|rejected|blocked) and reject_reason.
- */
 public class SourceRoutes {
     private final Store store;
     private final Shop shop;

@@ -1,3 +1,8 @@
+/*
+ * Cloud storage (云仓): each user's stock of shop skus is the sum of its changes (seed-storage.json
+ * "changes"; "bao" marks the separate BAO-host pool). Lists by category and search, change records
+ * by category and month, per-sku history; ship() takes stock out for a pick-up order with its address.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,11 +22,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * Cloud storage (云仓): each user's stock of shop skus is the sum of its changes (seed-storage.json
- * "changes"; "bao" marks the separate BAO-host pool). Lists by category and search, change records
- * by category and month, per-sku history; ship() takes stock out for a pick-up order with its address.
- */
 public class StorageRoutes {
     static final Map<String, String> LABELS = new LinkedHashMap<>();
 

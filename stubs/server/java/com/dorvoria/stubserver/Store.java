@@ -1,3 +1,7 @@
+/*
+ * The server's state, in memory, seeded from a JSON resource. Every method is synchronized; the
+ * HTTP threads share one Store.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.Gson;
@@ -15,10 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * The server's state, in memory, seeded from a JSON resource. Every method is synchronized; the
- * HTTP threads share one Store.
- */
 public class Store {
     /** One account. Field names are the seed file's keys. */
     public static class User {

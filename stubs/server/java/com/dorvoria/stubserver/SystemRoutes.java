@@ -1,3 +1,10 @@
+/*
+ * App-wide settings: the tab icons and splash image (seed "splash", a SplashIconBean), the version
+ * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update; a test
+ * offers a newer one through POST /stub/app_version) and
+ * the agreements a user is asked to accept once (seed "agreements", with the users who did), and the pictures the
+ * seeds name on this server (/img/..., /avatar/...: placeholders, one solid bar each).
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,13 +15,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * App-wide settings: the tab icons and splash image (seed "splash", a SplashIconBean), the version
- * check (seed "app_version", an AppUpgradeBean; not newer than the app's 4.3.0, so no update; a test
- * offers a newer one through POST /stub/app_version) and
- * the agreements a user is asked to accept once (seed "agreements", with the users who did), and the pictures the
- * seeds name on this server (/img/..., /avatar/...: placeholders, one solid bar each).
- */
 public class SystemRoutes {
     public static void register(Router r, Store store) {
         JsonObject seed = store.seed();

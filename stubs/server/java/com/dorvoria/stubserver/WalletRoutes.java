@@ -1,3 +1,8 @@
+/*
+ * A member's money and coins from the user and the Member state (the account itself, account/v2/user, is
+ * SettingsRoutes'): recharge options and new recharges (order/v2/user_cash_in), balance records and a record's details (finance/v2/user_balances), the offline transfer
+ * account, the coin mall with its goods, coin records (finance/v2/user_coin) and the daily check-in.
+ */
 package com.dorvoria.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,11 +18,6 @@ import java.util.Set;
 
 import static com.dorvoria.stubserver.Shop.*;
 
-/**
- * A member's money and coins from the user and the Member state (the account itself, account/v2/user, is
- * SettingsRoutes'): recharge options and new recharges (order/v2/user_cash_in), balance records and a record's details (finance/v2/user_balances), the offline transfer
- * account, the coin mall with its goods, coin records (finance/v2/user_coin) and the daily check-in.
- */
 public class WalletRoutes {
     private static final String[][] BALANCE_TYPES = {{"recharge", "充值"}, {"pay", "消费"}, {"refund", "退款"}, {"borrow", "借款"}};
     private static final String[][] PAY_FROM = {{"balance", "余额"}, {"wechat", "微信"}, {"wechat_app", "微信"}, {"alipay", "支付宝"}, {"cpcn_quick_pay", "快捷支付"},

@@ -7,5 +7,7 @@ public class ViewTypeEntity implements MultiItemEntity {
 
     public ViewTypeEntity(String viewType) { this.viewType = viewType; }
     @Override
-    public int getItemType() { return viewType == null ? 0 : viewType.hashCode(); }
+    public int getItemType() {
+        return viewType == null ? 0 : viewType.hashCode();
+    }
 }

@@ -7,6 +7,11 @@ public class BankLetterEntity implements Serializable {
     private String pinyin;
     private List<BankSimpleEntity> bank;
 
-    public String getPinyin() { return pinyin; }
-    public List<BankSimpleEntity> getBank() { return bank; }
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public List<BankSimpleEntity> getBank() {
+        return bank;
+    }
 }

@@ -8,10 +8,22 @@ public class BankSimpleEntity implements Serializable, Comparator<BankSimpleEnti
     private String name;
     private String sortLetters;
 
-    public String getNo() { return no; }
-    public String getName() { return name; }
-    public String getSortLetters() { return sortLetters; }
-    public void setSortLetters(String sortLetters) { this.sortLetters = sortLetters; }
+    public String getNo() {
+        return no;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     @Override
     public int compare(BankSimpleEntity o1, BankSimpleEntity o2) { return String.valueOf(o1.sortLetters).compareTo(String.valueOf(o2.sortLetters)); }
 }

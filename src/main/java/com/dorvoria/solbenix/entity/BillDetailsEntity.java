@@ -12,12 +12,35 @@ public class BillDetailsEntity implements Serializable {
     private UnionRechargeInfoEntity o2o_vo;
     private RemitterEntity offline_vo;
 
-    public double getAmount() { return amount; }
-    public String getCreated_at() { return created_at; }
-    public String getPay_from() { return pay_from; }
-    public String getPay_from_name() { return pay_from_name; }
-    public String getPayment_state() { return payment_state; }
-    public String getRemark() { return remark; }
-    public UnionRechargeInfoEntity getO2o_vo() { return o2o_vo; }
-    public RemitterEntity getOffline_vo() { return offline_vo; }
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getPay_from() {
+        return pay_from;
+    }
+
+    public String getPay_from_name() {
+        return pay_from_name;
+    }
+
+    public String getPayment_state() {
+        return payment_state;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public UnionRechargeInfoEntity getO2o_vo() {
+        return o2o_vo;
+    }
+
+    public RemitterEntity getOffline_vo() {
+        return offline_vo;
+    }
 }

@@ -10,9 +10,24 @@ public class ClassIfiResponse implements Serializable {
 
     public ClassIfiResponse() {}
     public ClassIfiResponse(String name) { this.name = name; }
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getPlate() { return plate; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlate() {
+        return plate;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

@@ -7,8 +7,13 @@ public class HomeZhishengResponse implements Serializable {
     private String background;
     private List<ItemsBean> items;
 
-    public String getBackground() { return background; }
-    public List<ItemsBean> getItems() { return items; }
+    public String getBackground() {
+        return background;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
 
     public static class ItemsBean implements Serializable {
         private String id;
@@ -17,10 +22,24 @@ public class HomeZhishengResponse implements Serializable {
         private double price;
         private double price_market;
 
-        public String getId() { return id; }
-        public String getName() { return name; }
-        public String getImage() { return image; }
-        public double getPrice() { return price; }
-        public double getPrice_market() { return price_market; }
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public double getPrice_market() {
+            return price_market;
+        }
     }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class LuckyDrawEventEntity implements Serializable {
     private String process;
 
-    public String getProcess() { return process; }
+    public String getProcess() {
+        return process;
+    }
 }

@@ -8,7 +8,15 @@ public class MerchantEntity implements Serializable {
     private String enterprise_name;
     private List<GoodsSkuEntity> sku;
 
-    public String getEnterprise_name() { return enterprise_name; }
-    public List<GoodsSkuEntity> getSku() { return sku; }
-    public void setSku(List<GoodsSkuEntity> sku) { this.sku = sku; }
+    public String getEnterprise_name() {
+        return enterprise_name;
+    }
+
+    public List<GoodsSkuEntity> getSku() {
+        return sku;
+    }
+
+    public void setSku(List<GoodsSkuEntity> sku) {
+        this.sku = sku;
+    }
 }

@@ -9,9 +9,23 @@ public class OrderPayResponse implements Serializable {
     private String alipayResult;
     private double amount;
 
-    public String getTxSn() { return txSn; }
-    public String getQrAuthCode() { return qrAuthCode; }
-    public String getBankPayUrl() { return bankPayUrl; }
-    public String getAlipayResult() { return alipayResult; }
-    public double getAmount() { return amount; }
+    public String getTxSn() {
+        return txSn;
+    }
+
+    public String getQrAuthCode() {
+        return qrAuthCode;
+    }
+
+    public String getBankPayUrl() {
+        return bankPayUrl;
+    }
+
+    public String getAlipayResult() {
+        return alipayResult;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
 }

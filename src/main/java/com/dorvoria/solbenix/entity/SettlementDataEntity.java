@@ -26,23 +26,73 @@ public class SettlementDataEntity implements Serializable {
     private List<OrderGoodsEntity> vipGoodsList;
     private List<AddBuyProductsBean> add_buy_products;
 
-    public String getCategory() { return category; }
-    public double getAmount() { return amount; }
-    public double getFee() { return fee; }
-    public double getTax_fee() { return tax_fee; }
-    public int getCoin_amount() { return coin_amount; }
-    public double getCross_border_amount() { return cross_border_amount; }
-    public String getName() { return name; }
-    public String getPid_no() { return pid_no; }
-    public boolean isPickUp() { return pickUp; }
-    public List<ExpressEntity> getExpress_select() { return express_select; }
-    public List<AddressGuanliResponse> getAddress() { return address; }
-    public List<AddressGuanliResponse> getCross_border_address() { return cross_border_address; }
-    public List<ZitiAdressResponse> getSelf_take_address() { return self_take_address; }
-    public ZitiAdressResponse getSelf_take() { return self_take; }
-    public List<MerchantEntity> getEnterprise_vos() { return enterprise_vos; }
-    public List<OrderGoodsEntity> getVipGoodsList() { return vipGoodsList; }
-    public List<AddBuyProductsBean> getAdd_buy_products() { return add_buy_products; }
+    public String getCategory() {
+        return category;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public double getFee() {
+        return fee;
+    }
+
+    public double getTax_fee() {
+        return tax_fee;
+    }
+
+    public int getCoin_amount() {
+        return coin_amount;
+    }
+
+    public double getCross_border_amount() {
+        return cross_border_amount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPid_no() {
+        return pid_no;
+    }
+
+    public boolean isPickUp() {
+        return pickUp;
+    }
+
+    public List<ExpressEntity> getExpress_select() {
+        return express_select;
+    }
+
+    public List<AddressGuanliResponse> getAddress() {
+        return address;
+    }
+
+    public List<AddressGuanliResponse> getCross_border_address() {
+        return cross_border_address;
+    }
+
+    public List<ZitiAdressResponse> getSelf_take_address() {
+        return self_take_address;
+    }
+
+    public ZitiAdressResponse getSelf_take() {
+        return self_take;
+    }
+
+    public List<MerchantEntity> getEnterprise_vos() {
+        return enterprise_vos;
+    }
+
+    public List<OrderGoodsEntity> getVipGoodsList() {
+        return vipGoodsList;
+    }
+
+    public List<AddBuyProductsBean> getAdd_buy_products() {
+        return add_buy_products;
+    }
 
     public static class AddBuyProductsBean implements Serializable {
         private String name;
@@ -50,10 +100,24 @@ public class SettlementDataEntity implements Serializable {
         private GoodsSkuEntity product_sku;
         private boolean check;
 
-        public String getName() { return name; }
-        public double getPrice_market() { return price_market; }
-        public GoodsSkuEntity getProduct_sku() { return product_sku; }
-        public boolean isCheck() { return check; }
-        public void setCheck(boolean check) { this.check = check; }
+        public String getName() {
+            return name;
+        }
+
+        public double getPrice_market() {
+            return price_market;
+        }
+
+        public GoodsSkuEntity getProduct_sku() {
+            return product_sku;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
     }
 }

@@ -9,7 +9,16 @@ public class SourceImgBean implements Serializable {
 
     public SourceImgBean(int type) { this.type = type; }
     public SourceImgBean(int type, LocalMedia localMedia) { this.type = type; this.localMedia = localMedia; }
-    public int getType() { return type; }
-    public LocalMedia getLocalMedia() { return localMedia; }
-    public void setLocalMedia(LocalMedia localMedia) { this.localMedia = localMedia; }
+
+    public int getType() {
+        return type;
+    }
+
+    public LocalMedia getLocalMedia() {
+        return localMedia;
+    }
+
+    public void setLocalMedia(LocalMedia localMedia) {
+        this.localMedia = localMedia;
+    }
 }

@@ -7,7 +7,15 @@ public class TPushMessageEntity implements Serializable {
     private String action;
     private String url;
 
-    public String getId() { return id; }
-    public String getAction() { return action; }
-    public String getUrl() { return url; }
+    public String getId() {
+        return id;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

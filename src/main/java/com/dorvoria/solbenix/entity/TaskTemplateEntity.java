@@ -7,7 +7,15 @@ public class TaskTemplateEntity implements Serializable {
     private String level;
     private String state;
 
-    public String getImage() { return image; }
-    public String getLevel() { return level; }
-    public String getState() { return state; }
+    public String getImage() {
+        return image;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getState() {
+        return state;
+    }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class TestBean implements Serializable {
     private boolean select;
 
-    public boolean isSelect() { return select; }
+    public boolean isSelect() {
+        return select;
+    }
 }

@@ -6,6 +6,11 @@ public class UpcomingEventsEntity implements Serializable {
     private String image;
     private String state;
 
-    public String getImage() { return image; }
-    public String getState() { return state; }
+    public String getImage() {
+        return image;
+    }
+
+    public String getState() {
+        return state;
+    }
 }

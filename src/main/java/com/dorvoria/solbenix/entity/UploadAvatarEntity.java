@@ -6,6 +6,11 @@ public class UploadAvatarEntity implements Serializable {
     private String category;
     private String image_base64;
 
-    public void setCategory(String category) { this.category = category; }
-    public void setImage_base64(String image_base64) { this.image_base64 = image_base64; }
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setImage_base64(String image_base64) {
+        this.image_base64 = image_base64;
+    }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class UploadResultEntity implements Serializable {
     private String url;
 
-    public String getUrl() { return url; }
+    public String getUrl() {
+        return url;
+    }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class UserXieyiResponse implements Serializable {
     private String id;
 
-    public String getId() { return id; }
+    public String getId() {
+        return id;
+    }
 }

@@ -8,8 +8,19 @@ public class ZhanghaoGuanliBean implements Serializable {
     private String mobile;
     private String imgHead;
 
-    public String getToken() { return token; }
-    public String getName() { return name; }
-    public String getMobile() { return mobile; }
-    public String getImgHead() { return imgHead; }
+    public String getToken() {
+        return token;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getImgHead() {
+        return imgHead;
+    }
 }

@@ -12,10 +12,27 @@ public class GoodsEntity implements Serializable {
     private String show_coin;
     private List<GoodsSkuEntity> product_skus;
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getImage() { return image; }
-    public double getPrice() { return price; }
-    public String getShow_coin() { return show_coin; }
-    public List<GoodsSkuEntity> getProduct_skus() { return product_skus; }
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getShow_coin() {
+        return show_coin;
+    }
+
+    public List<GoodsSkuEntity> getProduct_skus() {
+        return product_skus;
+    }
 }

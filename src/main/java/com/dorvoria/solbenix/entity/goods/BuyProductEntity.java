@@ -8,6 +8,12 @@ public class BuyProductEntity implements Serializable {
 
     public BuyProductEntity() {}
     public BuyProductEntity(String id, int quantity) { this.id = id; this.quantity = quantity; }
-    public void setId(String id) { this.id = id; }
-    public void setQuantity(int quantity) { this.quantity = quantity; }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
 }

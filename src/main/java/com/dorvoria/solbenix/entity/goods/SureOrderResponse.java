@@ -12,10 +12,27 @@ public class SureOrderResponse implements Serializable {
     private List<CouponVosBean> coupon_vos;
     private List<GoodsSkuEntity> pickupItems;
 
-    public double getAmount() { return amount; }
-    public double getFee() { return fee; }
-    public double getTax_fee() { return tax_fee; }
-    public int getCoin_amount() { return coin_amount; }
-    public List<CouponVosBean> getCoupon_vos() { return coupon_vos; }
-    public List<GoodsSkuEntity> getPickupItems() { return pickupItems; }
+    public double getAmount() {
+        return amount;
+    }
+
+    public double getFee() {
+        return fee;
+    }
+
+    public double getTax_fee() {
+        return tax_fee;
+    }
+
+    public int getCoin_amount() {
+        return coin_amount;
+    }
+
+    public List<CouponVosBean> getCoupon_vos() {
+        return coupon_vos;
+    }
+
+    public List<GoodsSkuEntity> getPickupItems() {
+        return pickupItems;
+    }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class YunfeiBean implements Serializable {
     private double fee;
 
-    public double getFee() { return fee; }
+    public double getFee() {
+        return fee;
+    }
 }

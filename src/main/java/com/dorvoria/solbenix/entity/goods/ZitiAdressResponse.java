@@ -10,10 +10,27 @@ public class ZitiAdressResponse implements Serializable {
     private String district;
     private String detail;
 
-    public String getName() { return name; }
-    public String getPhone() { return phone; }
-    public String getProvince() { return province; }
-    public String getCity() { return city; }
-    public String getDistrict() { return district; }
-    public String getDetail() { return detail; }
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
 }

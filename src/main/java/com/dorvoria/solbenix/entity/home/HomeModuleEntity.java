@@ -8,7 +8,15 @@ public class HomeModuleEntity implements Serializable {
     private String layout;
     private List<ItemProductEntity> items;
 
-    public String getName() { return name; }
-    public String getLayout() { return layout; }
-    public List<ItemProductEntity> getItems() { return items; }
+    public String getName() {
+        return name;
+    }
+
+    public String getLayout() {
+        return layout;
+    }
+
+    public List<ItemProductEntity> getItems() {
+        return items;
+    }
 }

@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class HotKeysResponse implements Serializable {
     private String keyword;
 
-    public String getKeyword() { return keyword; }
+    public String getKeyword() {
+        return keyword;
+    }
 }

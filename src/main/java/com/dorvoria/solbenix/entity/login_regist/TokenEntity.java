@@ -8,8 +8,19 @@ public class TokenEntity implements Serializable {
     private boolean canary;
     private boolean add_invite;
 
-    public String getToken() { return token; }
-    public String getHost() { return host; }
-    public boolean getCanary() { return canary; }
-    public boolean isAdd_invite() { return add_invite; }
+    public String getToken() {
+        return token;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public boolean getCanary() {
+        return canary;
+    }
+
+    public boolean isAdd_invite() {
+        return add_invite;
+    }
 }

@@ -7,7 +7,15 @@ public class WeChatLoginEntity implements Serializable {
     private String unionid;
     private String openid;
 
-    public String getUser_id() { return user_id; }
-    public String getUnionid() { return unionid; }
-    public String getOpenid() { return openid; }
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
 }

@@ -6,8 +6,19 @@ public class ConfigurationBeanX implements Serializable {
     private String level;
     private ConfigurationBean configuration;
 
-    public String getLevel() { return level; }
-    public void setLevel(String level) { this.level = level; }
-    public ConfigurationBean getConfiguration() { return configuration; }
-    public void setConfiguration(ConfigurationBean configuration) { this.configuration = configuration; }
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public ConfigurationBean getConfiguration() {
+        return configuration;
+    }
+
+    public void setConfiguration(ConfigurationBean configuration) {
+        this.configuration = configuration;
+    }
 }

@@ -10,8 +10,19 @@ public class FavourableActivityTemplateEntity implements Serializable {
     private String system_at;
     private List<TaskTemplateEntity> configuration;
 
-    public String getId() { return id; }
-    public String getEnd_at() { return end_at; }
-    public String getSystem_at() { return system_at; }
-    public List<TaskTemplateEntity> getConfiguration() { return configuration; }
+    public String getId() {
+        return id;
+    }
+
+    public String getEnd_at() {
+        return end_at;
+    }
+
+    public String getSystem_at() {
+        return system_at;
+    }
+
+    public List<TaskTemplateEntity> getConfiguration() {
+        return configuration;
+    }
 }

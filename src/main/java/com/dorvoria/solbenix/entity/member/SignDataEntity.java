@@ -8,7 +8,15 @@ public class SignDataEntity implements Serializable {
     private boolean sign;
     private List<SignHistoryEntity> data;
 
-    public int getQuantity() { return quantity; }
-    public boolean isSign() { return sign; }
-    public List<SignHistoryEntity> getData() { return data; }
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public boolean isSign() {
+        return sign;
+    }
+
+    public List<SignHistoryEntity> getData() {
+        return data;
+    }
 }

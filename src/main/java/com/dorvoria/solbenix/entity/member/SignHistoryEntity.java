@@ -7,7 +7,15 @@ public class SignHistoryEntity implements Serializable {
     private int coin;
     private boolean sign;
 
-    public String getDate() { return date; }
-    public int getCoin() { return coin; }
-    public boolean isSign() { return sign; }
+    public String getDate() {
+        return date;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public boolean isSign() {
+        return sign;
+    }
 }

@@ -11,9 +11,24 @@ public class TaskProgressBean implements Serializable {
 
     public TaskProgressBean(String title, double startAmount, double endAmount, String level) { this.title = title; this.startAmount = startAmount; this.endAmount = endAmount; this.level = level; }
     public TaskProgressBean(String title, double startAmount, double endAmount, String level, boolean buyProduct) { this.title = title; this.startAmount = startAmount; this.endAmount = endAmount; this.level = level; this.buyProduct = buyProduct; }
-    public String getTitle() { return title; }
-    public double getStartAmount() { return startAmount; }
-    public double getEndAmount() { return endAmount; }
-    public String getLevel() { return level; }
-    public boolean isBuyProduct() { return buyProduct; }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getStartAmount() {
+        return startAmount;
+    }
+
+    public double getEndAmount() {
+        return endAmount;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public boolean isBuyProduct() {
+        return buyProduct;
+    }
 }

@@ -7,10 +7,22 @@ public class ConfigurationBeanX implements Serializable, Comparator<Configuratio
     private String level;
     private ConfigurationBean configuration;
 
-    public String getLevel() { return level; }
-    public ConfigurationBean getConfiguration() { return configuration; }
-    public void setLevel(String level) { this.level = level; }
-    public void setConfiguration(ConfigurationBean configuration) { this.configuration = configuration; }
+    public String getLevel() {
+        return level;
+    }
+
+    public ConfigurationBean getConfiguration() {
+        return configuration;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setConfiguration(ConfigurationBean configuration) {
+        this.configuration = configuration;
+    }
+
     @Override
     public int compare(ConfigurationBeanX o1, ConfigurationBeanX o2) { return String.valueOf(o1.level).compareTo(String.valueOf(o2.level)); }
 }

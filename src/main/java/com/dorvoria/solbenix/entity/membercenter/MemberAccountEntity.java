@@ -9,8 +9,19 @@ public class MemberAccountEntity implements Serializable {
     private String level;
     private UserAccountEntity user_account;
 
-    public String getName() { return name; }
-    public String getPid_no() { return pid_no; }
-    public String getLevel() { return level; }
-    public UserAccountEntity getUser_account() { return user_account; }
+    public String getName() {
+        return name;
+    }
+
+    public String getPid_no() {
+        return pid_no;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public UserAccountEntity getUser_account() {
+        return user_account;
+    }
 }

@@ -6,6 +6,11 @@ public class VisitBean implements Serializable {
     private String name;
     private String mobile;
 
-    public String getName() { return name; }
-    public String getMobile() { return mobile; }
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
 }

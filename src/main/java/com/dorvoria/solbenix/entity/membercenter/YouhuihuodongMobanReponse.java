@@ -8,7 +8,15 @@ public class YouhuihuodongMobanReponse implements Serializable {
     private String end_at;
     private List<ConfigurationBeanX> configuration;
 
-    public String getId() { return id; }
-    public String getEnd_at() { return end_at; }
-    public List<ConfigurationBeanX> getConfiguration() { return configuration; }
+    public String getId() {
+        return id;
+    }
+
+    public String getEnd_at() {
+        return end_at;
+    }
+
+    public List<ConfigurationBeanX> getConfiguration() {
+        return configuration;
+    }
 }

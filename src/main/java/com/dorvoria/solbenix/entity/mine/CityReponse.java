@@ -5,5 +5,7 @@ import java.io.Serializable;
 public class CityReponse implements Serializable {
     private String name;
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 }

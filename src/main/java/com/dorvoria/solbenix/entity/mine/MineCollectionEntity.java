@@ -10,10 +10,27 @@ public class MineCollectionEntity implements Serializable {
     private double price;
     private double price_market;
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getImage() { return image; }
-    public String getDescription() { return description; }
-    public double getPrice() { return price; }
-    public double getPrice_market() { return price_market; }
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getPrice_market() {
+        return price_market;
+    }
 }

@@ -7,10 +7,27 @@ public class MyFuwuBean implements Serializable {
     private int imagId;
     private int num;
 
-    public String getFuwuName() { return fuwuName; }
-    public void setFuwuName(String fuwuName) { this.fuwuName = fuwuName; }
-    public int getImagId() { return imagId; }
-    public void setImagId(int imagId) { this.imagId = imagId; }
-    public int getNum() { return num; }
-    public void setNum(int num) { this.num = num; }
+    public String getFuwuName() {
+        return fuwuName;
+    }
+
+    public void setFuwuName(String fuwuName) {
+        this.fuwuName = fuwuName;
+    }
+
+    public int getImagId() {
+        return imagId;
+    }
+
+    public void setImagId(int imagId) {
+        this.imagId = imagId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -6,5 +6,7 @@ import java.util.List;
 public class RefundBean implements Serializable {
     private List<String> reason;
 
-    public List<String> getReason() { return reason; }
+    public List<String> getReason() {
+        return reason;
+    }
 }

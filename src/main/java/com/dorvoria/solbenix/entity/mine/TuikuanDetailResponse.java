@@ -8,17 +8,33 @@ public class TuikuanDetailResponse implements Serializable {
     private double amount;
     private List<StateBean> state;
 
-    public String getRefund_from() { return refund_from; }
-    public double getAmount() { return amount; }
-    public List<StateBean> getState() { return state; }
+    public String getRefund_from() {
+        return refund_from;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public List<StateBean> getState() {
+        return state;
+    }
 
     public static class StateBean implements Serializable {
         private String state;
         private String message;
         private String change_at;
 
-        public String getState() { return state; }
-        public String getMessage() { return message; }
-        public String getChange_at() { return change_at; }
+        public String getState() {
+            return state;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getChange_at() {
+            return change_at;
+        }
     }
 }

@@ -13,11 +13,31 @@ public class YuncangResponse implements Serializable {
     private int quantity;
     private List<SpecificationsBean> specifications;
 
-    public String getThumb() { return thumb; }
-    public String getProduct_sku_name() { return product_sku_name; }
-    public String getState() { return state; }
-    public String getCreate_at() { return create_at; }
-    public String getSale_user_name() { return sale_user_name; }
-    public int getQuantity() { return quantity; }
-    public List<SpecificationsBean> getSpecifications() { return specifications; }
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getProduct_sku_name() {
+        return product_sku_name;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCreate_at() {
+        return create_at;
+    }
+
+    public String getSale_user_name() {
+        return sale_user_name;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public List<SpecificationsBean> getSpecifications() {
+        return specifications;
+    }
 }

@@ -9,7 +9,15 @@ public class ShoppingCartResponse implements Serializable {
     private List<CartItemsBean> cart_items;
     private List<GoodsDetailsEntity> buyList;
 
-    public double getAmount_selected() { return amount_selected; }
-    public List<CartItemsBean> getCart_items() { return cart_items; }
-    public List<GoodsDetailsEntity> getBuyList() { return buyList; }
+    public double getAmount_selected() {
+        return amount_selected;
+    }
+
+    public List<CartItemsBean> getCart_items() {
+        return cart_items;
+    }
+
+    public List<GoodsDetailsEntity> getBuyList() {
+        return buyList;
+    }
 }

@@ -7,8 +7,19 @@ public class UpdateGwuRequest implements Serializable {
     private String quantity;
     private Boolean selected;
 
-    public void setProduct_sku_id(String product_sku_id) { this.product_sku_id = product_sku_id; }
-    public void setQuantity(String quantity) { this.quantity = quantity; }
-    public void setQuantity(int quantity) { this.quantity = String.valueOf(quantity); }
-    public void setSelected(Boolean selected) { this.selected = selected; }
+    public void setProduct_sku_id(String product_sku_id) {
+        this.product_sku_id = product_sku_id;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = String.valueOf(quantity);
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -16,16 +16,51 @@ public class CategorySecondBean implements Serializable {
     private String mana_amount;
     private boolean video;
 
-    public String getId() { return id; }
-    public String getTitle() { return title; }
-    public String getImage() { return image; }
-    public String getCover() { return cover; }
-    public String getState() { return state; }
-    public String getAvatar() { return avatar; }
-    public String getNickname() { return nickname; }
-    public String getApprove_at() { return approve_at; }
-    public String getView_count() { return view_count; }
-    public String getDownload_count() { return download_count; }
-    public String getMana_amount() { return mana_amount; }
-    public boolean isVideo() { return video; }
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getApprove_at() {
+        return approve_at;
+    }
+
+    public String getView_count() {
+        return view_count;
+    }
+
+    public String getDownload_count() {
+        return download_count;
+    }
+
+    public String getMana_amount() {
+        return mana_amount;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
 }

@@ -7,7 +7,15 @@ public class ShareIdBean implements Serializable {
     private String image;
     private String qr_code_url;
 
-    public com.dorvoria.baselibs.entity.SharePosterBean.ProductsDTO getProduct() { return product; }
-    public String getImage() { return image; }
-    public String getQr_code_url() { return qr_code_url; }
+    public com.dorvoria.baselibs.entity.SharePosterBean.ProductsDTO getProduct() {
+        return product;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getQr_code_url() {
+        return qr_code_url;
+    }
 }

@@ -6,6 +6,11 @@ public class UserPostCodeBean implements Serializable {
     private String post_id;
     private String qr_code_url;
 
-    public String getPost_id() { return post_id; }
-    public String getQr_code_url() { return qr_code_url; }
+    public String getPost_id() {
+        return post_id;
+    }
+
+    public String getQr_code_url() {
+        return qr_code_url;
+    }
 }

@@ -8,7 +8,16 @@ public class OrderStatusBean implements Serializable {
     private String num;
 
     public OrderStatusBean(String title, int icon, String num) { this.title = title; this.icon = icon; this.num = num; }
-    public String getTitle() { return title; }
-    public int getIcon() { return icon; }
-    public String getNum() { return num; }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getNum() {
+        return num;
+    }
 }

@@ -8,8 +8,19 @@ public class PaySuccessBean implements Serializable {
     private String parameter;
     private double amount;
 
-    public String getImage() { return image; }
-    public String getAction() { return action; }
-    public String getParameter() { return parameter; }
-    public double getAmount() { return amount; }
+    public String getImage() {
+        return image;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getParameter() {
+        return parameter;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
 }

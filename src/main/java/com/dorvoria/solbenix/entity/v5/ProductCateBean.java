@@ -8,9 +8,23 @@ public class ProductCateBean implements Serializable {
     private String image;
     private boolean select;
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getImage() { return image; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

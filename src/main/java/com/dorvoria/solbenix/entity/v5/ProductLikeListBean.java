@@ -7,6 +7,11 @@ public class ProductLikeListBean implements Serializable {
     private String title;
     private List<ProductItemListBean> product_list;
 
-    public String getTitle() { return title; }
-    public List<ProductItemListBean> getProduct_list() { return product_list; }
+    public String getTitle() {
+        return title;
+    }
+
+    public List<ProductItemListBean> getProduct_list() {
+        return product_list;
+    }
 }

@@ -9,10 +9,21 @@ public class SplashIconBean implements Serializable {
     private String parameter;
     private List<IconListDTO> icon_list;
 
-    public String getImage() { return image; }
-    public String getAction() { return action; }
-    public String getParameter() { return parameter; }
-    public List<IconListDTO> getIcon_list() { return icon_list; }
+    public String getImage() {
+        return image;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getParameter() {
+        return parameter;
+    }
+
+    public List<IconListDTO> getIcon_list() {
+        return icon_list;
+    }
 
     public static class IconListDTO implements Serializable {
         private String title;
@@ -20,9 +31,20 @@ public class SplashIconBean implements Serializable {
         private String select;
         private String intermediate;
 
-        public String getTitle() { return title; }
-        public String getNormal() { return normal; }
-        public String getSelect() { return select; }
-        public String getIntermediate() { return intermediate; }
+        public String getTitle() {
+            return title;
+        }
+
+        public String getNormal() {
+            return normal;
+        }
+
+        public String getSelect() {
+            return select;
+        }
+
+        public String getIntermediate() {
+            return intermediate;
+        }
     }
 }
