@@ -21,9 +21,11 @@ import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -745,8 +747,27 @@ public class OldestJobsTest {
         AppHost.await(() -> false, 50);
     }
 
+    /** Whether the screen shows that text: the user looks, then scrolls the screen's list down to what lies below the fold. */
     private static boolean shows(Activity a, String text) {
-        return AppHost.await(() -> AppHost.screenText(a).contains(text), 15000);
+        return AppHost.await(() -> AppHost.screenText(a).contains(text), 2000) || AppHost.await(() -> {
+            if (AppHost.screenText(a).contains(text)) return true;
+            scrollDown(a.getWindow().getDecorView());
+            return false;
+        }, 13000);
+    }
+
+    /** Scrolls the first list on screen that has more below by a third of its height, as a swipe does. */
+    private static boolean scrollDown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if ((v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView) && v.canScrollVertically(1)) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 3);
+            else v.scrollBy(0, v.getHeight() / 3);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (scrollDown(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Taps what shows that text: a list row through its list, else the nearest clickable view. */
