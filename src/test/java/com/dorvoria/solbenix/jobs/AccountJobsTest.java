@@ -565,6 +565,7 @@ public class AccountJobsTest {
 
     /** The message centre from the home tab's icon, then the category's row. */
     private static MessageTypeV5Activity category(MainActivity main, String category) {
+        assertTrue(main.findViewById(R.id.ll_message).isShown() && main.findViewById(R.id.ll_message).getHeight() > 0);
         click(main, R.id.ll_message);
         RecyclerView rows = next(MessageV5Activity.class).findViewById(R.id.rv_message);
         assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() == 4, 15000));

@@ -288,6 +288,7 @@ public class WebJobsTest {
         AppHost.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         MainActivity main = main();
+        assertTrue(main.findViewById(R.id.img_scan).isShown() && main.findViewById(R.id.img_scan).getHeight() > 0);
         main.findViewById(R.id.img_scan).performClick();
         Intent scan = opens(ScanActivity.class, main);
         assertFalse(open(ScanActivity.class, new Intent(scan)).isFinishing());
