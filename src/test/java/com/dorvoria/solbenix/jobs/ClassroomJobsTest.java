@@ -175,12 +175,13 @@ public class ClassroomJobsTest {
         assertEquals("如何开场", service.getPlayingMusic().getTitle());
         assertEquals("如何开场", title(shadowOf(service).getLastForegroundNotification()));
         TextView clock = audio.findViewById(R.id.tv_currentTime);
-        assertTrue(AppHost.await(() -> "00:01".contentEquals(clock.getText()), 5000)); // prepared, it plays
+        assertTrue(AppHost.await(() -> !"00:00".contentEquals(clock.getText()), 5000)); // prepared, it plays: its clock runs
+        String played = clock.getText().toString(); // rounded up to whole seconds, ticks a little over 1 s apart: 00:01 or 00:02
 
         tap(3); // play/pause
         assertTrue(service.isPausing() && shadowOf(service).isForegroundStopped());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("00:01", clock.getText().toString());
+        assertEquals(played, clock.getText().toString());
         tap(3);
         assertTrue(service.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // its (fixed) 5 s run out: it completes, the next one plays

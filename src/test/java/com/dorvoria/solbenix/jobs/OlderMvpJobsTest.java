@@ -185,8 +185,9 @@ public class OlderMvpJobsTest {
         tap(y, R.id.tv_add);
         tap(y, R.id.tv_jiesuan);
         SureOrderActivity a = next(y, SureOrderActivity.class);
-        shows(a, "保湿面霜");
+        shows(a, "保湿面霜", "科技园南路"); // loaded: the default address's answer sets express delivery, so pick-up is chosen after it
         tap(a, R.id.tv_ziti);
+        shows(a, "海岸城 2 楼服务台"); // the pick-up point, which the order takes
         ((TextView) a.findViewById(R.id.ev_zitiname)).setText("张三");
         ((TextView) a.findViewById(R.id.ev_zitiphone)).setText("13800000001");
         ((android.widget.CheckBox) a.findViewById(R.id.check_tongyi)).setChecked(true);
