@@ -567,7 +567,7 @@ public class OldApi implements HttpHandler {
         on("/yun_cang/lists", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject y : yunCang)
-                if (Shop.str(y, "uid").equals(String.valueOf(c.user().id)) && (!c.str("type").equals("pickup") || Shop.integer(y, "stock") > 0)) list.add(y);
+                if (Shop.str(y, "uid").equals(String.valueOf(c.user().id))) list.add(y); // a sold-out row stays listed (the pick-up list greys it)
             return page(list, c);
         });
         on("/article/lists", c -> {

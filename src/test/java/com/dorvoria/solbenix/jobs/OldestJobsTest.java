@@ -2,6 +2,7 @@ package com.dorvoria.solbenix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,9 +224,13 @@ public class OldestJobsTest {
         MainActivity main = main();
         click(main, R.id.tab_cart);
         assertTrue(shows(main, "氨基酸洗面奶"));
+        assertTrue(shows(main, "首页") && shows(main, "分类") && shows(main, "我的")); // the tab bar's words, the chosen tab in its own colour
+        assertNotEquals(((TextView) main.findViewById(R.id.tab_cart_text)).getCurrentTextColor(), ((TextView) main.findViewById(R.id.tab_index_text)).getCurrentTextColor());
         click(main, R.id.llConfirm);
         assertEquals("请选择商品", toast());
         click(main, R.id.llSelectAll);
+        View checked = ((ViewGroup) main.findViewById(R.id.lvCart)).getChildAt(0); // each line shows its check mark
+        assertTrue(checked.findViewById(R.id.ivChecked).getHeight() > 0 && !checked.findViewById(R.id.ivUnChecked).isShown());
         click(main, R.id.llConfirm);
         PopActivity trans = pop(main);
         assertTrue(shows(trans, "257.00")); // 2 x 99 + 59
@@ -382,13 +387,18 @@ public class OldestJobsTest {
         click(cloud, R.id.rlBottom);
         PopActivity select = pop(cloud);
         tap(select, "丝绒口红", R.id.llSelect);
-        tap(select, "丝绒口红", R.id.llAdd); // two of them
+        tap(select, "丝绒口红", R.id.llAdd);
+        tap(select, "丝绒口红", R.id.llAdd); // all three of them
         click(select, R.id.llConfirm);
         PopActivity trans = pop(select);
         assertTrue(shows(trans, "丝绒口红"));
         click(trans, R.id.llSubmit);
         awaitNext(trans, PopActivity.class); // nothing to pay: the success page
-        assertEquals("1", data("/yun_cang/lists", "{}").getJSONArray("list").getJSONObject(1).getString("stock"));
+        assertEquals("0", data("/yun_cang/lists", "{}").getJSONArray("list").getJSONObject(1).getString("stock"));
+        click(cloud, R.id.rlBottom); // the sold-out row stays listed, without its − / count / +
+        PopActivity again = pop(cloud);
+        assertTrue(shows(again, "丝绒口红"));
+        assertFalse(((View) find(again.getWindow().getDecorView(), "丝绒口红").getParent()).findViewById(R.id.llAdd).isShown());
     }
 
     @Test
