@@ -190,7 +190,8 @@ public class MineJobsTest {
     public void materialPostsPublishedDetailsAndReviewCancel() throws Exception {
         AppHost.signIn("13800000001");
         Activity source = Robolectric.buildActivity(PersonalSourceActivity.class).setup().get();
-        waitFor(source, () -> source.findViewById(R.id.cl_item) != null);
+        ImageView level = source.findViewById(R.id.img_level);
+        waitFor(source, () -> source.findViewById(R.id.cl_item) != null && level.getDrawable().getLevel() == 30);
         click(source.findViewById(R.id.cl_item));
         Activity category = AppHost.next(source);
         waitFor(category, () -> category.findViewById(R.id.tv_more) != null);

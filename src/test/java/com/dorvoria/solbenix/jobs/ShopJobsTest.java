@@ -200,10 +200,14 @@ public class ShopJobsTest {
         assertTrue(shows(a, "口红"));
         EditText et = a.findViewById(R.id.et_search);
         assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 15000));
-        et.setText("面霜");
+        et.setText("霜");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(shows(a, "保湿面霜"));
+        assertTrue(shows(a, "修护晚霜"));
         assertFalse(AppHost.screenText(a).contains("丝绒口红"));
+        String latest = AppHost.screenText(a);
+        assertTrue(latest.indexOf("修护晚霜") < latest.indexOf("保湿面霜"));
+        tap(a.getWindow().getDecorView(), R.id.ll_sort); // price, lowest first
+        assertTrue(AppHost.await(() -> AppHost.screenText(a).indexOf("保湿面霜") < AppHost.screenText(a).indexOf("修护晚霜"), 15000));
         AllSearchActivity orders = open(AllSearchActivity.class, new Intent().putExtra("from", "search_order"));
         EditText kw = orders.findViewById(R.id.et_search);
         assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 15000));
