@@ -542,7 +542,7 @@ public class OrderRoutes {
         r.get("/order/v2/refunds/{id}", q -> {
             JsonObject o = os.get(store.requireUser(q).id, q.pathVar("id"));
             if (!o.has("refund")) throw Fail.invalid("该订单没有退款记录");
-            return obj("refund_from", payName(str(o, "pay_from")), "amount", o.get("amount"), "state", o.getAsJsonObject("refund").get("states"));
+            return obj("refund_from", str(o, "pay_from"), "amount", o.get("amount"), "state", o.getAsJsonObject("refund").get("states"));
         });
         // WuliuDetailReponse {express_no, express_vendor, tracking, trackings} newest first
         r.get("/order/v2/express_trackings/{id}", q -> {
@@ -584,17 +584,6 @@ public class OrderRoutes {
     static boolean invitedBy(Orders os, long buyer, Store.User me) {
         Store.User b = os.u(buyer);
         return b.id != me.id && me.mobile != null && me.mobile.equals(b.invite_user_mobile);
-    }
-
-    static String payName(String payFrom) {
-        if (payFrom == null) return "";
-        switch (payFrom) {
-            case "balance": return "余额";
-            case "wechat_app": case "wechat": return "微信";
-            case "alipay": return "支付宝";
-            case "cpcn_quick_pay": return "快捷支付";
-            default: return payFrom;
-        }
     }
 
     private static JsonArray page(Request q, List<JsonObject> l, java.util.function.Function<JsonObject, JsonElement> view) {

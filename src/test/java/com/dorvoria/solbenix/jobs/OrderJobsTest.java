@@ -450,7 +450,8 @@ public class OrderJobsTest {
         assertTrue(AppHost.await(() -> "refunding".equals(state("2002")), 15000));
         OrderDetailsV2Activity after = next(a, OrderDetailsV2Activity.class);
         tap(after, R.id.ctv_refundSchedule);
-        assertTrue(shows(next(after, TuikuanJinduActivity.class), "质量问题"));
+        TuikuanJinduActivity progress = next(after, TuikuanJinduActivity.class);
+        assertTrue(shows(progress, "质量问题") && shows(progress, "微信账户"));
     }
 
     @Test
