@@ -262,12 +262,14 @@ public class SourceRoutes {
         return u.size();
     }
 
-    /** PostDetailedData list: who did what on a post or poster, newest first. */
+    /** PostDetailedData list: who did what on a post or poster, newest first (category view_post, download_post,
+     *  view_user_post, order_from_user_post). */
     private List<JsonObject> actionsOn(String key, JsonObject target) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : actions(key, str(target, "id"))) {
             Store.User u = user(a);
-            l.add(obj("amount", String.valueOf(integer(a, "amount")), "category", str(a, "category"), "created_at", str(a, "created_at"),
+            String c = str(a, "category"), code = "order".equals(c) ? "order_from_" + key : "reward".equals(c) ? c : c + "_" + key;
+            l.add(obj("amount", String.valueOf(integer(a, "amount")), "category", code, "created_at", str(a, "created_at"),
                     "user_vo", obj("avatar", u.avatar, "nickname", u.nickname, "level", u.level)));
         }
         return l;

@@ -189,6 +189,7 @@ public class MineJobsTest {
     @Test
     public void materialPostsPublishedDetailsAndReviewCancel() throws Exception {
         AppHost.signIn("13800000001");
+        Api.getApiService().requestViewCount("2").blockingFirst();
         Activity source = Robolectric.buildActivity(PersonalSourceActivity.class).setup().get();
         ImageView level = source.findViewById(R.id.img_level);
         waitFor(source, () -> source.findViewById(R.id.cl_item) != null && level.getDrawable().getLevel() == 30);
@@ -198,6 +199,7 @@ public class MineJobsTest {
         click(category.findViewById(R.id.tv_more));
         Activity detail = AppHost.next(category);
         waitFor(detail, () -> AppHost.screenText(detail).contains("口红试色") && AppHost.screenText(detail).contains("删除素材"));
+        waitFor(detail, () -> AppHost.screenText(detail).contains("访客"));
 
         ((ViewPager) source.findViewById(R.id.view_pager)).setCurrentItem(3);
         waitFor(source, () -> source.findViewById(R.id.tv_cancel) != null && AppHost.screenText(source).contains("焕亮精华上新"));
