@@ -207,7 +207,10 @@ public class ShopJobsTest {
         String latest = AppHost.screenText(a);
         assertTrue(latest.indexOf("修护晚霜") < latest.indexOf("保湿面霜"));
         tap(a.getWindow().getDecorView(), R.id.ll_sort); // price, lowest first
-        assertTrue(AppHost.await(() -> AppHost.screenText(a).indexOf("保湿面霜") < AppHost.screenText(a).indexOf("修护晚霜"), 15000));
+        assertTrue(AppHost.await(() -> {
+            String byPrice = AppHost.screenText(a);
+            return byPrice.contains("保湿面霜") && byPrice.indexOf("保湿面霜") < byPrice.indexOf("修护晚霜");
+        }, 15000));
         AllSearchActivity orders = open(AllSearchActivity.class, new Intent().putExtra("from", "search_order"));
         EditText kw = orders.findViewById(R.id.et_search);
         assertTrue(AppHost.await(ShopJobsTest::keyboardUp, 15000));
