@@ -290,11 +290,13 @@ public class OlderMvpJobsTest {
         assertTrue(AppHost.await(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null
                 && ((android.widget.ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture)).getDrawable() != null, 15000));
         ((TextView) a.findViewById(R.id.et_name)).setText("王五");
+        ((TextView) a.findViewById(R.id.et_money)).setText("补差价");
         ((TextView) a.findViewById(R.id.et_mark)).setText("货款");
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(toast("提交成功，我们将尽量为您审核！"));
         OldMvpRoutes.Offline sent = AppHost.server().store().area(OldMvpRoutes.Offline.class, st -> new OldMvpRoutes.Offline());
         assertTrue(sent.payments.toString().contains("\"payment_id\":\"" + slip + "\""));
+        assertTrue(sent.payments.toString().contains("\"pay_for\":\"补差价\""));
         // a transfer for a payment the user does not have is refused
         assertEquals("422", Api.getApiService().offilinePayments(RequestBody.create(MediaType.parse("application/json"),
                 "{\"payment_id\":\"P999\",\"account_name\":\"王五\"}")).blockingFirst().getCode());

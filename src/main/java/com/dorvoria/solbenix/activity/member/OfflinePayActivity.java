@@ -168,7 +168,7 @@ public class OfflinePayActivity extends BaseActivity<OfflinePayContract.View, Of
                     ToastUtils.showShortToast("请输入汇款人姓名！");
                     return;
                 }
-                String purpose = etName.getText().toString().trim();
+                String purpose = etMoney.getText().toString().trim();
                 if (StringUtils.isEmpty(purpose)) {
                     ToastUtils.showShortToast("请输入汇款用途！");
                     return;
