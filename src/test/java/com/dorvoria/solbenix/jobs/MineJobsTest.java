@@ -119,11 +119,14 @@ public class MineJobsTest {
         AppHost.signIn("13800000001");
         Activity main = mineTab("张三");
         RecyclerView posts = main.findViewById(R.id.rv_material);
-        waitFor(main, () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0); // 张三's published posts
+        waitFor(main, () -> posts.getChildCount() > 0); // 张三's published posts
         int mana = Api.getApiService().requestPostUserSummary().blockingFirst().getData().getMana_quantity();
         assertEquals(StringUtils.addComma(mana), ((TextView) main.findViewById(R.id.tv_m)).getText().toString());
-        click(main.findViewById(R.id.ll_material));
-        assertEquals(PersonalSourceActivity.class, AppHost.next(main).getClass());
+        ShopJobsTest.touch(posts.getChildAt(0)); // a post's picture in the material block
+        Activity source = AppHost.next(main);
+        assertEquals(PersonalSourceActivity.class, source.getClass());
+        waitFor(source, () -> StringUtils.addComma(mana).contentEquals(((TextView) source.findViewById(R.id.tv_my_m)).getText())
+                && AppHost.screenText(source).contains("张三"));
 
         AppHost.signIn("13800000003"); // 王五, a member without posts yet
         Activity none = mineTab("王五");
@@ -135,12 +138,15 @@ public class MineJobsTest {
     @Test
     public void mineTabOrderShortcutsOpenTheirLists() throws Exception {
         AppHost.signIn("13800000001");
+        OrderJobsTest.newOrder(); // unpaid, inside its pay window: the tab counts it down above the shortcuts
         Activity main = MemberJobsTest.main();
         click(main.findViewById(R.id.ll_mine));
         waitFor(main, () -> main.findViewById(R.id.msv_shop_order) != null);
         View shop = main.findViewById(R.id.msv_shop_order);
         RecyclerView orders = shop.findViewById(R.id.rv_order);
-        waitFor(main, () -> orders.getChildCount() == 5 && orders.getChildAt(4).getWidth() > 0);
+        View countdown = shop.findViewById(R.id.limit_time_view);
+        waitFor(main, () -> countdown.isShown() && countdown.getWidth() > 0 && orders.getChildCount() == 5);
+        assertTrue(countdown.getHeight() > 0 && shop.findViewById(R.id.ll_more).getHeight() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         StringBuilder opened = new StringBuilder();
         Intent receive = null;
@@ -155,6 +161,8 @@ public class MineJobsTest {
         waitFor(list, () -> AppHost.screenText(list).contains("焕亮精华"));
         ShopJobsTest.touch(shop.findViewById(R.id.tv_vip));
         assertEquals(MemberOrderActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ShopJobsTest.touch(((RecyclerView) shop.findViewById(R.id.rv_utils)).getChildAt(0)); // the service grid's first entry
+        assertEquals("AddressManageActivity", AppHost.next(main).getClass().getSimpleName());
     }
 
     @Test
