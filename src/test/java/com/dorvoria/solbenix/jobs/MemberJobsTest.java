@@ -35,6 +35,7 @@ import com.dorvoria.solbenix.activity.member.MemberZoneActivity;
 import com.dorvoria.solbenix.activity.member.ShoppingUpgradeActivity;
 import com.dorvoria.solbenix.activity.payment.PaymentActivity;
 import com.dorvoria.solbenix.activity.payment.BillDetailsActivity;
+import com.dorvoria.solbenix.adapter.FragmentPagerV1Adapter;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.mine.cashin.UserCashinRequest;
 import com.dorvoria.stubserver.Store;
@@ -214,6 +215,13 @@ public class MemberJobsTest {
         RecyclerView tab = (RecyclerView) shown(main, R.id.rv_memberCenter);
         assertTrue(rowShows(tab, "完成以下任务即可成为门店经销商")); // the running promotion task
         assertTrue(rowShows(tab, "面霜上脸效果")); // the posts
+        tab.scrollToPosition(tab.getAdapter().getItemCount() - 1); // the gift bags, below the posts
+        View bag = row(main, R.id.rv_super, 1, R.id.img_content);
+        assertTrue(bag.getWidth() > 100 && bag.getHeight() > 50);
+        click(bag);
+        ViewPager pager = next(main, MemberGiftBagActivity.class).findViewById(R.id.view_pager);
+        assertTrue(AppHost.await(() -> pager.getCurrentItem() == 1 && ((FragmentPagerV1Adapter) pager.getAdapter()).getItem(1).getView() != null
+                && AppHost.screenText(((FragmentPagerV1Adapter) pager.getAdapter()).getItem(1).getView()).contains("焕亮精华"), 15000)); // the second bag's tier (VVIP) and goods
         assertFalse(Api.getApiService().requestMemberCenter().blockingFirst().getData().getCheck_in_log_vo().isCheck_in_flag());
         Api.getApiService().requestSignIn().blockingFirst();
         assertTrue(Api.getApiService().requestMemberCenter().blockingFirst().getData().getCheck_in_log_vo().isCheck_in_flag());
