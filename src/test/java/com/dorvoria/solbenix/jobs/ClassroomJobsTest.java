@@ -115,6 +115,7 @@ public class ClassroomJobsTest {
         Activity home = open(ClassroomHomeActivity.class, new Intent());
         find(home, R.id.tv_skinCount, "2款产品");
         find(home, R.id.rv_classroom, "如何开场");
+        assertTrue(find(home, R.id.iv_playState, null).getHeight() > 1); // the play icon has a size
 
         click(home, R.id.ll_skin, null);
         Activity products = next(home, ProductListActivity.class);
