@@ -405,6 +405,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.await(() -> close.findViewById(R.id.tv_logout).isEnabled(), 15000));
         click(close, R.id.tv_logout);
         VerifyMobileActivity verify = next(VerifyMobileActivity.class);
+        assertTrue(AppHost.screenText(verify).contains("获取验证码\n下一步\n")); // the code buttons' words, before any tap
         assertEquals("发送成功", toastAfter(() -> click(verify, R.id.tv_get_code)));
         text(verify, R.id.cet_code, captcha(u.mobile));
         click(verify, R.id.ctv_next);
