@@ -178,8 +178,8 @@ public class AccountJobsTest {
         NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).getChildAt(0);
         ReflectionHelpers.callInstanceMethod(year, "setValueInternal", ClassParameter.from(int.class, 1990), ClassParameter.from(boolean.class, true));
         clickText(picker, "确定");
-        assertTrue(AppHost.await(() -> u.birthday != null && u.birthday.startsWith("1990-"), 15000));
-        assertEquals(u.birthday, ((TextView) edit.findViewById(R.id.tv_chushengriqi)).getText().toString());
+        assertTrue(AppHost.await(() -> u.birthday != null && u.birthday.startsWith("1990-")
+                && u.birthday.equals(((TextView) edit.findViewById(R.id.tv_chushengriqi)).getText().toString()), 15000));
 
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -600L); // its double-tap guard: the host's uptime starts near 0
         click(edit, R.id.rl_touxiang);
