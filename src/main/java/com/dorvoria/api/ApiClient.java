@@ -95,6 +95,7 @@ import com.dorvoria.api.request.Yun_cangPick_up_log_listRequest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -1140,6 +1141,7 @@ public class ApiClient {
         @Override
         protected String doInBackground(Void... params) {
             String result = "";
+            HttpURLConnection conn = null;
             try {
 
                 // the session token is masked so it does not end up in the log
@@ -1187,7 +1189,7 @@ public class ApiClient {
                 // right either way.
                 byte[] postDataBytes = postData.toString().getBytes("UTF-8");
                 URL url = new URL(callback.url);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (callback.userAgent != null) conn.setRequestProperty("User-Agent", callback.userAgent);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -1195,7 +1197,9 @@ public class ApiClient {
                 // setDoOutput must be true before getOutputStream is called, or the connection
                 // will not open a stream for the body.
                 conn.setDoOutput(true);
-                conn.getOutputStream().write(postDataBytes);
+                OutputStream out = conn.getOutputStream();
+                out.write(postDataBytes);
+                out.close();
                 // HttpURLConnection's getInputStream throws for HTTP error statuses (400 and
                 // above). The error body is never parsed in that case, and responseData stays
                 // null.
@@ -1207,6 +1211,7 @@ public class ApiClient {
                     sb.append(line);
                     sb.append('\n');
                 }
+                in.close();
                 result = sb.toString();
                 // An unparseable body becomes an empty JSONObject rather than null. That object
                 // has no status, so it is later treated as failure. responseData stays null only
@@ -1214,6 +1219,8 @@ public class ApiClient {
                 callback.responseData = toJSONObject(result);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
             return result;
