@@ -27,7 +27,7 @@ public class BaseEntity {
             return fromJson(results);
         } catch (JSONException e) {
             e.printStackTrace();
-            return new BaseEntity();
+            return this;
         }
     }
 
