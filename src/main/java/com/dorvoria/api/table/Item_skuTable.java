@@ -120,6 +120,8 @@ public class Item_skuTable extends BaseEntity {
             this.stock = json.optString("stock");
         if (json.optString("stock_comp") != null)
             this.stock_comp = json.optString("stock_comp");
+        if (json.optString("stock_temp") != null)
+            this.stock_temp = json.optString("stock_temp");
         if (json.optString("val") != null)
             this.val = json.optString("val");
         return this;
@@ -167,6 +169,8 @@ public class Item_skuTable extends BaseEntity {
                 json.put("stock", this.stock);
             if (this.stock_comp != null)
                 json.put("stock_comp", this.stock_comp);
+            if (this.stock_temp != null)
+                json.put("stock_temp", this.stock_temp);
             if (this.val != null)
                 json.put("val", this.val);
         } catch (JSONException e) {
@@ -217,6 +221,8 @@ public class Item_skuTable extends BaseEntity {
             this.stock = t.stock;
         if (t.stock_comp != null)
             this.stock_comp = t.stock_comp;
+        if (t.stock_temp != null)
+            this.stock_temp = t.stock_temp;
         if (t.val != null)
             this.val = t.val;
 
