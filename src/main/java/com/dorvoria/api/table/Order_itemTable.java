@@ -73,8 +73,8 @@ public class Order_itemTable extends BaseEntity{
 
 
     /**
-     * Shared and created lazily with no locking. fromJson appends to comm_list, so parsing a
-     * second response into this instance keeps the old comments and adds the new ones after them.
+     * Shared and created lazily with no locking. fromJson replaces comm_list when the response
+     * holds one, so parsing a second response into this instance drops the old comments.
      */
     public static Order_itemTable instance;
 
@@ -118,6 +118,7 @@ public class Order_itemTable extends BaseEntity{
         // optJSONArray gives null when the key is absent or is not an array. In that case
         // comm_list keeps whatever it already held.
         if (objs != null) {
+            comm_list = new ArrayList<LinkData>();
             for (int i = 0; i < objs.length(); i++) {
                 // getJSONObject throws when an element is not an object. Entries added before it
                 // remain, and the rest are skipped. For example, with [{...}, 5, {...}] only the
@@ -125,8 +126,8 @@ public class Order_itemTable extends BaseEntity{
                 JSONObject obj = objs.getJSONObject(i);
                 LinkData child = new LinkData();
                 child.fromJson(obj);
-                // Items are appended without clearing the list first, so parsing twice into one
-                // instance doubles the entries.
+                // Items are appended to a fresh list, so parsing twice into one instance keeps
+                // only the latest entries.
                 comm_list.add(child);
             }
         }
