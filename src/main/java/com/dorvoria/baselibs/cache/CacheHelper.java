@@ -17,7 +17,7 @@ public class CacheHelper {
      * Single instance built by getInstance. userKv ("app") holds per-user data that clearUserData
      * wipes; systemKv ("system") keeps device-wide values across that wipe.
      */
-    private static CacheHelper cacheHelper;
+    private static volatile CacheHelper cacheHelper;
     private MMKV userKv;
     private MMKV systemKv;
 
