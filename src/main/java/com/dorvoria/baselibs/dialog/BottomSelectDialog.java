@@ -96,8 +96,10 @@ public class BottomSelectDialog extends AlertDialog {
             public void onWheelSelected(int position) {
                 // Rebuild the right wheel from the sub-list of the newly selected left entry.
                 rightList.clear();
-                for (int i = 0; i < list.get(position).getPost_category().size(); i++) {
-                    rightList.add(list.get(position).getPost_category().get(i).getName());
+                if (list.get(position).getPost_category() != null) {
+                    for (int i = 0; i < list.get(position).getPost_category().size(); i++) {
+                        rightList.add(list.get(position).getPost_category().get(i).getName());
+                    }
                 }
                 wpRight.setData(rightList);
             }
@@ -134,6 +136,9 @@ public class BottomSelectDialog extends AlertDialog {
             if (onSelectListener == null) {
                 return;
             }
+            if (leftList.isEmpty() || rightList.isEmpty()) {
+                return;
+            }
             // Wheel positions index the mirrored name lists.
             String leftString = leftList.get(wpLeft.getCurrentItemPosition());
             String rightString = rightList.get(wpRight.getCurrentItemPosition());
@@ -150,7 +155,7 @@ public class BottomSelectDialog extends AlertDialog {
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getPost_category() == null || list.get(i).getPost_category().isEmpty()) {
-                    break;
+                    continue;
                 }
                 for (int j = 0; j < list.get(i).getPost_category().size(); j++) {
                     if (list.get(i).getName().equals(leftString) && list.get(i).getPost_category().get(j).getName().equals(rightString)) {
