@@ -126,6 +126,7 @@ public class BottomShareDialog extends AlertDialog {
             recycleAllBitmap();
             if (unbinder != null) {
                 unbinder.unbind();
+                unbinder = null;
             }
         });
     }
@@ -208,6 +209,9 @@ public class BottomShareDialog extends AlertDialog {
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (ivPoster == null) {
+                                return;
+                            }
                             posterBitmap = resource;
                             // Scales to 280dp wide and keeps the aspect ratio. At density 3 that
                             // is 840px, so a 420x600 bitmap gives a ratio of 2.0 and a height of
