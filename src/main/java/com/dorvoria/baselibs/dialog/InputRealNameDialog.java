@@ -102,6 +102,15 @@ public class InputRealNameDialog extends AlertDialog implements TextWatcher {
         }, 150);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Showing again after a dismiss binds the views and click handlers once more.
+        if (etRealName == null && unbinder != null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     private void addListener() {
         etRealName.addTextChangedListener(this);
         etIdNumber.addTextChangedListener(this);
