@@ -196,14 +196,16 @@ public class SelectSkuDialog extends AlertDialog {
         scrollSkuList.setSkuList(skuList, attributeList);
         if (selectedSku == null) {
             // An empty valid list, a spec list with no attributes, or an attribute with no options
-            // makes the default lookup throw on get(); the catch leaves nothing selected, and the
-            // quantity picker is still set up below.
+            // makes the default lookup throw on get(); the catch leaves no default sku, so
+            // updateSkuData shows the product-level data, and the quantity picker is still set up
+            // below.
+            GoodsSkuEntity defaultSku = null;
             try {
-                GoodsSkuEntity defaultSku = getDefaultSelected(skuList, attributeList, isCanBuy);
-                updateSkuData(defaultSku, isCanBuy);
+                defaultSku = getDefaultSelected(skuList, attributeList, isCanBuy);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            updateSkuData(defaultSku, isCanBuy);
         } else {
             updateSkuData(selectedSku, isCanBuy);
         }
@@ -306,7 +308,7 @@ public class SelectSkuDialog extends AlertDialog {
         // A sku is shown only if it is online and the user level may buy. Otherwise the
         // product-level image, name and price stay, and the selection falls back to whatever the
         // scroll view already holds.
-        if ("online".equals(sku.getState()) && isCanBuy) {
+        if (sku != null && "online".equals(sku.getState()) && isCanBuy) {
             selectedSku = sku;
             scrollSkuList.setSelectedSku(sku);
             ImageLoaderV4.getInstance().displayImage(Utils.getContext(), selectedSku.getThumb(), ivGoodCover);
@@ -378,10 +380,11 @@ public class SelectSkuDialog extends AlertDialog {
     }
 
     private void updateQuantityOperator(int quantity) {
-        // Each call resets the picker to 1 within the range 1 to 9999 and replaces both listeners.
+        // Each call resets the picker to 1 within the range 1 to quantity and replaces both
+        // listeners.
         selectView.setRootView(mActivity)
-                .setMaxValue(9999)
-                .setCurrentInventory(9999)
+                .setMaxValue(quantity)
+                .setCurrentInventory(quantity)
                 .setMinDefaultNum(1)
                 .setCurrentNum(1)
                 .setMandatory(true)
