@@ -74,7 +74,7 @@ public class TimeSelectPopupWindow extends PopupWindow{
         curDate = new Date(timeMillis);
         selectedDate.setTimeInMillis(timeMillis);
         timeView = new TimePickerBuilder(context, (date, v) -> {
-            if (date.getTime() < System.currentTimeMillis()){
+            if (date.getTime() > System.currentTimeMillis()){
                 ToastUtils.showShortToast("不能晚于当前时间");
             }
 
