@@ -120,7 +120,8 @@ public class ApiObserver<T> implements Observer<T> {
             ApiException exception = new ApiException(e, ApiException.ERROR.CODE_500);
             exception.setErrorMsg("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u8bbe\u7f6e");
             listener.onError(exception);
-        } else if (e instanceof RuntimeException) {
+        } else if (e instanceof RuntimeException && !(e instanceof HttpException)
+                && !(e instanceof JsonParseException) && !(e instanceof ParseException)) {
             ApiException exception = new ApiException(e, ApiException.ERROR.CODE_500);
             if (StringUtils.isEmpty(e.getMessage())) {
                 exception.setErrorMsg("\u7cfb\u7edf\u7ef4\u62a4\u4e2d");
