@@ -66,6 +66,10 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
             // null and the request runs with no dialog.
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setMessage(message);
+            loadingDialog.setCancelable(cancelable);
+            if (cancelable) {
+                loadingDialog.setOnCancelListener(dialog -> onCancelProgress());
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -175,8 +179,9 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
             ApiException exception = new ApiException(e, ApiException.ERROR.CODE_500);
             exception.setErrorMsg("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u4f60\u7684\u7f51\u7edc\u8bbe\u7f6e");
             listener.onError(exception);
-        } else if (e instanceof RuntimeException) {
-            // Every RuntimeException subtype lands here and keeps its own message when it has one.
+        } else if (e instanceof RuntimeException && !(e instanceof HttpException)
+                && !(e instanceof JsonParseException) && !(e instanceof ParseException)) {
+            // Other RuntimeException subtypes land here and keep their own message when they have one.
             // Branch order decides which message a subtype gets.
             ApiException exception = new ApiException(e, ApiException.ERROR.CODE_500);
             if (StringUtils.isEmpty(e.getMessage())) {
