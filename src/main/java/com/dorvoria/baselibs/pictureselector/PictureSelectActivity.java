@@ -24,9 +24,12 @@ import java.util.ArrayList;
  * with the picked picture as a {@link PictureBean}.
  */
 public class PictureSelectActivity extends AppCompatActivity {
+    private static PictureSelectActivity current;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         if (savedInstanceState != null) {
             return;
         }
@@ -44,15 +47,27 @@ public class PictureSelectActivity extends AppCompatActivity {
                         if (result != null && !result.isEmpty()) {
                             String path = result.get(0).getAvailablePath();
                             Uri uri = PictureMimeType.isContent(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
-                            setResult(RESULT_OK, new Intent().putExtra(com.dorvoria.baselibs.pictureselector.PictureSelector.PICTURE_RESULT, new PictureBean(uri)));
+                            live().setResult(RESULT_OK, new Intent().putExtra(com.dorvoria.baselibs.pictureselector.PictureSelector.PICTURE_RESULT, new PictureBean(uri)));
                         }
-                        finish();
+                        live().finish();
                     }
 
                     @Override
                     public void onCancel() {
-                        finish();
+                        live().finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+
+    private PictureSelectActivity live() {
+        return current != null ? current : this;
     }
 }
