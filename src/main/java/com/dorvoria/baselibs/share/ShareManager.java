@@ -130,10 +130,10 @@ public class ShareManager {
         if (svr == null || svr.getContent() == null) {
             return;
         }
-        loadingDialog = new LoadingDialog(svr.getContext());
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
+        loadingDialog = new LoadingDialog(svr.getContext());
         currShareReq = svr;
         loadingDialog.setMessage("分享中");
         loadingDialog.show();
@@ -214,7 +214,7 @@ public class ShareManager {
             // image could be resolved.
             if (bitmap == null) {
                 Toast.makeText(Utils.getContext(), "图片不能为空", Toast.LENGTH_SHORT).show();
-                handlerShareResult(ShareResultInfo.unknown());
+                uiHandler.sendMessage(uiHandler.obtainMessage(MSG_SHARE_RESULT, ShareResultInfo.unknown()));
                 return;
             }
 
@@ -293,14 +293,14 @@ public class ShareManager {
         }
         // A missing page URL ends the share with RESULT_ARGS_EMPTY before any image is fetched.
         if (svr.getWebPageUrl() == null) {
-            handlerShareResult(ShareResultInfo.argsNull());
+            uiHandler.sendMessage(uiHandler.obtainMessage(MSG_SHARE_RESULT, ShareResultInfo.argsNull()));
             return;
         }
         //根据传入的图片地址获取bitmap，然后再发到微信，
         new SharePictureFetcher().run(svr, bitmap -> {
             if (bitmap == null) {
                 Toast.makeText(Utils.getContext(), "图片不能为空", Toast.LENGTH_SHORT).show();
-                handlerShareResult(ShareResultInfo.unknown());
+                uiHandler.sendMessage(uiHandler.obtainMessage(MSG_SHARE_RESULT, ShareResultInfo.unknown()));
                 return;
             }
             WXWebpageObject webPageObject = new WXWebpageObject();
@@ -331,7 +331,7 @@ public class ShareManager {
         new SharePictureFetcher().run(svr, bitmap -> {
             if (bitmap == null) {
                 Toast.makeText(Utils.getContext(), "图片不能为空", Toast.LENGTH_SHORT).show();
-                handlerShareResult(ShareResultInfo.unknown());
+                uiHandler.sendMessage(uiHandler.obtainMessage(MSG_SHARE_RESULT, ShareResultInfo.unknown()));
                 return;
             }
             WXVideoObject videoObject = new WXVideoObject();
