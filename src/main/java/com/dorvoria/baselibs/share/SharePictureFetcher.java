@@ -31,7 +31,7 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
       return null;
     }
     String url = params[0];
-    if (!url.startsWith("http") && !url.startsWith("https")) {
+    if (url == null || (!url.startsWith("http") && !url.startsWith("https"))) {
       return null;
     }
     return loadPictureFromNet(url);
@@ -53,16 +53,18 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
    * time out after 2500 ms.
    */
   private byte[] loadPictureFromNet(String urlPath) {
+    HttpURLConnection con = null;
+    InputStream is = null;
     try {
       URL url = new URL(urlPath);
-      HttpURLConnection con = (HttpURLConnection)url.openConnection();
+      con = (HttpURLConnection)url.openConnection();
       con.setConnectTimeout(2500);
       con.setReadTimeout(2500);
       con.setRequestMethod("GET");
       int responseCode = con.getResponseCode();
       if (responseCode == 200) {
         byte[] buffer = new byte[4069];
-        InputStream is = con.getInputStream();
+        is = con.getInputStream();
         int len = 0;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         while ((len = is.read(buffer)) != -1) {
@@ -78,6 +80,17 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
       e.fillInStackTrace();
     } catch (IOException e) {
       e.fillInStackTrace();
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException e) {
+          e.fillInStackTrace();
+        }
+      }
+      if (con != null) {
+        con.disconnect();
+      }
     }
     return null;
   }
