@@ -148,9 +148,9 @@ public class ToastUtils {
             try {
                 // Each call builds a fresh Toast and replaces the static references. An earlier
                 // toast is not cancelled here.
-                toast = new Toast(context);
+                toast = new Toast(context.getApplicationContext());
                 LayoutInflater inflater = LayoutInflater
-                        .from(context);
+                        .from(context.getApplicationContext());
                 View toastView = inflater.inflate(
                         R.layout.toast_layout, null);
                 stoast = toastView
