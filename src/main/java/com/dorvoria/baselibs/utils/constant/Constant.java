@@ -114,7 +114,7 @@ public class Constant {
     public static final int REFRESH_ACTION_ADDRESS = 107;//刷新默认地址
     public static final int REFRESH_ACTION_USER = 108;//用户信息
     public static final int REFRESH_ACTION_TEMPORARY = 109;//刷新报单
-    public static final int REFRESH_ACTION_BALANCE = 110;//刷新余额
+    public static final int REFRESH_ACTION_BALANCE = 126;//刷新余额
     public static final int REFRESH_ACTION_CART = 110;//刷新购物车
     public static final int REFRESH_ACTION_MSG = 111;//刷新消息(红点)
     public static final int REFRESH_ACTION_MSG2 = 112;//刷新消息(详情)
