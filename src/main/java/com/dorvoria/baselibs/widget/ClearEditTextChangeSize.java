@@ -79,7 +79,7 @@ public class ClearEditTextChangeSize extends EditText implements TextWatcher, Vi
     private void addListeners() {
         try {
             setOnFocusChangeListener(this);
-            addTextChangedListener(this);
+            // onTextChanged overrides the TextView hook, which already reports every text change.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class ClearEditTextChangeSize extends EditText implements TextWatcher, Vi
                 // A tap counts as a clear only when it lands within the right compound padding of
                 // the right edge. For example, with width 600 and padding 60, x must be 540 or
                 // more.
-                if (getWidth() - xUp <= getCompoundPaddingRight()) {
+                if (getCompoundDrawables()[2] != null && getWidth() - xUp <= getCompoundPaddingRight()) {
                     if (!TextUtils.isEmpty(getText().toString())) {
                         // With focus, setText("") also runs onTextChanged, which resets the size.
                         // The next line hides the icon in either case.
