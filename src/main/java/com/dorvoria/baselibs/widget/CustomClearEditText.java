@@ -76,7 +76,7 @@ public class CustomClearEditText extends EditText implements TextWatcher, View.O
         try {
             // 监听焦点
             setOnFocusChangeListener(this);
-            addTextChangedListener(this);
+            // onTextChanged overrides the TextView hook, which already reports every text change.
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class CustomClearEditText extends EditText implements TextWatcher, View.O
 
                 // The right compound padding includes the icon width. With width 300 and padding
                 // 48, a release at x >= 252 counts as a tap on the icon.
-                if (getWidth() - xUp <= getCompoundPaddingRight() && !TextUtils.isEmpty(getText().toString())) {//判断抬起位置是否在删除图标区域且是否有内容
+                if (hasFocus && getWidth() - xUp <= getCompoundPaddingRight() && !TextUtils.isEmpty(getText().toString())) {//判断抬起位置是否在删除图标区域且是否有内容
                     this.setText("");
                     // Hidden here as well because onTextChanged only updates the icon while the
                     // field is focused.
