@@ -30,6 +30,8 @@ public class CustomTextView extends TextView {
 
     public CustomTextView(Context context) {
         super(context);
+        gradientDrawable = new GradientDrawable();
+        setBackground(gradientDrawable);
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -43,8 +45,8 @@ public class CustomTextView extends TextView {
     }
 
     /**
-     * Only the attribute-set constructors call this, so gradientDrawable stays null for views
-     * built with the Context-only constructor, and the setters below need it. Every color defaults
+     * Only the attribute-set constructors call this. The Context-only constructor creates its own
+     * empty gradientDrawable, which the setters below need. Every color defaults
      * to 0, which is transparent.
      */
     private void setAttributeSet(Context context, AttributeSet attrs) {
