@@ -92,9 +92,9 @@ public class DragFloatActionButton extends FloatingActionButton {
                     x = parentWidth - getWidth();
                 }
                 //检测上部和底部
-                if (getY() < statusHeight) {
+                if (y < statusHeight) {
                     y = statusHeight;
-                } else if (getY() + getHeight() > parentHeight - virtualHeight) {
+                } else if (y + getHeight() > parentHeight - virtualHeight) {
                     // Keeps the bottom edge above the navigation bar height.
                     y = parentHeight - getHeight() - virtualHeight;
                 }
