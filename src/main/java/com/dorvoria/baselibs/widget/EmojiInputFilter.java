@@ -38,7 +38,7 @@ public class EmojiInputFilter implements InputFilter {
             i++;
         }
         // Only input that is exactly one space is dropped. Spaces inside longer text pass.
-        if (source.equals(" ")) {
+        if (isLimitBlank && source.equals(" ")) {
             return "";
         }
         return null;
