@@ -261,7 +261,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
             if (width >= maxWidth) {
                 column = columns;
             } else {
-                column = width / itemWidth;
+                column = Math.min(width / itemWidth, columns);
             }
         }
         return column;
@@ -399,6 +399,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
             this.dataSet.clear();
             this.dataSet.addAll(dataSet);
             removeAllViews();
+            curPosition = -1;
             for (int i = 0; i < this.dataSet.size(); i++) {
                 GridInfo info = this.dataSet.get(i);
                 // When several entries are marked select, the last one becomes curPosition.
@@ -551,6 +552,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        paint.setTextSize(textSize);
     }
 
     public void setInputOccupyColumns(int inputOccupyColumns) {
