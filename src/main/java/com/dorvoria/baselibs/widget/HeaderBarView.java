@@ -41,6 +41,8 @@ public class HeaderBarView extends ConstraintLayout {
     private LinearLayout ll_left_img_tv;
     private ImageView img_left;
     private TextView tv_left_title;
+    private Drawable rightRedDefaultBg;
+    private boolean rightRedBgSaved;
 
     public HeaderBarView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -365,7 +367,15 @@ public class HeaderBarView extends ConstraintLayout {
     public void setRightIvRedShow(boolean isShow, boolean isOrange) {
         if (tv_right_left_red != null) {
             tv_right_red.setVisibility(isShow?VISIBLE:GONE);
-            tv_right_red.setBackgroundResource(R.drawable.bg_ovel_golden);
+            if (!rightRedBgSaved) {
+                rightRedDefaultBg = tv_right_red.getBackground();
+                rightRedBgSaved = true;
+            }
+            if (isOrange) {
+                tv_right_red.setBackgroundResource(R.drawable.bg_ovel_golden);
+            } else {
+                tv_right_red.setBackground(rightRedDefaultBg);
+            }
         }
 
     }
