@@ -98,6 +98,7 @@ public class MultipleStatusView extends RelativeLayout {
                 view.findViewById(R.id.msv_empty_button).setOnClickListener(retry);
             }
             statusViews[status] = view;
+            view.setVisibility(status == viewStatus ? VISIBLE : GONE);
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         return statusViews[status];
