@@ -94,6 +94,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
 
     public SimplePickerView(Context context) {
         super(context);
+        initSimplePickerView(context, null);
     }
 
     public SimplePickerView(Context context, AttributeSet attrs) {
@@ -458,7 +459,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
                 warningForMinInput();
             } else if (editvalue <= Math.min(maxValue, currentInventory)) { //其他
                 mNumText.setText(editTxt);
-            } else if (editvalue >= maxValue) { //输入框输入值大于或者等于最大值
+            } else if (editvalue >= maxValue && !(isMandatory && currentInventory < maxValue)) { //输入框输入值大于或者等于最大值
                 mNumText.setText(String.valueOf(maxValue));
                 warningForMaxInput(); //输入达到最大值
             } else {
@@ -496,10 +497,10 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
             // An empty or zero field on leaving focus becomes 1, or minDefaultNum if that is not
             // below 1. hasFocus is already false here, so the resulting text change notifies
             // listeners.
-            if (StringUtils.isEmpty(nowNum) || Integer.valueOf(nowNum) == 0) {
+            if (StringUtils.isEmpty(nowNum) || getNumText() == 0) {
                 setCurrentNum(1);
             } else {
-                int num = Integer.valueOf(nowNum);
+                int num = getNumText();
                 eventSource.setNumber(num);
             }
         }
