@@ -449,6 +449,10 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
             } else {
                 mNumText.setText(String.valueOf(minDefaultNum));
                 warningForMinInput();
+                if (inputCount > minDefaultNum) {
+                    subText.setVisibility(VISIBLE);
+                    animClose(subText);
+                }
                 Log.d("NumberPicker", "减少已经到达极限");
             }
         } else if (id == R.id.button_add) {
@@ -496,6 +500,7 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
             // count 4 gives 5; count 5 stops with the stock warning.
             if (inputCount < Math.min(maxValue, currentInventory)) {
                 mNumText.setText(String.valueOf(inputCount + 1));
+                if (inputCount <= minDefaultNum) animOpen(subText);
             } else {
 
                 if(currentInventory <maxValue)
@@ -592,6 +597,8 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
                     eventSource.setNumber(Integer.valueOf(resCount));
                 }
 
+            } else {
+                mNumText.addTextChangedListener(this);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -623,7 +630,8 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
                 // hidden, for the next animOpen.
                 ObjectAnimator go = ObjectAnimator.ofFloat(view, "translationX", addViewSpan - reduceViewSpan, 0);
                 go.setDuration(0).start();
-                view.setVisibility(GONE);
+                // A count raised again during the slide keeps the minus button.
+                if (mNumText.getVisibility() != VISIBLE) view.setVisibility(GONE);
             }
         });
     }
@@ -666,12 +674,8 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
      */
     private void warningForMinInput() {
         KLog.d("TAG", "warningForMinInput()  -》 " + isOpen);
-        // The slide-out runs only when the last published count is below 1. The views are hidden
-        // either way.
-        if( eventSource.getInputCount() < 1 ) {
-            animClose(subText);
-        }
-
+        // The views are hidden at once; a tap that drops the count to the minimum slides the minus
+        // button out in onClick.
         subText.setVisibility(GONE);
         mNumText.setVisibility(GONE);
         addText.setBackgroundResource(R.mipmap.circle_plus);
@@ -690,9 +694,9 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
         mNumText.setVisibility(VISIBLE);
         addText.setBackgroundResource(R.mipmap.circle_plus_dis);
         if (onClickInputListener != null) {
-            // The max case reports maxValue through the stock callback, so listeners get the limit
-            // that was reached.
-            onClickInputListener.onWarningForInventory(maxValue);
+            // The max case reports the smaller of maxValue and the stock through the stock
+            // callback, so listeners get the limit that was reached.
+            onClickInputListener.onWarningForInventory(Math.min(maxValue, currentInventory));
         }
     }
 
