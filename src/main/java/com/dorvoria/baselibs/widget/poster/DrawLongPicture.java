@@ -161,8 +161,7 @@ public class DrawLongPicture extends LinearLayout {
                 .setPassIfAlreadyCompleted(false)
                 .setPriority(10)
                 .build();
-        // Only EndCause.COMPLETED leads to drawing. Any other end cause calls neither onSuccess
-        // nor onFail.
+        // Only EndCause.COMPLETED leads to drawing. Any other end cause calls onFail.
         task.enqueue(new DownloadListener4WithSpeed() {
             private long totalLength;
             private String readableTotalLength;
@@ -226,6 +225,8 @@ public class DrawLongPicture extends LinearLayout {
                     measureHeight();
                     // 绘制图
                     drawPoster();
+                } else if (listener != null) {
+                    listener.onFail();
                 }
             }
         });
