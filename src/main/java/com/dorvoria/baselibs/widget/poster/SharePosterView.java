@@ -137,6 +137,14 @@ public class SharePosterView extends LinearLayout {
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        isImg[0] = true;
+                        if (isImg[0] == true && isHeard[0] == true) {
+                            listener.loadSuccessListener(allImgHeight);
+                        }
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         isImg[0] = true;
                         // 获取图片的原始宽度和高度
@@ -187,6 +195,14 @@ public class SharePosterView extends LinearLayout {
                         }
 
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            isHeard[0] = true;
+                            if (isImg[0] == true && isHeard[0] == true) {
+                                listener.loadSuccessListener(allImgHeight);
+                            }
+                        }
+
+                        @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             isHeard[0] = true;
                             // 设置 Bitmap 到 ImageView
@@ -197,6 +213,11 @@ public class SharePosterView extends LinearLayout {
                         }
 
                     });
+        } else {
+            isHeard[0] = true;
+            if (isImg[0] == true && isHeard[0] == true) {
+                listener.loadSuccessListener(allImgHeight);
+            }
         }
     }
 
