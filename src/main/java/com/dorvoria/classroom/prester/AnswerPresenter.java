@@ -2,6 +2,7 @@ package com.dorvoria.classroom.prester;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.dorvoria.baselibs.base.XPresent;
 import com.dorvoria.baselibs.cache.CacheHelper;
@@ -47,7 +48,7 @@ public class AnswerPresenter extends XPresent<AnswerActivity> {
 
                     @Override
                     public void onError(NetError errors) {
-
+                        Toast.makeText(getV(), errors.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
