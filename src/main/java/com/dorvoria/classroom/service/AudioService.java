@@ -356,9 +356,9 @@ public class AudioService extends Service implements AbstractPlayer.PlayerEventL
         int action = event.getAction();
         switch (action) {
             case 1: // 播放
-                // Resumes only if a position was recorded and playback was not stopped; otherwise
-                // it reloads from the start.
-                if (currentTime > 0 && !isStop) {
+                // Resumes only if a position was recorded, playback was not stopped and it is
+                // paused; otherwise it reloads from the start.
+                if (currentTime > 0 && !isStop && isPause) {
                     resume();
                 } else {
                     play(0);
@@ -406,6 +406,9 @@ public class AudioService extends Service implements AbstractPlayer.PlayerEventL
     public void onDestroy() {
         // Pending ticks and delayed broadcasts are cleared first, so none runs after teardown.
         handler.removeCallbacksAndMessages(null);
+        if (mTelephonyManager != null) {
+            mTelephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (audioReceiver != null) {
             unregisterReceiver(audioReceiver);
         }
