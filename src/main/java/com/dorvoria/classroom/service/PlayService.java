@@ -99,6 +99,10 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
     mPlayer.release();
     mPlayer = null;
     mAudioFocusManager.abandonAudioFocus(); // 释放AudioFocus
+    if (mReceiverTag) {
+      mReceiverTag = false;
+      unregisterReceiver(mNoisyReceiver);
+    }
     unregisterReceiver(mAudioReceiver);
     unregisterReceiver(mNotificationReceiver);
     NotificationUtils.get().cancelAll();
@@ -377,7 +381,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
     createMediaPlayer(); // 创建播放器
     try {
       // Reset comes before setDataSource because a new source needs a fresh player. If either call
-      // throws, the state and listeners are left as they were.
+      // throws, playback is stopped and listeners get an error.
       mPlayer.reset();
       mPlayer.setDataSource(mPlayingMusic.getMedium_url(), null);
       mPlayer.prepareAsync();
@@ -389,6 +393,10 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
       NotificationUtils.get().showPlay(mPlayingMusic);
     } catch (Exception e) {
       e.printStackTrace();
+      stop();
+      for (OnPlayerEventListener listener : listenerArray) {
+        listener.onError("播放失败");
+      }
     }
   }
 
@@ -425,8 +433,8 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
   public void onInfo(int what, int extra) {
     // Info code 10007 starts the progress loop; message 0 is UPDATE_PLAY_PROGRESS_SHOW.
     if (what == 10007) {
-      if (handler != null) {
-        handler.sendEmptyMessage(0);
+      if (handler != null && !handler.hasMessages(UPDATE_PLAY_PROGRESS_SHOW)) {
+        handler.sendEmptyMessage(UPDATE_PLAY_PROGRESS_SHOW);
       }
     }
   }
