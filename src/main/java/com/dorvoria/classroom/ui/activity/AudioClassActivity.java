@@ -200,10 +200,12 @@ public class AudioClassActivity extends XActivity<AudioClassPresenter> implement
     @Override
     public void onChange(SmallClassEntity entity) {
         if (playService == null) return;
-        // A change that lands on this class shows the pause icon, and a change away leaves the
-        // icon as it is.
+        // A change that lands on this class shows the pause icon, and a change away shows the
+        // play icon.
         if (getP().isSameSong(playService.getPlayingMusic(), classEntity)) {
             refreshPlayView(true);
+        } else {
+            refreshPlayView(false);
         }
     }
 
