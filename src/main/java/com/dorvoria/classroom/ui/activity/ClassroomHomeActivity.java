@@ -103,7 +103,7 @@ public class ClassroomHomeActivity extends XActivity<ClassroomHomePresenter> imp
 
         // Once a play service is available, onDataChange attaches this activity as its player
         // listener.
-        BaseAppHelper.get().addDataChangeListener(this::onDataChange);
+        BaseAppHelper.get().addDataChangeListener(this);
 
     }
 
@@ -186,15 +186,18 @@ public class ClassroomHomeActivity extends XActivity<ClassroomHomePresenter> imp
     /**
      * groupPostion selects a five-minute group and childPostion an entry in it. The play icon
      * always loads that whole group as the service's list. It then toggles pause if the child is
-     * at the playing position, and otherwise starts the child.
+     * at the playing position of the playing group, and otherwise starts the child.
      */
     @Override
     public void onChildViewClick(View v, int groupPostion, int childPostion) {
         if (v.getId() == R.id.iv_playState) {
             // Without a registered service there is nothing to control.
             if (appHelper.getPlayService() == null || homeAdapter == null) return;
+            SmallClassEntity playingMusic = appHelper.getPlayService().getPlayingMusic();
+            boolean sameGroup = playingMusic != null
+                    && getP().getItemGroup(playingMusic, data.getFive_minutes()) == groupPostion;
             BaseAppHelper.get().setMusicList(homeAdapter.getFiveMinutesData(groupPostion));
-            if (BaseAppHelper.get().getPlayService().getPlayingPosition() == childPostion) {
+            if (sameGroup && BaseAppHelper.get().getPlayService().getPlayingPosition() == childPostion) {
                 appHelper.getPlayService().playPause();
             } else {
                 appHelper.getPlayService().play(childPostion);
@@ -358,7 +361,11 @@ public class ClassroomHomeActivity extends XActivity<ClassroomHomePresenter> imp
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
-        BaseAppHelper.get().removeDataChangeListener(this::onDataChange);
+        BaseAppHelper.get().removeDataChangeListener(this);
+        PlayService playService = appHelper.getPlayService();
+        if (playService != null) {
+            playService.removeOnPlayEventListener(this);
+        }
 
 
     }
