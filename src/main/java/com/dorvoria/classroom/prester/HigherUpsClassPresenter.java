@@ -27,14 +27,14 @@ public class HigherUpsClassPresenter extends XPresent<HigherUpsClassActivity> {
                 .subscribe(new ApiObserver<>(new OnResponseListener<List<HigherUpsEntity>>() {
                     @Override
                     public void onNext(List<HigherUpsEntity> higherUpsEntities) {
-                        getV().getHigherUpsList(higherUpsEntities);
+                        getV().getHigherUpsList(page, higherUpsEntities);
                     }
 
                     @Override
                     public void onError(NetError errors) {
                         // Only the error's message string reaches the view, not the NetError
                         // itself.
-                        getV().getHigherUpsListFail(errors.getMessage());
+                        getV().getHigherUpsListFail(page, errors.getMessage());
                     }
                 }));
 

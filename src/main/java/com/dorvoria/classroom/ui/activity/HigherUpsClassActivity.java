@@ -94,8 +94,9 @@ public class HigherUpsClassActivity extends XActivity<HigherUpsClassPresenter> i
      * Page 1 replaces the list and shows content even when the list is null or empty. On later
      * pages, a null or empty list ends load-more, and anything else is appended.
      */
-    public void getHigherUpsList(List<HigherUpsEntity> list) {
-
+    public void getHigherUpsList(int page, List<HigherUpsEntity> list) {
+        // A later page that answers after a refresh went back to page 1 is dropped.
+        if (page > this.page) return;
         if (page == 1) {
             statusView.showContent();
             if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
@@ -110,7 +111,8 @@ public class HigherUpsClassActivity extends XActivity<HigherUpsClassPresenter> i
         }
     }
 
-    public void getHigherUpsListFail(String errorMsg) {
+    public void getHigherUpsListFail(int page, String errorMsg) {
+        if (page > this.page) return;
         if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
         // A failed first page shows the retryable error view. A failed later page ends load-more
         // and shows the message.
