@@ -20,6 +20,7 @@ import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.classroom.R;
+import com.dorvoria.classroom.R2;
 import com.dorvoria.classroom.adapter.SmallClassAdapter;
 import com.dorvoria.classroom.entity.HigherUpsEntity;
 import com.dorvoria.classroom.entity.SmallClassEntity;
@@ -37,9 +38,9 @@ import java.util.List;
  */
 public class HigherUpsDetailsActivity extends XActivity<HigherUpsDetailsPresenter> implements
         OnItemChildClickListener, OnPlayerEventListener {
-    @BindView(R.id.hbv_head)
+    @BindView(R2.id.hbv_head)
     HeaderBarView hbvHead;
-    @BindView(R.id.rv_chapter)
+    @BindView(R2.id.rv_chapter)
     RecyclerView rvChapter;
 
     private int page = 1;
