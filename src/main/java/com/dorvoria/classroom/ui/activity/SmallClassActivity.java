@@ -66,7 +66,7 @@ public class SmallClassActivity extends XActivity<SmallClassPresenter> implement
         new TabLayoutMediator(tbSmallClass, viewPager,
                 (tab, position) -> tab.setText(array.get(position).getSub_category_name())).attach();
         // Keeps every page alive off screen, so switching tabs does not recreate fragments.
-        viewPager.setOffscreenPageLimit(array.size());
+        viewPager.setOffscreenPageLimit(Math.max(1, array.size()));
         viewPager.setCurrentItem(curIndex);
     }
 
