@@ -129,14 +129,18 @@ public class SmallClassFragment extends XFragment<SmallClassSectionPresenter>
             smallClassAdapter.setNewInstance(list);
         } else {
             // On later pages, an empty result ends load-more. Otherwise rows are appended and also
-            // added to the helper's music list, which the page 1 path never does.
+            // added to the helper's music list while it holds this list's rows, which the page 1
+            // path never does.
             if (list == null || list.isEmpty()) {
                 //滚动到底部时
                 smallClassAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
+                boolean isPlayList = BaseAppHelper.get().getMusicList().equals(smallClassAdapter.getData());
                 smallClassAdapter.getLoadMoreModule().loadMoreComplete();
                 smallClassAdapter.addData(list);
-                BaseAppHelper.get().addMusicList(list);
+                if (isPlayList) {
+                    BaseAppHelper.get().addMusicList(list);
+                }
             }
         }
     }
