@@ -155,6 +155,7 @@ public class NotificationUtils {
         builder.setCustomBigContentView(getCustomViews(context, musicInfo, isPlaying));
         builder.setPriority(Notification.PRIORITY_LOW);
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        builder.setOnlyAlertOnce(true);
         builder.setOngoing(true); // 这一行代码将决定是否启用滑动删除
         return builder;
     }
