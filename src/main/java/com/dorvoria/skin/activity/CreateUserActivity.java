@@ -223,13 +223,14 @@ public class CreateUserActivity extends XActivity<CreateUserPresenter> implement
     private void switchHeadPortrait(String url) {
         if (StringUtils.isEmpty(url)) return;
         try {
-            ivAvatar.setImageBitmap(BitmapFactory.decodeFile(url));
             resolverToBitmap = BitmapUtils.byUrlGetBitmap(url, 0.8f);
             if (resolverToBitmap != null) {
                 base64Str = BitmapUtils.bitmap2StrByBase64(resolverToBitmap);
             }
+            ivAvatar.setImageBitmap(BitmapFactory.decodeFile(url));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast("头像处理失败，请重新选择");
         }
     }
 
