@@ -335,6 +335,8 @@ public class SkinResultActivity extends XfBaseActivity {
                             // later taps.
                             if (skinShareBean != null) {
                                 showShare();
+                            } else if (skinResultBean.analyse_report == null) {
+                                ToastUtils.showShortToast("分享报告数据为空");
                             } else {
                                 ((SkinResultPresenter) getP()).getShare(
                                         SkinResultActivity.this,
