@@ -126,6 +126,8 @@ public class SkinUpgradeActivity extends XfBaseActivity {
 
                     @Override
                     public void onLeft() {
+                        setState(1);
+                        upDownload.setDownloadProgress(0);
                         downLoad();
                     }
 
@@ -296,6 +298,7 @@ public class SkinUpgradeActivity extends XfBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isWait = false;
         AOAUvcCameraUtil.onFirmWareDestroy();
         XfDownloadFileUtils.removeCall(callKey);
     }
