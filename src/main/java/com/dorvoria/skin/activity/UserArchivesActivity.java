@@ -29,6 +29,7 @@ import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.skin.R;
+import com.dorvoria.skin.R2;
 import com.dorvoria.skin.adapter.UserArchivesAdapter;
 import com.dorvoria.skin.bean.ActionEntity;
 import com.dorvoria.skin.bean.AnalyseReportEntity;
@@ -56,11 +57,11 @@ public class UserArchivesActivity extends XActivity<UserArchivesPresenter> imple
      * Header views (avatar, name, remark and so on) are not bound here; initAdapter inflates and
      * looks them up by hand.
      */
-    @BindView(R.id.status_view)
+    @BindView(R2.id.status_view)
     MultipleStatusView statusView;
-    @BindView(R.id.rv_skin)
+    @BindView(R2.id.rv_skin)
     RecyclerView rvSkin;
-    @BindView(R.id.ctv_testAgain)
+    @BindView(R2.id.ctv_testAgain)
     CustomTextView ctvTestAgain;
     private String userId;
     private ImageView ivUserAvatar;
@@ -169,7 +170,7 @@ public class UserArchivesActivity extends XActivity<UserArchivesPresenter> imple
         AOAUvcCameraUtil.removeUvcCameraStateListener(this);
     }
 
-    @OnClick(R.id.ctv_testAgain)
+    @OnClick(R2.id.ctv_testAgain)
     public void OnViewClick(View view) {
         // Ignored until the archives have loaded, because jumpTestActivity builds its parameters
         // from archivesEntity.
