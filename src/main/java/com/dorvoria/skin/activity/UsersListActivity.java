@@ -25,6 +25,12 @@ public class UsersListActivity extends XActivity{
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            userFragment = (UsersListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (userFragment != null) {
+                return;
+            }
+        }
         userFragment = UsersListFragment.getInstance(true);
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
         // may then be lost.
