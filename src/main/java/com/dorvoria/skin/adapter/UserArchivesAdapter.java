@@ -119,8 +119,8 @@ public class UserArchivesAdapter extends BaseMultiItemQuickAdapter<AnalyseReport
      * 评估：程度＋维度（不含肤质）
      */
     private List<String> getDimensionArray(List<DimensionsEntity> dimensions){
-        // A dimension whose value is not a valid index into its options gets no label, and 肤质 is
-        // always skipped.
+        // A dimension whose value is not a valid index into its options is labelled with its name
+        // only, and 肤质 is always skipped.
         List<String> dimensionArray = new ArrayList<>();
         for (DimensionsEntity dimension:dimensions) {
             if(dimension.getValue() < dimension.getOptions().size()  && !"肤质".equalsIgnoreCase(dimension.getDimension())){
@@ -128,6 +128,8 @@ public class UserArchivesAdapter extends BaseMultiItemQuickAdapter<AnalyseReport
                 // Level and dimension go on two lines, e.g. level "A" and dimension "B" give
                 // "A\nB".
                 dimensionArray.add(imageEntity.getLevel()+"\n"+dimension.getDimension());
+            } else if(!"肤质".equalsIgnoreCase(dimension.getDimension())){
+                dimensionArray.add(dimension.getDimension());
             }
         }
         return dimensionArray;
