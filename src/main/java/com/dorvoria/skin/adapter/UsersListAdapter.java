@@ -25,7 +25,7 @@ public class UsersListAdapter extends BaseQuickAdapter<TestUserEntity, BaseViewH
     protected void convert(BaseViewHolder helper, TestUserEntity item) {
         int position = getItemPosition(item);
         String letter = item.getSortLetters();
-        boolean first = letter != null && position == getPositionForSection(letter.charAt(0));
+        boolean first = letter != null && !letter.isEmpty() && position == getPositionForSection(letter.charAt(0));
         helper.setText(R.id.tv_letter, letter);
         helper.getView(R.id.tv_letter).setVisibility(first ? View.VISIBLE : View.GONE);
         ImageView imageView = helper.getView(R.id.iv_userAvatar);
