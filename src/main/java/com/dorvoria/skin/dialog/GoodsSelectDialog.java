@@ -128,7 +128,7 @@ public class GoodsSelectDialog extends XfBaseDialog {
     private void initNumSelectView(Window window) {
         selectView = findViewById(R.id.num_select_view);
         selectView.setRootView(window)
-                .setMaxValue(9999)
+                .setMaxValue(max > 0 ? max : 9999)
                 .setCurrentInventory(selectSkuBean == null ? 1 : selectSkuBean.getQuantity())
                 .setMinDefaultNum(1)
                 .setCurrentNum(1)
@@ -339,6 +339,10 @@ public class GoodsSelectDialog extends XfBaseDialog {
                         setTextView(R.id.tv_orig_price, XfStringUtils.getPrice(sku.getPriceMarket()));
 
                         max = maxBuy > 0 ? maxBuy : sku.getStock();
+                        if (selectView != null) {
+                            selectView.setMaxValue(max);
+                            selectView.setCurrentInventory(sku.getStock());
+                        }
                     }
                 }
 
@@ -494,10 +498,9 @@ public class GoodsSelectDialog extends XfBaseDialog {
                     SkuModel sku = skuMap.get(spuText);
                     //当选中组合不可用时，只保留当前组的选中，清除其他
                     if (sku == null || !sku.enable(getLevel())) {
-                        // This treats the position in selectAttrList as the group index. That only
-                        // holds while every group before selectGroupPosition has a selection,
-                        // because the list holds one entry per selected group in group order.
-                        SkuAttributes mainAttr = selectAttrList.get(selectGroupPosition);
+                        // This takes the attribute chosen in the tapped group from attrMap, using
+                        // the position recorded for that group in selectPosition.
+                        SkuAttributes mainAttr = attrMap.get(getAttrKeyByIndex(selectGroupPosition)).get(selectPosition.get(selectGroupPosition));
                         selectAttrList.clear();
                         selectAttrList.add(mainAttr);
                         // selectPosition is keyed by group index but is looked up here by
@@ -610,7 +613,8 @@ public class GoodsSelectDialog extends XfBaseDialog {
                             if (randomIndex < 0)
                                 continue;
                             SkuAttributes attr = attrList.get(randomIndex);
-                            if (skuMap.get(attr.getOption()).enable(getLevel()))
+                            SkuModel optionSku = skuMap.get(attr.getOption());
+                            if (optionSku != null && optionSku.enable(getLevel()))
                                 attr.setStatus(0);
                         }
 
