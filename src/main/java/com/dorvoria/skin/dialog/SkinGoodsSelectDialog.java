@@ -169,12 +169,13 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
     }
 
     /**
-     * Quantity is kept between 1 and 9999. Inventory falls back to 1 when no SKU was resolved.
+     * Quantity is kept between 1 and the SKU's cap, or 9999 before one is known. Inventory falls
+     * back to 1 when no SKU was resolved.
      */
     private void initNumSelectView(Activity mActivity){
         selectView = findViewById(R.id.num_select_view);
         selectView.setRootView(mActivity)
-                .setMaxValue(9999)
+                .setMaxValue(max > 0 ? max : 9999)
                 .setCurrentInventory(selectSkuBean == null ? 1 : selectSkuBean.getQuantity())
                 .setMinDefaultNum(1)
                 .setCurrentNum(1)
@@ -398,6 +399,10 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
 
                         // A positive purchase limit takes precedence over the SKU stock.
                         max = limit > 0 ? limit : model.getStock();
+                        if (selectView != null) {
+                            selectView.setMaxValue(max);
+                            selectView.setCurrentInventory(model.getStock());
+                        }
                     }
                 }
             }
