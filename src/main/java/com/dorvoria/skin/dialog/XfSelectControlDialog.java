@@ -142,13 +142,14 @@ public class XfSelectControlDialog extends XfBaseDialog {
                 return;
             tvSelectControlCancel.setEnabled(false);
             // Hide the list and set the out-animation now; the window itself closes 200 ms later.
-            // A show() within those 200 ms is still closed by the pending runnable, which does not
-            // check the latch.
+            // A show() within those 200 ms re-enables the latch, and the pending runnable then
+            // leaves the window open.
             llSelectControl.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.select_control_out);
             llSelectControl.setAnimation(animation);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
+                    if (tvSelectControlCancel.isEnabled()) return;
                     try {
                         XfSelectControlDialog.super.dismiss();
                     } catch (Exception e){}
