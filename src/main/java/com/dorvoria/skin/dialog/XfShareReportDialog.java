@@ -115,15 +115,16 @@ public class XfShareReportDialog extends XfBaseDialog {
             if (!tvCancel.isEnabled())
                 return;
             tvCancel.setEnabled(false);
-            // Hide the content and set the out-animation now; the window closes 200 ms later. A
-            // show() inside that interval is undone by the pending close.
+            // Hide the content and set the out-animation now; the window closes 200 ms later
+            // unless show() has run again inside that interval.
             cl.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.select_control_out);
             cl.setAnimation(animation);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        XfShareReportDialog.super.dismiss();
+                        if (!tvCancel.isEnabled())
+                            XfShareReportDialog.super.dismiss();
                     } catch (Exception e){}
                 }
             }, 200);
