@@ -492,7 +492,10 @@ public class SkinResultReportFragment extends XfBaseFragment{
             if (s1.value < s2.value){
                 return -1;
             }
-            return 1;
+            if (s1.value > s2.value){
+                return 1;
+            }
+            return 0;
         }
     }
 }
