@@ -115,6 +115,9 @@ public class XfDownloadFileUtils {
                     return;
                 }
                 if (response.code() == 200) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
                     // The preference flag is set only after a successful write, so isDownload
                     // never reports a failed save.
                     if (XfFileIOUtils.writeFileFromIS(savePath, response.
@@ -142,6 +145,8 @@ public class XfDownloadFileUtils {
                             }
                         });
                     }
+                        }
+                    }).start();
                 } else {
                     XfHandlerUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -181,7 +186,10 @@ public class XfDownloadFileUtils {
         if (XfStringUtils.isEmpty(key)) {
             return;
         }
-        Call call = httpCalls.get(key);
+        Call call;
+        synchronized (callSync) {
+            call = httpCalls.get(key);
+        }
         if (null != call) {
             // Only calls that have started and are not yet cancelled get cancelled.
             if (call.isExecuted() && !call.isCanceled()) {
