@@ -33,11 +33,13 @@ abstract class XfHttpCallBack implements Callback<ResponseBody> {
             return;
         }
         if (response.code() == 200) {
-            // If reading the body throws, onDataSuccess still runs with an empty string.
+            // If reading the body throws, the error is reported through onFailed.
             String responseData = "";
             try {
                 responseData = response.body().string();
             } catch (Exception e) {
+                onFailed(new XfHttpError(-1000, e.getMessage()));
+                return;
             }
             onDataSuccess(responseData);
         } else {
