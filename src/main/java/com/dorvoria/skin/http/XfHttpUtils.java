@@ -22,7 +22,9 @@ import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
@@ -48,7 +50,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Description : http工具类
  */
 public class XfHttpUtils {
-    private final static Map<String, XfHttpUtils> HTTP_UTILS_MAP = new HashMap<>();
+    private final static Map<String, XfHttpUtils> HTTP_UTILS_MAP = new ConcurrentHashMap<>();
+    private final static AtomicLong CALL_SEQ = new AtomicLong();
     public ArrayMap<String, Call> mHttpCalls = new ArrayMap<>();
     public Object mHttpCallSync = new Object();
 
@@ -149,7 +152,7 @@ public class XfHttpUtils {
         Retrofit retrofit = getRetrofit(mapHeader, false, requestListener);
         call = mapBody.size() > 0 ? retrofit.create(XfHttpInterface.class).postMethod(path, mapQuery, mapBody)
                 : retrofit.create(XfHttpInterface.class).postMethod(path, mapQuery, bodyValue);
-        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + path);
+        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + "_" + CALL_SEQ.incrementAndGet() + path);
         enqueue(callKey, requestListener, call, classes);
         return callKey;
     }
@@ -177,7 +180,7 @@ public class XfHttpUtils {
         Call<ResponseBody> call;
         Retrofit retrofit = getRetrofit(mapHeader, true, requestListener);
         call = retrofit.create(XfHttpInterface.class).getMethod(path, mapQuery);
-        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + path);
+        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + "_" + CALL_SEQ.incrementAndGet() + path);
         enqueue(callKey, requestListener, call, classes);
         return callKey;
     }
@@ -216,7 +219,7 @@ public class XfHttpUtils {
         Retrofit retrofit = getRetrofit(mapHeader, false, requestListener);
         call = mapBody.size() > 0 ? retrofit.create(XfHttpInterface.class).putMethod(path, mapQuery, mapBody)
                 : retrofit.create(XfHttpInterface.class).putMethod(path, mapQuery, bodyValue);
-        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + path);
+        String callKey = XfStringUtils.encryptMD5ToString(System.currentTimeMillis() + "_" + CALL_SEQ.incrementAndGet() + path);
         enqueue(callKey, requestListener, call, classes);
         return callKey;
     }
@@ -230,12 +233,12 @@ public class XfHttpUtils {
         if (XfStringUtils.isEmpty(callKey)) {
             return;
         }
-        Call call = mHttpCalls.get(callKey);
-        if (call != null) {
-            if (call.isExecuted() && !call.isCanceled()) {
-                call.cancel();
-            }
-            synchronized (mHttpCallSync) {
+        synchronized (mHttpCallSync) {
+            Call call = mHttpCalls.get(callKey);
+            if (call != null) {
+                if (call.isExecuted() && !call.isCanceled()) {
+                    call.cancel();
+                }
                 mHttpCalls.remove(callKey);
             }
         }
@@ -286,9 +289,10 @@ public class XfHttpUtils {
                             || classes[0] == Integer.class || classes[0] == Long.class
                             || classes[0] == Float.class || classes[0] == Double.class
                             || classes[0] == Boolean.class)) {
+                        Object value = classes[0] == String.class ? jsonStr : new Gson().fromJson(jsonStr, classes[0]);
                         XfHandlerUtils.runOnUiThread(() -> {
                             if (requestListener != null) {
-                                requestListener.onDataSuccess((T) jsonStr);
+                                requestListener.onDataSuccess((T) value);
                             }
                         });
                         return;
