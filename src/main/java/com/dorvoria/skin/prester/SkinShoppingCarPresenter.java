@@ -31,7 +31,7 @@ public class SkinShoppingCarPresenter extends XPresent<SkinResultOutlineFragment
 
     private SkinApi skinApi = RetrofitManager.getInstance().create(SkinApi.class);
     /**
-     * Set while a detail request is in flight, and cleared in both onNext and onError.
+     * Set while a detail request is in flight, and cleared whenever that request terminates or is disposed.
      */
     private boolean isLoading;
 
@@ -93,6 +93,7 @@ public class SkinShoppingCarPresenter extends XPresent<SkinResultOutlineFragment
             return map;
         }).compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
+                .doFinally(() -> isLoading = false)
                 .subscribe(new ProgressObserver<>(mContext, new OnResponseListener<Map<String, Object>>() {
                     @Override
                     public void onNext(Map<String, Object> response) {
@@ -101,8 +102,8 @@ public class SkinShoppingCarPresenter extends XPresent<SkinResultOutlineFragment
                         isLoading = false;
                         GoodsDetailsEntity result = (GoodsDetailsEntity) response.get("common");
                         GoodsDetailsEntity userResult = (GoodsDetailsEntity) response.get("special");
-                        // Without user-specific details no dialog is shown.
-                        if (userResult == null) {
+                        // Without common or user-specific details no dialog is shown.
+                        if (result == null || userResult == null) {
                             return;
                         }
                         // User-specific SKUs, collect state, share URL and board override the
