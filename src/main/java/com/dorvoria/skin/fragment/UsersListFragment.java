@@ -145,6 +145,11 @@ public class UsersListFragment extends XFragment<UsersListPresenter> implements 
         }
     }
 
+    public void getUserListFail(String message) {
+        swipeLayout.setRefreshing(false);
+        statusView.showError();
+    }
+
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (position == -1) return;

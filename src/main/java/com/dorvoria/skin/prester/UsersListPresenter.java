@@ -58,10 +58,9 @@ public class UsersListPresenter extends XPresent<UsersListFragment> {
                         getV().getUserListSucceed(data);
                     }
 
-                    // Errors are not passed to the view, so it gets no callback on failure.
                     @Override
                     public void onError(ApiException e) {
-
+                        getV().getUserListFail(e.getMessage());
                     }
                 }));
     }
