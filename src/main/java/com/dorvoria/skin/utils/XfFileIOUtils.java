@@ -86,6 +86,7 @@ public class XfFileIOUtils {
             for (int len; (len = is.read(data)) != -1; ) {
                 os.write(data, 0, len);
             }
+            os.flush();
             return true;
         } catch (OutOfMemoryError oome) {
             oome.printStackTrace();
@@ -101,8 +102,8 @@ public class XfFileIOUtils {
             }
             if (os != null) {
                 try {
-                    // Closing flushes the last buffered bytes to the file. An IOException here is
-                    // only logged and does not change the value already returned.
+                    // The buffered bytes were flushed before returning true, so an IOException
+                    // here is only logged.
                     os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
