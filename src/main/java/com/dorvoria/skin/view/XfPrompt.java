@@ -1,6 +1,11 @@
 package com.dorvoria.skin.view;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
 
 import com.dorvoria.skin.dialog.XfTipDialog;
 
@@ -10,6 +15,53 @@ import com.dorvoria.skin.dialog.XfTipDialog;
  */
 public class XfPrompt {
     public static XfTipDialog xfTipDialog;
+    private static WeakReference<Activity> tipActivity;
+    private static boolean lifecycleWatched;
+
+    private static void watchOwner(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        tipActivity = new WeakReference<>(activity);
+        if (lifecycleWatched) {
+            return;
+        }
+        lifecycleWatched = true;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (tipActivity != null && tipActivity.get() == a) {
+                    xfTipDialog = null;
+                    tipActivity = null;
+                }
+            }
+        });
+    }
 
     /**
      * This does nothing when no tip is showing. Any exception from dismiss is swallowed.
@@ -52,6 +104,7 @@ public class XfPrompt {
             }
             xfTipDialog = null;
             xfTipDialog = new XfTipDialog(context, isOnlyRight, title, content, leftStr, rightStr, onTipListener);
+            watchOwner(context);
             xfTipDialog.show();
         } catch (Exception e) {
 
