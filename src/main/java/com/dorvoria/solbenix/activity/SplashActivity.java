@@ -162,11 +162,11 @@ public class SplashActivity extends XActivity<SplashPresenter> {
             // acceptance, the running countdown handles navigation.
             if (isDisclaimer) {
                 if (getComponentName() == null) return;
-                Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                startActivity(intent);
+                toMainActivity();
             }
             return;
         }
+        if (isDestroyed() || ivCover == null) return;
         //显示忽略按钮
         if (isDisclaimer) {
             // Restart the countdown so it runs from when the image arrives, not from launch.
@@ -269,6 +269,10 @@ public class SplashActivity extends XActivity<SplashPresenter> {
             } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
             }
+            if (rxTimer != null) {
+                rxTimer.cancel();
+            }
+            finish();
         }
     }
 
@@ -290,11 +294,16 @@ public class SplashActivity extends XActivity<SplashPresenter> {
             pendingIntent = PendingIntent.getActivities(Utils.getContext(), 0, new Intent[]{intentMain, intentWeb}, PendingIntent.FLAG_IMMUTABLE);
         }
 
+        if (pendingIntent == null) return;
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
+        finish();
     }
 
     //初始化第三方SDK
