@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.activity;
 
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -205,6 +206,7 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
             } else if ("url_external".equalsIgnoreCase(item.getAction())) {
                 // "url_external" hands the parameter to an outside app via ACTION_VIEW and builds
                 // no PendingIntent.
+                if (TextUtils.isEmpty(item.getParameter())) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(item.getParameter()));
@@ -222,7 +224,7 @@ public class SplashV5Activity extends XActivity<SplashV5Presenter> {
             }
             // This screen closes after any jump, and onDestroy then cancels the countdown.
             finish();
-        } catch (PendingIntent.CanceledException e) {
+        } catch (PendingIntent.CanceledException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
