@@ -94,6 +94,9 @@ public class UpcomingEventsActivity extends XActivity<UpcomingEventsPresenter> i
     }
 
     public void showErrorView() {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         statusView.showError();
     }
 
