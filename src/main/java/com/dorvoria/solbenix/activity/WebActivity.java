@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -192,7 +193,9 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
     }
 
     private void initWebView() {
-        x5WebView.addJavascriptInterface(this, "AppModel");
+        if (!isExternalLink) {
+            x5WebView.addJavascriptInterface(this, "AppModel");
+        }
         x5WebView.setTitleBar(this, tvTitle);
         if (x5WebView.getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
@@ -582,7 +585,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
     @Override
     public void onBackPressed() {
         if (x5WebView == null || x5WebView.getParent() == null || isFinish) {
-            x5WebView.evaluateJavascript(getP().getCloseJsStr(), null);
+            if (x5WebView != null) x5WebView.evaluateJavascript(getP().getCloseJsStr(), null);
             super.onBackPressed();
             return;
         }
@@ -637,7 +640,11 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
             }
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                WebActivity.this.startActivity(intent);
+                try {
+                    WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             PayTask alIpay = new PayTask(WebActivity.this);
@@ -888,7 +895,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
 
                 @Override
                 public void onError(ApiException e) {
-
+                    ToastUtils.showShortToast("图片上传失败");
                 }
             });
         } else {
@@ -903,7 +910,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
 
                 @Override
                 public void onError(ApiException e) {
-
+                    ToastUtils.showShortToast("图片上传失败");
                 }
             });
         }
@@ -1091,6 +1098,8 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
         if (detailsEntity.getProduct_skus() != null) {
             if (detailsEntity.getProduct_skus() != null && !detailsEntity.getProduct_skus().isEmpty() && !TextUtils.isEmpty(detailsEntity.getProduct_skus().get(0).getShow_coin())) {
                 from = from_integral;
+            } else {
+                from = from_normal;
             }
         } else {
             from = from_normal;
