@@ -136,8 +136,9 @@ public class RealNameActivity extends XActivity<RealNamePresenter> implements He
     }
 
     public void updateUserSucceed(MemberAccountEntity entity) {
-        // Marks the change so onDestroy sets RESULT_OK.
+        // Marks the change and sets RESULT_OK before any finish() delivers the result.
         isUpdate = true;
+        setResult(RESULT_OK);
         setUserRealName(entity);
     }
 
