@@ -77,8 +77,8 @@ public class SetNewPwdActivity extends XActivity<SetNewPwdPresenter> implements 
         // requestResetPassword.
         phone = getIntent().getStringExtra("phone");
 
-        evSetpwd.setFilters(new InputFilter[]{new SpaceFilter()});
-        evSetpwdTwo.setFilters(new InputFilter[]{new SpaceFilter()});
+        evSetpwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new SpaceFilter()});
+        evSetpwdTwo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new SpaceFilter()});
         //文字转变监听
         evSetpwd.addTextChangedListener(this);
         evSetpwdTwo.addTextChangedListener(this);
