@@ -81,8 +81,8 @@ public class UpdatePwdTwoActivity extends XActivity<UpdatePwdTwoPresenter> imple
             }
         });
         phone = getIntent().getStringExtra("phone");
-        evSetpwd.setFilters(new InputFilter[]{new SpaceFilter()});
-        evSetpwdTwo.setFilters(new InputFilter[]{new SpaceFilter()});
+        evSetpwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new SpaceFilter()});
+        evSetpwdTwo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new SpaceFilter()});
         // The same watcher is added to both fields. onTextChanged rereads both fields, so it does
         // not matter which one changed.
         evSetpwd.addTextChangedListener(this);
