@@ -148,6 +148,14 @@ public class VerifyMobileActivity extends XActivity<VerifyMobilePresenter> imple
     }
 
     @Override
+    protected void onDestroy() {
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void leftClick(View view) {
         finish();
     }
