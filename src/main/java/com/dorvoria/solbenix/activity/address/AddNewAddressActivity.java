@@ -307,7 +307,7 @@ public class AddNewAddressActivity extends XActivity<AddressAddNewiPresenter> im
                 String detailsAddress = evXxaddress.getText().toString().trim();
                 String hint = getP().getHintMsg(name, phone,mProvince,mCity,mDistrict, detailsAddress);
                 if (StringUtils.isEmpty(hint)) {
-                    requestSave(name, phone, detailsAddress);
+                    requestSave(name.replaceAll("\r|\n",""), phone, detailsAddress.replaceAll("\r|\n",""));
                 } else {
                     ToastUtils.showShortToast(hint);
                 }
