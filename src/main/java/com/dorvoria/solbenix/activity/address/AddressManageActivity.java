@@ -168,7 +168,9 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
                 }
 
             } else {
+                manageAdapter.setNewInstance(data);
                 statusView.showEmpty();
+                tvAddAddress.setEnabled(true);
                 tvAddAddress.setVisibility(View.VISIBLE);
             }
         }
@@ -179,6 +181,9 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
         // out-of-range row is ignored.
         if (manageAdapter != null && data < manageAdapter.getItemCount()) {
             manageAdapter.removeAt(data);
+            if(manageAdapter.getItemCount() < 3){
+                tvAddAddress.setEnabled(true);
+            }
             if(manageAdapter.getItemCount() == 0){
                 statusView.showEmpty();
             }
@@ -188,6 +193,9 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     public void showErrorView(String msg) {
         if (manageAdapter == null) {
             return;
+        }
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
         // The full error view replaces only an empty list. With rows on screen a toast is shown
         // and the list stays.
