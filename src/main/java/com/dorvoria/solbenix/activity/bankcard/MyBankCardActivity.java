@@ -99,7 +99,7 @@ public class MyBankCardActivity extends XActivity<MyBankCardPresenter>
         cardAdapter.setNewInstance(bankInfoEntities);
         // Adding is disabled at three cards, or whenever the presenter's isLimited check holds for
         // the list.
-        if (getP().isLimited(bankInfoEntities) || bankInfoEntities.size() >= 3) {
+        if (getP().isLimited(bankInfoEntities) || (bankInfoEntities != null && bankInfoEntities.size() >= 3)) {
             tvAddCard.setEnabled(false);
         }else{
             tvAddCard.setEnabled(true);
