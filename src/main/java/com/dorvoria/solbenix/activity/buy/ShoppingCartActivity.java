@@ -16,6 +16,12 @@ public class ShoppingCartActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cartFragment = (ShoppingCartV2Fragment) getSupportFragmentManager().findFragmentByTag("cart");
+        }
+        if (cartFragment != null) {
+            return;
+        }
         Bundle args = new Bundle();
         // The fragment receives "from" set to "goods" in its arguments.
         args.putString("from", "goods");
