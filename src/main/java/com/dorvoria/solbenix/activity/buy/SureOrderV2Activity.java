@@ -745,6 +745,7 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
         refreshBean = dataEntity.getAdd_buy_products().get(i);
 
         setAddBuyGoods(refreshBean, true);
+        orderCheck = false;
 
         // The add-on is not appended here, because setAddBuyGoods(..., true) has just cleared
         // isImgCheck. The price therefore matches the unchecked state.
@@ -1105,6 +1106,7 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
                                     params.items.add(new BuyProductEntity(bean.getProduct_sku().getId(), 1));
                                 getP().requestSettlementDataV2(params, false);
                                 refreshBean = bean;
+                                setAddBuyGoods(bean, false);
                             }
 
                             @Override
@@ -1121,11 +1123,11 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
 
         //获取默认收货地址及可使用的优惠券
 
-        if ("cross_border".equalsIgnoreCase(orderCategory)) {
+        if (selectAddress == null && "cross_border".equalsIgnoreCase(orderCategory)) {
             // Cross-border orders take their default address from the separate cross-border
             // address list.
             selectAddress = getP().getDefaultAddress(entity.getCross_border_address());
-        } else {
+        } else if (selectAddress == null) {
             selectAddress = getP().getDefaultAddress(entity.getAddress());
         }
 
@@ -1133,7 +1135,7 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
         statusView.showContent();
 
         //获取默认配送方式
-        selectExpress = getP().getDefaultExpressType(expressList);
+        selectExpress = selectExpress != null ? selectExpress : getP().getDefaultExpressType(expressList);
         refreshSelectExpress();
 
         crossBorderEntity = getP().getRealNameEntity(entity.getName(), entity.getPid_no());
@@ -1446,6 +1448,11 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
         // This path reads the contact fields again and submits without the pickup confirmation
         // dialog.
         dialog.dismiss();
+
+        if ("cross_border".equalsIgnoreCase(orderCategory) && crossBorderEntity == null) {
+            showOverseasShoppingDialog();
+            return;
+        }
 
         String name = etName.getText().toString().trim();
 
