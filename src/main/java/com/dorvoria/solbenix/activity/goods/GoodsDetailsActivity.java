@@ -477,9 +477,9 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
             @Override
             public void clickGoodDetail(HaitaoYouHuiPopu haitaoYouHuiPopu) {
                 if (!StringUtils.isEmpty(detailsEntity.getCoupon_product_id())) {
-                    id = detailsEntity.getCoupon_product_id();
+                    String couponProductId = detailsEntity.getCoupon_product_id();
                     Intent intent1 = new Intent(Utils.getContext(), GoodsDetailsActivity.class);
-                    intent1.putExtra("id", id);
+                    intent1.putExtra("id", couponProductId);
                     startActivity(intent1);
                 }
                 haitaoYouHuiPopu.dismiss();
@@ -737,7 +737,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
                         VideoView videoView = VideoViewManager.instance().get("details");
                         if (videoView == null) return;
                         banner.post(() -> {
-                            if (position >= 0) {
+                            if (position > 0) {
                                 videoView.pause();
                             } else {
                                 videoView.start();
