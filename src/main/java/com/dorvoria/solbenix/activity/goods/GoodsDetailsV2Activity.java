@@ -193,9 +193,9 @@ public class GoodsDetailsV2Activity extends XActivity<GoodsDetailsV2Presenter> i
         //==========已下架==========
         if ("offline".equalsIgnoreCase(detailsEntity.getState())) {
             btnAddCart.setVisibility(View.GONE);
-            btnAddCart.setBackgroundResource(R.color.color_ECECEC);
-            btnAddCart.setText("已下架");
-            btnAddCart.setEnabled(false);
+            btnBuyNow.setBackgroundResource(R.color.color_ECECEC);
+            btnBuyNow.setText("已下架");
+            btnBuyNow.setEnabled(false);
         } else {
             //限购商品
             boolean isLimitBuy = getP().isLimitBuy(detailsEntity.getLimit_level(), profileEntity);
@@ -309,7 +309,7 @@ public class GoodsDetailsV2Activity extends XActivity<GoodsDetailsV2Presenter> i
         // control.
         VideoView videoView = VideoViewManager.instance().get("details");
         if (null == videoView) return;
-        if (position >= 0) {
+        if (position > 0) {
             videoView.pause();
         } else {
             videoView.start();
