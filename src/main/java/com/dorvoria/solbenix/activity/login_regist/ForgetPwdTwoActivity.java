@@ -61,6 +61,7 @@ public class ForgetPwdTwoActivity extends XActivity<ForgetPwdPresenter> implemen
 
     private boolean isShow = false;//是否显示密码
     private long lastClickTime = 0;//上次点击时间
+    private boolean isRequestingCode = false;//验证码请求是否进行中
 
     @Override
     public ForgetPwdPresenter newP() {
@@ -80,7 +81,8 @@ public class ForgetPwdTwoActivity extends XActivity<ForgetPwdPresenter> implemen
         initView(title);
 
         // Sends the first code at once. The resend button stays disabled until the countdown
-        // started by sendCodeSucceed ends.
+        // started by sendCodeSucceed ends, or until the code request fails.
+        isRequestingCode = true;
         getP().requestUpdatePwdCode(phone);//发送忘记密码验证码
     }
 
@@ -110,6 +112,7 @@ public class ForgetPwdTwoActivity extends XActivity<ForgetPwdPresenter> implemen
      * 发送成功
      */
     public void sendCodeSucceed() {
+        isRequestingCode = false;
         // Each tick shows one less than the value received. A value of 61 shows 60 seconds and 2
         // shows 1 second. A value of 1 re-enables resend.
         rxTimer.intervalRange(61L, aLong -> {
@@ -135,15 +138,22 @@ public class ForgetPwdTwoActivity extends XActivity<ForgetPwdPresenter> implemen
 
     public void showErrorView(String msg) {
         ToastUtils.showShortToast(msg);
+        if (isRequestingCode) {
+            isRequestingCode = false;
+            tvRegetyzm.setEnabled(true);
+            tvRegetyzm.setText("重新获取");
+            tvRegetyzm.setTextColor(getResources().getColor(R.color.color_0A0A0A));
+        }
     }
 
     @OnClick({R.id.tv_regetyzm, R.id.tv_yincang, R.id.tv_sure})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_regetyzm:
-                // Disabled before the request so repeated taps send no duplicate codes. Only the
-                // countdown reaching 1 enables it again.
+                // Disabled before the request so repeated taps send no duplicate codes. The
+                // countdown reaching 1, or a failed code request, enables it again.
                 tvRegetyzm.setEnabled(false);
+                isRequestingCode = true;
                 getP().requestUpdatePwdCode(phone);//发送忘记密码验证码
                 break;
             case R.id.tv_yincang:
