@@ -234,6 +234,8 @@ public class KaitongVipActivity extends XActivity<KaitongVipPresenter>
         if (rxTimer != null) {
             rxTimer.cancel();
             rxTimer = null;
+            tvGetyam.setEnabled(true);
+            tvGetyam.setText("重新获取");
         }
         KeyboardUtils.fixSoftInputLeaks(KaitongVipActivity.this);
     }
