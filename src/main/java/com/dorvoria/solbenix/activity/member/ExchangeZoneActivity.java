@@ -158,7 +158,7 @@ public class ExchangeZoneActivity extends XActivity<ExchangeZonePresenter>
 
     /**
      * When the list is empty, the error shows as a failed footer. Otherwise it shows as a toast,
-     * so the existing items stay.
+     * so the existing items stay, and a failed later page also marks the footer as failed.
      */
     public void showErrorView(String message) {
         if (goodsAdapter == null) {
@@ -167,6 +167,10 @@ public class ExchangeZoneActivity extends XActivity<ExchangeZonePresenter>
         if (goodsAdapter.getItemCount() == 0) {
             goodsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
+            if (page > 1 && goodsAdapter.getLoadMoreModule().isLoading()) {
+                page -= 1;
+                goodsAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToastUtils.showShortToast(message);
         }
     }
