@@ -180,9 +180,16 @@ public class IntegralHistoryActivity extends XActivity<IntegralHistoryPresenter>
     public void showErrorView(String message) {
         // The full error view appears only when nothing is on screen. Otherwise a toast is shown
         // and the loaded rows stay.
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
         if (page == 1 && historyAdapter.getItemCount() == 0) {
             statusView.showError();
         } else {
+            if (page > 1) {
+                page--;
+                historyAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToastUtils.showShortToast(message);
         }
     }
