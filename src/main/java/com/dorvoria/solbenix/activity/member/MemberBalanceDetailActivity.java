@@ -133,8 +133,8 @@ public class MemberBalanceDetailActivity extends XActivity<BalanceDetailsPresent
 
     /**
      * Error callback. On page 1 with nothing shown, the full-page error view is used. Otherwise
-     * the toast is shown and page is stepped back, undoing the increment from onLoadMore so the
-     * next load asks for the same page.
+     * the toast is shown and, past page 1, page is stepped back, undoing the increment from
+     * onLoadMore so the next load asks for the same page.
      */
     public void setMsg(String string) {
         if (page == 1 && listAdapter.getItemCount() == 0) {
@@ -143,7 +143,9 @@ public class MemberBalanceDetailActivity extends XActivity<BalanceDetailsPresent
             if (listAdapter.getLoadMoreModule().isLoading()) {
                 listAdapter.getLoadMoreModule().loadMoreFail();
             }
-            page--;
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showShortToast(string);
         }
     }
