@@ -78,6 +78,7 @@ public class MemberGiftBagActivity extends XActivity<GiftBagGroupPresenter> impl
         FragmentPagerV1Adapter tableAdapter = new FragmentPagerV1Adapter(getSupportFragmentManager(), fragments, tabStrings);
         viewPager.setAdapter(tableAdapter);
         tabGifBag.setupWithViewPager(viewPager);
+        tabGifBag.addOnTabSelectedListener(this);
         // The offscreen limit equals the tab count, so every page is kept alive once created.
         viewPager.setOffscreenPageLimit(tabStrings.length);
         // With no store id, the tab from the "position" extra opens (default 0). With a store id,
