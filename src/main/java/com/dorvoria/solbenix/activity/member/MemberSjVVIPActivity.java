@@ -78,6 +78,8 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
     private MemberRenwuResponse taskTemplate;
     //优惠活动详情信息
     private RenwuIngResponse taskDetails;
+    //优惠活动剩余金额
+    private double remainingAmount;
 
     @Override
     public int getLayoutId() {
@@ -132,10 +134,9 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
                     return;
                 }
 
-                // The remaining amount is read back from the progress bar, so fractions truncated
-                // by showTaskAdapter are lost. For example, max 1000 and progress 350 send 650.0
-                // as the "data" extra.
-                double cha = progressBar.getMax() - progressBar.getProgress();
+                // The remaining amount is the exact value computed by showTaskAdapter, so fractions
+                // are kept. For example, target 500.0 and spent 120.5 send 379.5 as the "data" extra.
+                double cha = remainingAmount;
                 cha = cha * 1.0;
 
                 Intent intent = new Intent(Utils.getContext(), ShoppingUpgradeActivity.class);
@@ -278,6 +279,7 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
         tvTaskName.setText("购买商品满" + maxP + "元");
 
         // The difference is not clamped, so spending above the target yields a negative amount.
+        remainingAmount = configuration.getAmount_expense() - p;
         String diff = StringUtils.formatTwoNoTag(configuration.getAmount_expense() - p);
         tvDiffer.setText("还需要购物" + diff + "元");
     }
