@@ -76,6 +76,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
     TextView tvTitle;
     @BindView(R.id.tv_job_desc)
     TextView tvJobDesc;
+    private CharSequence jobDescDefault;
     @BindView(R.id.tv_genghuan)
     TextView tvGenghuan;
     @BindView(R.id.tv_quxiao)
@@ -124,6 +125,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
             }
         });
         statusView.showLoading();
+        jobDescDefault = tvJobDesc.getText();
 
         // The flag extras are compared as the strings "true" later, not as booleans.
         id = getIntent().getStringExtra("id");
@@ -456,6 +458,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         isFinishRenwuOne = false;
 
 
+        tvJobDesc.setText(jobDescDefault);
         Log.e("shuchang", "userUpgradeConfigurationInfoBeanList-----" + new Gson().toJson(userUpgradeConfigurationInfoBeanList));
         Log.e("shuchang", "userUpgradeProgressInfoBeanList-----" + new Gson().toJson(userUpgradeProgressInfoBeanList));
 
@@ -723,7 +726,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         ToastUtils.showShortToast(msg);
     }
 
-    @OnClick({2131298432, 2131298210})
+    @OnClick({R.id.tv_genghuan, R.id.tv_quxiao})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_genghuan:
