@@ -114,9 +114,10 @@ public class MemberZoneActivity extends XActivity<MemberZonePresenter> {
                 sortType++;
             }
             ivPriceCaret.getDrawable().setLevel(sortType);
-            // getMemberProducts appends, so the list is cleared first to make the new sort replace
-            // the old results.
+            // The list is cleared first so the old results are not shown while the new sort
+            // loads.
             products.clear();
+            adapter.notifyDataSetChanged();
             getProducts(1);
         });
         tvRecommend.setOnClickListener(v -> {
@@ -156,6 +157,7 @@ public class MemberZoneActivity extends XActivity<MemberZonePresenter> {
     private void getNewProducts(){
         sortType=0;
         products.clear();
+        adapter.notifyDataSetChanged();
         getProducts(1);
     }
 
@@ -180,7 +182,8 @@ public class MemberZoneActivity extends XActivity<MemberZonePresenter> {
     }
 
     public void getMemberProducts(List<GoodsEntity> data) {
-        // An empty result leaves the list as it is, but the grid is still redrawn.
+        // Each reply is the whole list, so it replaces the current results; the grid is always redrawn.
+        products.clear();
         if(data.size()>0){
             products.addAll(data);
         }
