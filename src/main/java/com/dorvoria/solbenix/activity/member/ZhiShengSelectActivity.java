@@ -96,6 +96,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
      */
     Map<String, Map<String, TransferEntity>> transferEntityMap = new HashMap<String, Map<String, TransferEntity>>();
     private TextView mSelectView;
+    private int mSelectPosition = 0;
     List<TransferEntity> gowuList = new ArrayList<>();
     BaseQuickAdapter gouwucheAdapter;
     private double chaePrice = 0;//待减差价
@@ -256,6 +257,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
     @Override
     public void getClassifiInfoResult(List<ClassIfiResponse> data) {
         classIfiResponses.addAll(data);
+        mSelectPosition = 0;
         if (classIfiResponses != null && classIfiResponses.size() > 0) {
             mLeftAdapter = new BaseQuickAdapter<ClassIfiResponse, BaseViewHolder>(R.layout.classifi_left_item, classIfiResponses) {
                 @Override
@@ -268,11 +270,14 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                         helper.setText(R.id.tv_left_leibie, bean.getName());
                     }
 
-                    // The first row bound gets the selection marker, matching the first category
-                    // loaded below. Afterwards only one marker is visible at a time.
-                    if (null == mSelectView) {
-                        mSelectView = helper.getView(R.id.tv_left_shu);
-                        mSelectView.setVisibility(View.VISIBLE);
+                    // The row at the selected position gets the selection marker, starting with the
+                    // first category loaded below. Afterwards only one marker is visible at a time.
+                    TextView shuView = helper.getView(R.id.tv_left_shu);
+                    if (helper.getAdapterPosition() == mSelectPosition) {
+                        mSelectView = shuView;
+                        shuView.setVisibility(View.VISIBLE);
+                    } else {
+                        shuView.setVisibility(View.INVISIBLE);
                     }
 
                 }
@@ -287,6 +292,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                     mSelectView.setVisibility(View.INVISIBLE);
                 }
                 mSelectView = view.findViewById(R.id.tv_left_shu);
+                mSelectPosition = position;
                 view.findViewById(R.id.tv_left_shu).setVisibility(View.VISIBLE);
 
                 HashMap<String, String> map = new HashMap<>();
@@ -379,7 +385,6 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
         this.selectSku = selectSku;
         this.selectSpu = selectSpu;
         this.selectNum = selectNum;
-        insertShopCart();
     }
 
     public void insertShopCart() {
