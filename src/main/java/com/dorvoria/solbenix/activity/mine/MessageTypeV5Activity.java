@@ -210,6 +210,9 @@ public class MessageTypeV5Activity extends XActivity<MessageTypeV5Presenter>
         if (messageAdapter.getItemCount() == 0) {
             statusView.showError();
         } else {
+            if (messageAdapter.getLoadMoreModule().isLoading()) {
+                messageAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToastUtils.showShortToast(errMsg);
         }
     }
