@@ -162,12 +162,14 @@ public class MyYouhuiquanActivity extends XActivity {
         String tabTitle = "未使用" + "（" + couponCount + "）";
 
         SpannableString ss = new SpannableString(tabTitle);
+        if (tabAt.isSelected()) {
         // 14 with dip set to true means density-independent pixels for the whole title.
         ss.setSpan(new AbsoluteSizeSpan(14, true), 0, tabTitle.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ss.setSpan(new StyleSpan(Typeface.BOLD), 0, tabTitle.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         // Later tab selection restyles this text and keeps the count, because updateTabTextView
         // reads the current text.
