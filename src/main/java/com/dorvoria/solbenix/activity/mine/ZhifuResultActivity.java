@@ -207,12 +207,18 @@ public class ZhifuResultActivity extends BaseActivity {
         CouponDialog couponDialog = new CouponDialog(this, faYhqMiInfoResponse);
         couponDialog.show();
 
-        // A product_id that is null or not numeric makes parseInt throw NumberFormatException when
-        // the coupon is tapped.
+        // A product_id that is null or not numeric has no product page, so tapping the coupon
+        // does nothing.
         couponDialog.setOnCouponListener(() -> {
+            int productId;
+            try {
+                productId = Integer.parseInt(faYhqMiInfoResponse.getProduct_id());
+            } catch (NumberFormatException e) {
+                return;
+            }
             startActivity(new Intent(Utils.getContext(),
                     GoodsDetailsActivity.class)
-                    .putExtra("id", Integer.parseInt(faYhqMiInfoResponse.getProduct_id()))
+                    .putExtra("id", productId)
             );
             finish();
         });
