@@ -136,11 +136,13 @@ public class AddressGuanliActivity extends BaseActivity<AddressGuanliContract.Vi
                             TextView textView = baseViewHolder.getView(R.id.tv_moren);
                             textView.setText("默认地址");
                             CheckBox checkBox = baseViewHolder.getView(R.id.check);
+                            checkBox.setOnCheckedChangeListener(null);
                             checkBox.setChecked(true);
                         } else {
                             TextView textView = baseViewHolder.getView(R.id.tv_moren);
                             textView.setText("设为默认");
                             CheckBox checkBox = baseViewHolder.getView(R.id.check);
+                            checkBox.setOnCheckedChangeListener(null);
                             checkBox.setChecked(false);
                         }
                         baseViewHolder.setText(R.id.tv_address, addressGuanliResponse.getProvince() + " " + addressGuanliResponse.getCity() + " " + addressGuanliResponse.getDistrict() + " " + addressGuanliResponse.getDetail());
@@ -242,6 +244,9 @@ public class AddressGuanliActivity extends BaseActivity<AddressGuanliContract.Vi
             mRexiaoAdapter.notifyItemRemoved(deletePos);
             // Rebinds the rows that moved up so they redraw at their new positions.
             mRexiaoAdapter.notifyItemRangeChanged(deletePos, addressGuanliResponses.size());
+            if (addressGuanliResponses.isEmpty()) {
+                defaultEmptyview.setVisibility(View.VISIBLE);
+            }
         }
     }
 
