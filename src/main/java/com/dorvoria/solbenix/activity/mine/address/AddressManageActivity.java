@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -33,6 +34,7 @@ import com.dorvoria.solbenix.presenter.mine.AddressManagePresenter;
 import com.dorvoria.solbenix.utils.DiaologUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 收货地址管理
@@ -58,6 +60,7 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     private AddressGuanliResponse selectAddress;
     //0管理 1选择
     private int from;
+    private Disposable refreshDisposable;
 
     @Override
     public void initImmersionBar() {
@@ -106,9 +109,10 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     private void addListener() {
         titleBar.setOnViewClick(this);
         manageAdapter.setOnItemChildClickListener(this);
+        refreshLayout.setOnRefreshListener(() -> getP().requestAllAddress());
 
         //刷新rv
-        RxBus.getDefault().toObservable(RefreshActionEntity.class)
+        refreshDisposable = RxBus.getDefault().toObservable(RefreshActionEntity.class)
                 .subscribe(refreshActionEntity -> {
                     // Only action type 107 reloads the list. Other refresh events are ignored
                     // here.
@@ -144,6 +148,10 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
         // The position comes from when the delete was requested. An index that is now out of range
         // is skipped.
         if (manageAdapter != null && currentPosition < manageAdapter.getItemCount()) {
+            AddressGuanliResponse removed = manageAdapter.getItem(currentPosition);
+            if (selectAddress != null && Objects.equals(selectAddress.getId(), removed.getId())) {
+                selectAddress = null;
+            }
             manageAdapter.removeAt(currentPosition);
             if (manageAdapter.getItemCount() == 0) {
                 statusView.showEmpty();
@@ -154,6 +162,9 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     public void showErrorView(String msg) {
         if (manageAdapter == null) {
             return;
+        }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
         // The full error view appears only when no rows are shown. Otherwise a toast is used so
         // the current list stays visible.
@@ -251,5 +262,13 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
         }
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
