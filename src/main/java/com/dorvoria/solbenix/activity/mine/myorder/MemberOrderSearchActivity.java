@@ -69,15 +69,24 @@ public class MemberOrderSearchActivity extends SimpleBaseActivity {
             changeFragment(R.id.fl_container, resultFragment, "result");
         };
 
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredIndex = fm.findFragmentByTag("index");
+        Fragment restoredResult = fm.findFragmentByTag("result");
         indexFragment = new MemberOrderSearchIndexFragment(listener);
-        resultFragment = new OrderFragment();
+        resultFragment = restoredResult instanceof OrderFragment ? (OrderFragment) restoredResult : new OrderFragment();
 
         //初始化显示搜索主页
         curTag = "index";
         // The commit proceeds even if the activity state was already saved, accepting that the
         // transaction may be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, indexFragment, "index")
+        FragmentTransaction ft = fm.beginTransaction();
+        if (restoredIndex != null) {
+            ft.remove(restoredIndex);
+        }
+        if (restoredResult != null) {
+            ft.hide(restoredResult);
+        }
+        ft.add(R.id.fl_container, indexFragment, "index")
                 .commitAllowingStateLoss();
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
