@@ -137,6 +137,7 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        daojishiHandler.removeCallbacksAndMessages(null);
         // The observer is removed by key, matching the key registered in init.
         ObservableCenter.removeObserver("pay_result");
     }
@@ -184,8 +185,12 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
     @Override
     public void getOrderDetailResult(OrderDetailReponse response) {
         if (response != null) {
-            String states = response.getState();
-            tvStatus.setText(OrderStateEnum.valueOf(states).getDesc());
+            String states = response.getState() == null ? "" : response.getState();
+            try {
+                tvStatus.setText(OrderStateEnum.valueOf(states).getDesc());
+            } catch (IllegalArgumentException e) {
+                tvStatus.setText("");
+            }
             // These views are reused on every reload (each onResume and after a status change), so
             // they are hidden first and each state shows only what it needs. tvJindu is not reset
             // here.
