@@ -105,12 +105,13 @@ public class RefundOrderActivity extends BaseActivity<MyOrderContract.View, MyOr
             // Cleared before the request, so the new first page replaces the old rows instead of
             // following them.
             orderResponses.clear();
+            adapter.notifyDataSetChanged();
             loadData();
 
         });
         srlSmart.setOnLoadMoreListener(refreshLayout -> {  //上拉加载动作
-            // The page number is advanced before the request and is not rolled back here when that
-            // page comes back empty.
+            // The page number is advanced before the request and is rolled back in
+            // getAllOrdersResult when that page comes back empty.
             pageNo = pageNo + 1;
             loadData();
         });
@@ -193,6 +194,9 @@ public class RefundOrderActivity extends BaseActivity<MyOrderContract.View, MyOr
         // A null or empty page leaves the list as it was.
         if (responses != null && responses.size() > 0) {
             updateUI(responses);
+        } else if (pageNo > 1) {
+            // An empty later page is asked for again on the next load-more.
+            pageNo = pageNo - 1;
         }
         // The empty view shows only when the first page is empty and nothing is held. An empty
         // later page keeps the existing rows visible.
@@ -226,8 +230,8 @@ public class RefundOrderActivity extends BaseActivity<MyOrderContract.View, MyOr
 
     @Override
     public <T> ObservableTransformer<T, T> bindLifecycle() {
-        // Requests bound through this are disposed when the activity pauses, so results arriving
-        // after leaving the screen are dropped.
-        return bindUntilEvent(ActivityEvent.PAUSE);
+        // Requests bound through this are disposed when the activity is destroyed, so results
+        // arriving after the screen is gone are dropped.
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }
