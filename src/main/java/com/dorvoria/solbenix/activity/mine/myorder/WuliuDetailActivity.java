@@ -170,7 +170,7 @@ public class WuliuDetailActivity extends BaseActivity<WuliuDetailContract.View, 
                     tvxiaLine.setVisibility(View.GONE);
                 }
                 tvName.setText(item.getComment());
-                tvPaisong.setText(TimeUtils.parseFormatDate(item.getTrack_at()));
+                tvTime.setText(TimeUtils.parseFormatDate(item.getTrack_at()));
 
             }
         };
