@@ -485,7 +485,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // The range ends today, so a future birthday cannot be chosen.
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
@@ -524,8 +524,12 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
             //转base64
             imgBase64Str = BitmapUtils.bitmap2StrByBase64(resolverToBitmap);
             getPresenter().requestUploadAvatar(imgBase64Str, true, false);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            if (userInfoData != null && userInfoData.getUser_top() != null) {
+                ImageLoaderV4.getInstance().displayCircleImage(Utils.getContext(), userInfoData.getUser_top().getAvatar(), ivTouxiang, R.mipmap.ic_default_circle);
+            }
+            ToastUtils.showShortToast("头像上传失败");
         }
 
     }
