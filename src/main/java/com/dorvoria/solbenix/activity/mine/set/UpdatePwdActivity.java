@@ -50,6 +50,7 @@ public class UpdatePwdActivity extends BaseActivity<ForgetPwdContract.View, Forg
 
     private String phone;
     private RxTimer rxTimer;
+    private boolean counting;
 
     @Override
     public ForgetPwdContract.View createView() {
@@ -118,10 +119,12 @@ public class UpdatePwdActivity extends BaseActivity<ForgetPwdContract.View, Forg
         }
         // Shows the tick value minus one as seconds left, so a tick of 61 shows 60. A tick of 1
         // re-enables resending.
+        counting = true;
         rxTimer.intervalRange(61, aLong -> {
             // Views can already be unbound while ticks still arrive.
             if (tvRegetyzm == null) return;
             if (aLong == 1) {
+                counting = false;
                 tvRegetyzm.setEnabled(true);
                 tvRegetyzm.setText("重新获取");
             } else {
@@ -143,8 +146,8 @@ public class UpdatePwdActivity extends BaseActivity<ForgetPwdContract.View, Forg
 
     @Override
     public void showErrorView(String msg) {
-        // Resending was disabled on tap, so an error must enable it again.
-        tvRegetyzm.setEnabled(true);
+        // Resending was disabled on tap, so an error must enable it again unless a countdown runs.
+        if (!counting) tvRegetyzm.setEnabled(true);
         ToastUtils.showShortToast(msg);
     }
 
