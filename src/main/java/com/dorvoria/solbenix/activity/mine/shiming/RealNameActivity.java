@@ -134,9 +134,10 @@ public class RealNameActivity extends XActivity<RealNamePresenter> implements He
     }
 
     public void updateUserSucceed(MemberAccountEntity accountEntity){
-        // Read in onDestroy, so the caller sees RESULT_OK only after a successful save on this
+        // Set here so the caller sees RESULT_OK only after a successful save on this
         // screen.
         isUpdate = true;
+        setResult(RESULT_OK);
         setUserRealName(accountEntity);
     }
 
