@@ -311,6 +311,9 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
         // Clearing the categories also saves the current map and refreshes the badge before the
         // left list is rebuilt.
         classIfiResponses.clear();
+        if (mLeftAdapter != null) {
+            mLeftAdapter.notifyDataSetChanged();
+        }
         updateNum(false);
         // Reset so that the first row bound by the new adapter becomes the highlighted one. That
         // matches idStr, which is taken from index 0.
@@ -354,6 +357,9 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
                 idStr = "" + classIfiResponses.get(0).getName();
             }
             getRightData();
+            defaultEmptyviewAll.setVisibility(View.GONE);
+        } else {
+            defaultEmptyviewAll.setVisibility(View.VISIBLE);
         }
     }
 
@@ -529,9 +535,8 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
                                     tv_add.setBackgroundResource(R.drawable.bg_round_yuncang_jia);
                                 }
                             } else {
-                                // An emptied field is put back to inputNum, the count of the last
-                                // bound row.
-                                ev_num.setText(inputNum + "");
+                                // An emptied field is put back to this item's own count.
+                                ev_num.setText(item.getHasSelectNum() + "");
                             }
                         }
                     }
@@ -726,6 +731,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
                     tv_jia.setBackgroundResource(R.drawable.bg_round_yuncang_jia);
                 }
                 inputNum = item.getHasSelectNum();
+                helper.setIsRecyclable(false);
                 jiantingInpu(ev_num_jia, item.getQuantity(), tv_jia);
                 tv_jia.setOnClickListener(new View.OnClickListener() {
                     @Override
