@@ -166,7 +166,7 @@ public class YuncangMingxiActivity extends BaseActivity<YuncangMingxiContract.Vi
 
     @Override
     public void getYncangResult(List<YuncangResponse> list) {
-        // A null or empty list only shows the empty view. A non-empty one builds a fresh adapter
+        // A null or empty list clears the list and shows the empty view. A non-empty one builds a fresh adapter
         // each time.
         if (null != list){
             if (list.size() > 0){
@@ -213,9 +213,11 @@ public class YuncangMingxiActivity extends BaseActivity<YuncangMingxiContract.Vi
                 rvSelect.setAdapter(mOneAdapter);
                 defaultEmptyview.setVisibility(View.GONE);
             }else {
+                rvSelect.setAdapter(null);
                 defaultEmptyview.setVisibility(View.VISIBLE);
             }
         }else {
+            rvSelect.setAdapter(null);
             defaultEmptyview.setVisibility(View.VISIBLE);
         }
     }
