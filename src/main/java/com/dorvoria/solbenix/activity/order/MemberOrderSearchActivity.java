@@ -68,6 +68,11 @@ public class MemberOrderSearchActivity extends SimpleBaseActivity {
         resultFragment = new OrderV2Fragment();
         curTag = "index";
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, indexFragment, "index").commitAllowingStateLoss();
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                curTag = "index";
+            }
+        });
 
         tvCancel.setOnClickListener(DotOnclickListener.getDotOnclickListener(view -> {
             finish();
