@@ -51,6 +51,7 @@ public class RefundOrderActivity extends XActivity implements HeaderBarView.onVi
     @Override
     public void initData(Bundle savedInstanceState) {
         headBar.setOnViewClick(this);//头部View点击监听
+        if (getSupportFragmentManager().findFragmentByTag("order") == null) {
         OrderV2Fragment mFragment = new OrderV2Fragment();
         Bundle bundle = new Bundle();
         bundle.putCharSequenceArray("state", stateArray);
@@ -59,6 +60,7 @@ public class RefundOrderActivity extends XActivity implements HeaderBarView.onVi
         // commitAllowingStateLoss lets the add go through even after state has been saved. The
         // cost is that the transaction may be lost when the activity is restored.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFragment, "order").commitAllowingStateLoss();
+        }
 
         TCAgentHelper.getInstance().openRefundPage();
     }
