@@ -105,6 +105,13 @@ public class SearchActivity extends SimpleBaseActivity {
                 .add(R.id.fl_container, indexFragment, "index")
                 .commitAllowingStateLoss();
 
+        // Back press pops the result fragment; the index fragment is shown again.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                this.curTag = "index";
+            }
+        });
+
 
         tvCancel.setOnClickListener(v -> finish());
     }
