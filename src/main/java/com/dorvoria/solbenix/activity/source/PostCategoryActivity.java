@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -90,6 +91,12 @@ public class PostCategoryActivity extends XActivity<PostCategoryPresenter> imple
         titleAdapter = new CategoryTitleAdapter(null);
         rvTitle.setAdapter(titleAdapter);
         titleAdapter.setOnItemClickListener(this);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                titleAdapter.setNoSelect(position);
+            }
+        });
 
     }
 
