@@ -154,6 +154,13 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
      * toasts the message.
      */
     public void showErrorView(String error) {
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
+        if (page > 0 && adapter.getLoadMoreModule().isLoading()) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         statusView.showError();
         ToastUtils.showShortToast(error);
     }
