@@ -34,12 +34,15 @@ public class SelectGoodsActivity extends XActivity {
         bundle.putString("from", "goods");
         bundle.putBundle("data", getIntent().getExtras());
 
-        sortFragment = new SortFragment();
-        sortFragment.setArguments(bundle);
-        // commitAllowingStateLoss does not throw if the state was already saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, sortFragment, "sort")
-                .commitAllowingStateLoss();
+        sortFragment = (SortFragment) getSupportFragmentManager().findFragmentByTag("sort");
+        if (sortFragment == null) {
+            sortFragment = new SortFragment();
+            sortFragment.setArguments(bundle);
+            // commitAllowingStateLoss does not throw if the state was already saved.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, sortFragment, "sort")
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
