@@ -170,6 +170,9 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
             return;
         }
         // Nothing is saved or shared unless the adapter reports a selected poster.
+        if (adapter == null) {
+            return;
+        }
         if (!adapter.getSelectBool()) {
             ToastUtils.showLongToast("请勾选海报");
             return;
