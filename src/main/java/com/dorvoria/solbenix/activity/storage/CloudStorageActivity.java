@@ -453,7 +453,8 @@ public class CloudStorageActivity extends XActivity<CloudStoragePresenter> imple
                 getStorageMap().clear();
 
                 //存储本地存储数据
-                getP().saveLocalStorageData(null);
+                CloudStorageActivity.this.saveLocalStorageData(null);
+                refreshCartNum(getStorageMap());
                 //刷新自提界面
                 refreshAllFragment(fragmentList, null, false);
                 //关闭购物车弹窗
