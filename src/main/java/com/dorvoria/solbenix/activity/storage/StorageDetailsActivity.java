@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Lists storage change records for one filter, either a category key or a yyyy-MM month. page
- * holds the page number last requested.
+ * holds the page number last requested, stepped back when a load-more fails.
  */
 public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> implements HeaderBarView.onViewClick {
     @BindView(R.id.head_bar)
@@ -63,6 +63,7 @@ public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> i
     private CustomPopupWindow typeWindow;
     private TimeSelectPopupWindow timePopup;
     private String category, dateStr;
+    private CharSequence defaultTypeLabel, defaultTimeLabel;
     private List<FixedNineGridView.GridInfo> selectTypeViews;
 
     /**
@@ -109,6 +110,8 @@ public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> i
 
     private void initView() {
         headBar.setOnViewClick(this);
+        defaultTypeLabel = tvSelectType.getText();
+        defaultTimeLabel = tvSelectTime.getText();
 
         rvStorageOrder.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
         orderAdapter = new StorageOrderAdapter(null);
@@ -174,6 +177,7 @@ public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> i
             statusView.showError();
         } else {
             if (orderAdapter.getLoadMoreModule().isLoading()) {
+                page--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
         }
@@ -253,6 +257,7 @@ public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> i
                 getP().requestStorageOrderList(page, category, dateStr);
                 typeWindow.dismiss();
                 tvSelectType.setText(selectTypeViews.get(position).getText());
+                tvSelectTime.setText(defaultTimeLabel);
             }
         });
 
@@ -279,6 +284,7 @@ public class StorageDetailsActivity extends XActivity<StorageDetailsPresenter> i
                 category = "";
                 dateStr = TimerUtils.formatTime(date, "yyyy-MM");
                 tvSelectTime.setText(dateStr);
+                tvSelectType.setText(defaultTypeLabel);
 
                 getP().requestStorageOrderList(page, category, dateStr);
             });
