@@ -184,7 +184,7 @@ public class StorageShipmentDetailsActivity extends XActivity<StorageShipmentDet
         }
         if (isBao) {
             Intent intent = new Intent(Utils.getContext(), WebActivity.class);
-            intent.putExtra("url", "https://m.shop.example/pages/home/goods_details?id=" + 1);
+            intent.putExtra("url", "https://m.shop.example/pages/home/goods_details?id=" + product_id);
             startActivity(intent);
         } else {
             if (StringUtils.isEmpty(product_id)) {
@@ -199,6 +199,9 @@ public class StorageShipmentDetailsActivity extends XActivity<StorageShipmentDet
 
     public void showErrorView(String msg) {
         ToastUtils.showShortToast(msg);
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         if (historyAdapter == null) {
             return;
         }
@@ -207,6 +210,9 @@ public class StorageShipmentDetailsActivity extends XActivity<StorageShipmentDet
         // failures only show the toast.
         if (page == 1 && historyAdapter.getItemCount() == 0) {
             statusView.showError();
+        } else if (page > 1) {
+            page--;
+            historyAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
