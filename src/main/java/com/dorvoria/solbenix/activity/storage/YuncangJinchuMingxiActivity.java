@@ -153,6 +153,9 @@ public class YuncangJinchuMingxiActivity extends XActivity<YuncangJinchuMingxiPr
             refreshLayout.setRefreshing(false);
         }
         if (response == null) {
+            if (page == 1) {
+                statusView.showError();
+            }
             return;
         }
         // The header summary is only rebuilt from the first page. Later pages only contribute list
@@ -179,10 +182,17 @@ public class YuncangJinchuMingxiActivity extends XActivity<YuncangJinchuMingxiPr
         if (historyAdapter == null) {
             return;
         }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         // The full error page only replaces an empty first load. If rows are already shown, they
         // stay and only the toast appears.
         if (page == 1 && historyAdapter.getItemCount() == 0) {
             statusView.showError();
+        } else if (page > 1) {
+            // Step back so a retry asks for the same page again.
+            page--;
+            historyAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
