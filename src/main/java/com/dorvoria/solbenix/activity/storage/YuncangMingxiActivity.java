@@ -289,6 +289,7 @@ public class YuncangMingxiActivity extends XActivity<YuncangMingxiPresenter> imp
         if (page == 1 && orderAdapter.getItemCount() == 0) {
             statusView.showError();
         } else if (orderAdapter.getLoadMoreModule().isLoading()) {
+            page--;
             orderAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
