@@ -21,7 +21,7 @@ public class AllBankAdapter extends BaseQuickAdapter<BankSimpleEntity, BaseViewH
         int position = getItemPosition(item);
         String letter = item.getSortLetters();
         holder.setText(R.id.tv_letter, letter);
-        holder.setGone(R.id.tv_letter, letter == null || position != getPositionForSection(letter.charAt(0)));
+        holder.setGone(R.id.tv_letter, letter == null || letter.isEmpty() || position != getPositionForSection(letter.charAt(0)));
         holder.setText(R.id.tv_bank_name, item.getName());
     }
 
