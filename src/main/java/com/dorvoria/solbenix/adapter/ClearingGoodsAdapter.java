@@ -52,9 +52,10 @@ public class ClearingGoodsAdapter extends BaseQuickAdapter<MerchantEntity, BaseV
 
 
         RecyclerView recyclerView = helper.getView(R.id.rv_goods);
-        // With no sku list the method returns before touching the nested list, so that list and
-        // the more row keep whatever the recycled view last showed.
+        // With no sku list the nested list and the more row are cleared and the method returns.
         if (item.getSku() == null) {
+            recyclerView.setAdapter(null);
+            llMore.setVisibility(View.GONE);
             return;
         }
         helper.setGone(R.id.tv_goodsCount, true);
@@ -69,6 +70,8 @@ public class ClearingGoodsAdapter extends BaseQuickAdapter<MerchantEntity, BaseV
             if (item.getSku().size() > 3) {
                 llMore.setVisibility(View.VISIBLE);
                 tvMore.setTag(false);
+                tvMore.setText("展开更多商品");
+                imgRight.setImageResource(R.mipmap.icon_order_more_down);
                 goodsVerticalAdapter =
                         new GoodsVerticalAdapter(item.getSku().subList(0, 3), false, isSureOrder);
             } else {
