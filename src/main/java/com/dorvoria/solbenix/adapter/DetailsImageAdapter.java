@@ -34,12 +34,16 @@ public class DetailsImageAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void convert(@NonNull final BaseViewHolder holder, @Nullable String s) {
+    protected void convert(@NonNull final BaseViewHolder holder, @Nullable final String s) {
         final ImageView ivImage = holder.getView(R.id.iv_image);
+        ivImage.setTag(R.id.iv_image, s);
 
         GlideApp.with(Utils.getContext()).asBitmap().load(s).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (ivImage.getTag(R.id.iv_image) != s) {
+                    return;
+                }
                 int originalWidth = resource.getWidth();
                 int originalHeigth = resource.getHeight();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivImage.getLayoutParams();
