@@ -111,6 +111,8 @@ public class GoodsVerticalAdapter extends BaseQuickAdapter<GoodsSkuEntity, BaseV
 
         }else {//隐藏展开礼包详情
             ctvGiftBagDetails.setVisibility(View.GONE);
+            holder.setGone(R.id.ctv_close, true);
+            holder.setGone(R.id.img_up, true).setGone(R.id.rv_gift_goods, true);
         }
 
         //收起礼包详情
@@ -121,7 +123,8 @@ public class GoodsVerticalAdapter extends BaseQuickAdapter<GoodsSkuEntity, BaseV
                 if (!FastClickHelper.isFastClick())return;
                 // Empties the list shown in the nested view, then switches the row to its
                 // collapsed look.
-                giftGoodsAdapter.setNewInstance(null);
+                RecyclerView.Adapter<?> rowAdapter = ((RecyclerView) holder.getView(R.id.rv_gift_goods)).getAdapter();
+                if (rowAdapter instanceof GiftGoodsAdapter) ((GiftGoodsAdapter) rowAdapter).setNewInstance(null);
                 ctvGiftBagDetails.setVisibility(View.VISIBLE);
                 holder.setGone(R.id.ctv_close, true);
                 holder.setBackgroundResource(R.id.rv_gift_goods, R.drawable.bg_frame_f5f5f5_4);
