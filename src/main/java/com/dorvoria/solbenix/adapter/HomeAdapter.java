@@ -104,8 +104,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
         // A new banner adapter is built on every bind, and the banner is tied to the owner's
         // lifecycle.
         banner.setAdapter(new ImageHolderCreator(bannerList))
-                .addBannerLifecycleObserver(owner)
                 .setIndicator(new CircleIndicator(Utils.getContext()));
+        if (banner.getTag(R.id.home_banner) == null){
+            banner.addBannerLifecycleObserver(owner);
+            banner.setTag(R.id.home_banner, owner);
+        }
 
         // With no listener set, any listener already on the banner stays.
         if (bannerListener != null){
@@ -167,14 +170,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
 
         // attachToRecyclerView throws IllegalStateException if a fling listener is already set,
         // which is the case whenever a recycled holder is bound again.
+        recyclerView.clearOnScrollListeners();
         recyclerView.setOnFlingListener(null);//清除旧的fling监听, 以便重新绑定SnapHelper
         adapter.setOnItemClickListener(listener);
 
         final SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
-        // The index only jumps to the total once the last item is fully visible. Nothing here sets
-        // it back to a lower number.
+        // The index jumps to the total once the last item is fully visible, and otherwise follows
+        // the first visible item.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -193,6 +197,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
                     // "5".
                     if (lastPos == (total - 1)){//滑到最后一个item
                         baseViewHolder.setText(R.id.tv_index, String.valueOf(total));
+                    } else if (current != RecyclerView.NO_POSITION){
+                        baseViewHolder.setText(R.id.tv_index, String.valueOf(current + 1));
                     }
                 }
             }
