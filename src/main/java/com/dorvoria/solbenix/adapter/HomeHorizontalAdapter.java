@@ -30,8 +30,8 @@ public class HomeHorizontalAdapter extends BaseQuickAdapter<ItemProductEntity, B
         ImageLoaderV4.getInstance().displayImage(Utils.getContext(), item.getCover(), image, R.mipmap.icon_default);
 
         baseViewHolder.setText(R.id.tv_xinpin_name, item.getName());
-        // The concatenation turns a null description into the text "null".
-        baseViewHolder.setText(R.id.tv_xinpin_shuoming, "" + item.getDescription());
+        // A null description is shown as empty text.
+        baseViewHolder.setText(R.id.tv_xinpin_shuoming, item.getDescription() == null ? "" : "" + item.getDescription());
         baseViewHolder.setText(R.id.tv_xinpin_rice, StringUtils.formatTwo(item.getPrice()));
         TextView textView = baseViewHolder.getView(R.id.tv_xinpin_yuanjia);
         // setFlags replaces all paint flags with strike-through and anti-aliasing.
