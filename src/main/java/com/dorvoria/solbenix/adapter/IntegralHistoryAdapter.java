@@ -44,7 +44,7 @@ public class IntegralHistoryAdapter extends BaseQuickAdapter<IntegralHistoryEnti
             helper.setTextColorRes(R.id.tv_integralChange, R.color.color_0A0A0A);
         }
         // The state must be non-null, since a switch on a null String throws NullPointerException.
-        // A state not listed leaves the label and colour from the view's last binding.
+        // A state not listed clears the label so the view shows nothing from its last binding.
         switch (item.getState()) {
             case "created":
                 helper.setText(R.id.tv_integralState, "待结算");
@@ -57,6 +57,9 @@ public class IntegralHistoryAdapter extends BaseQuickAdapter<IntegralHistoryEnti
             case "rejected":
                 helper.setText(R.id.tv_integralState, "已驳回");
                 helper.setTextColorRes(R.id.tv_integralState, R.color.color_999999);
+                break;
+            default:
+                helper.setText(R.id.tv_integralState, "");
                 break;
 
         }
