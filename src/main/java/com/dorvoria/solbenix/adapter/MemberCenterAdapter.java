@@ -348,6 +348,7 @@ public class MemberCenterAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntit
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         // attachToRecyclerView throws if a fling listener is already set, which happens when this
         // row is rebound.
+        rvTop.clearOnScrollListeners();
         rvTop.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(rvTop);
         // Page keys are fixed here, and the pager adapter and the scroll handler index the same
