@@ -363,6 +363,7 @@ public class MemberCenterAdapter_v5 extends BaseMultiItemQuickAdapter<ViewTypeEn
         // attachToRecyclerView throws IllegalStateException when the RecyclerView already has a
         // fling listener. This view can be bound again with the previous snap helper still
         // attached.
+        rv_top.clearOnScrollListeners();
         rv_top.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(rv_top);
         List<String> keys = Arrays.asList(beans.keySet().toArray(new String[beans.keySet().size()]));
