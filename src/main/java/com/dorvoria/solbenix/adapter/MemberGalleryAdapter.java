@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class MemberGalleryAdapter extends BaseQuickAdapter<MemberCenterBean.Cate
                 // The category name is passed to the points mall page as the menu_name query
                 // value.
                 getContext().startActivity(new Intent(getContext(), WebActivity.class)
-                        .putExtra("url", "https://m.mall.example/pages/member/points_mall/points_mall?menu_name=" + item.getName()));
+                        .putExtra("url", "https://m.mall.example/pages/member/points_mall/points_mall?menu_name=" + Uri.encode(item.getName())));
             }
         });
     }
