@@ -23,13 +23,16 @@ public class MemberGiftBagAdapter extends BaseQuickAdapter<GiftBagEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, GiftBagEntity giftBagEntity) {
         // Level match ignores case. Levels other than these three set no label, so the row's label
-        // image is left as it was.
+        // image is cleared.
         if ("level_50".equalsIgnoreCase(giftBagEntity.getLevel())) {
             holder.setImageResource(R.id.iv_giftbag_label, R.mipmap.giftbag_vip_label);
         } else if ("level_40".equalsIgnoreCase(giftBagEntity.getLevel())) {
             holder.setImageResource(R.id.iv_giftbag_label, R.mipmap.giftbag_vvip_label);
         } else if ("level_30".equalsIgnoreCase(giftBagEntity.getLevel())) {
             holder.setImageResource(R.id.iv_giftbag_label, R.mipmap.giftbag_svip_label);
+        } else {
+            ImageView label = holder.getView(R.id.iv_giftbag_label);
+            label.setImageDrawable(null);
         }
 
         GiftBagItemEntity giftBagItemEntity = giftBagEntity.getPackage_product();
