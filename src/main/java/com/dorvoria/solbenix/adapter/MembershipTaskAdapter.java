@@ -36,6 +36,8 @@ public class MembershipTaskAdapter extends BaseQuickAdapter<ConfigurationBeanX, 
         // The first matching type wins: buy flag, then spend, then recharge, then invites. A value
         // of -1 marks an amount or count as not used by this task.
         ConfigurationBean configuration = item.getConfiguration();
+        helper.setGone(R.id.tv_progress, false);
+        helper.setGone(R.id.progress_bar, false);
         //购物 buy_product 普通任务
         // 消费 amount_expense 进度任务
         // 充值 amount_recharge 进度任务
@@ -124,10 +126,10 @@ public class MembershipTaskAdapter extends BaseQuickAdapter<ConfigurationBeanX, 
                 helper.setText(R.id.btn_complete, "去充值");
                 if (helper.getAdapterPosition() < progressList.size()) {
                     ConfigurationBean item1 = progressList.get(helper.getAdapterPosition()).getConfiguration();
-                    // Remaining is the target minus the amount already recharged, with the
+                    // Remaining is the target minus the amount already recharged, never below zero, with the
                     // fraction cut off by the int cast before formatting. For example, 5000 -
                     // 1234.5 gives 3765.
-                    helper.setText(R.id.tv_describe, "还需要充值" + StringUtils.formatTwoNoTag((int) (configuration.getAmount_recharge() - item1.getAmount_recharge())) + "元");
+                    helper.setText(R.id.tv_describe, "还需要充值" + StringUtils.formatTwoNoTag(Math.max(0, (int) (configuration.getAmount_recharge() - item1.getAmount_recharge()))) + "元");
                     helper.setText(R.id.tv_progress, "已充值" + StringUtils.formatTwoNoTag(item1.getAmount_recharge()));
                 }
                 break;
@@ -166,12 +168,12 @@ public class MembershipTaskAdapter extends BaseQuickAdapter<ConfigurationBeanX, 
             helper.setText(R.id.tv_progress, "已完成" + item1.getInvite_count() + "/" + configuration.getInvite_count());
             if (item1.getInvite_count() > 0) {
                 // For example, 2 of 5 invites gives 40.
-                progressBar.setProgress((int) (ArithUtils.div(item1.getInvite_count(), configuration.getInvite_count()) * 100));
+                progressBar.setProgress(Math.min(100, (int) (ArithUtils.div(item1.getInvite_count(), configuration.getInvite_count()) * 100)));
             } else {
                 progressBar.setProgress(0);
             }
-            // The button reads 已完成 only when the invite count equals the target exactly.
-            if (item1.getInvite_count() == configuration.getInvite_count()) {
+            // The button reads 已完成 once the invite count reaches the target.
+            if (item1.getInvite_count() >= configuration.getInvite_count()) {
                 helper.setText(R.id.btn_complete, "已完成");
             } else {
                 helper.setText(R.id.btn_complete, "去完成");
