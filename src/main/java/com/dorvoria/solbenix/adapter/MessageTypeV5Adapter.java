@@ -92,6 +92,8 @@ public class MessageTypeV5Adapter extends BaseMultiItemQuickAdapter<MessageBean,
                     }
                 }
             });
+        } else {
+            holder.getView(R.id.tv_sub).setOnClickListener(null);
         }
     }
 
