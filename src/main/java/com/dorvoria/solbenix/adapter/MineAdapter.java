@@ -151,15 +151,15 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
             // level of the level drawable.
             int level = Integer.valueOf(user_top.getLevel().substring(user_top.getLevel().indexOf("_") + 1));
             ivImgLevel.getDrawable().setLevel(level);
-            //主播标签
-            if (profileEntity.isShowLive()) {
-                helper.setVisible(R.id.ctv_anchor_center, true);
-            } else {
-                helper.setGone(R.id.ctv_anchor_center, true);
-            }
         } catch (Exception e) {
             e.printStackTrace();
             ivImgLevel.getDrawable().setLevel(60);
+        }
+        //主播标签
+        if (profileEntity.isShowLive()) {
+            helper.setVisible(R.id.ctv_anchor_center, true);
+        } else {
+            helper.setGone(R.id.ctv_anchor_center, true);
         }
 
 
@@ -354,7 +354,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
         // Maps a category/state pair to a prompt. Pairs not listed, an empty category with
         // "created", and "wechatAccountState" with "authenticated" all give an empty string.
         String mString = "";
-        if (TextUtils.isEmpty(state_category) && state.equals("created")) {
+        if (state_category == null || state == null || (TextUtils.isEmpty(state_category) && state.equals("created"))) {
             mString = "";
         } else if (state_category.equals("photocopy") && state.equals("accepted")) {
             mString = "账户待绑卡，请及时处理";
