@@ -1,5 +1,6 @@
 package com.dorvoria.solbenix.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,9 +34,13 @@ public class MineBankCardAdapter extends BaseQuickAdapter<BankInfoEntity, BaseVi
     protected void convert(BaseViewHolder helper, BankInfoEntity item) {
         ImageView coverImage = helper.getView(R.id.iv_bank_icon);
         ImageView watermark = helper.getView(R.id.iv_watermark);
+        Drawable coverLevels = levelDrawable(coverImage);
+        Drawable watermarkLevels = levelDrawable(watermark);
 
         if (bankList.contains(item.getBankCode())) {
             // The bank code itself is used as the drawable level.
+            coverImage.setImageDrawable(coverLevels);
+            watermark.setImageDrawable(watermarkLevels);
             coverImage.getDrawable().setLevel(item.getBankCode());
             watermark.getDrawable().setLevel(item.getBankCode());
             watermark.setVisibility(View.VISIBLE);
@@ -48,5 +53,14 @@ public class MineBankCardAdapter extends BaseQuickAdapter<BankInfoEntity, BaseVi
         helper.setText(R.id.tv_bank_name, item.getBank_name());
         helper.setText(R.id.tv_bank_no, HideDataUtils.hideCardNo(item.getBank_account_no()));
 
+    }
+
+    private Drawable levelDrawable(ImageView view) {
+        Object tag = view.getTag();
+        if (!(tag instanceof Drawable)) {
+            tag = view.getDrawable();
+            view.setTag(tag);
+        }
+        return (Drawable) tag;
     }
 }
