@@ -151,9 +151,10 @@ public class MineV5Adapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, Bas
      */
     public List<OrderStatusBean> getOrderStatusList(String level, UserDataBean.OrderQuantityDTO orderBean) {
         // As a side effect this sets isShowAllOrder, which headerView passes to setShowAllOrder
-        // right after. With null quantities it returns an empty list and leaves the flag
-        // unchanged.
+        // right after. With null quantities it returns an empty list, with the flag still set
+        // by level.
         List<OrderStatusBean> statusList = new ArrayList<>();
+        isShowAllOrder = !"level_10".equals(level) && !"level_20".equals(level);
         if(orderBean==null){
             return statusList;
         }
