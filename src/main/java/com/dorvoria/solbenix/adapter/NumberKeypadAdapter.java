@@ -23,7 +23,8 @@ public class NumberKeypadAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder holder, Integer integer) {
         if (integer == 10) {
-            // A blank cell gets a transparent background, no text set and no icon.
+            // A blank cell gets a transparent background, empty text and no icon.
+            holder.setText(R.id.tv_num, "");
             holder.setBackgroundColor(R.id.tv_num, Color.TRANSPARENT);
             holder.setGone(R.id.iv_delete, true);
         } else if (integer == 11) {
@@ -33,6 +34,7 @@ public class NumberKeypadAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
         } else if (integer == 12) {
             // Only 12 makes the delete icon visible; every other branch hides it.
             holder.setImageResource(R.id.iv_delete, R.mipmap.icon_payment_back);
+            holder.setText(R.id.tv_num, "");
             holder.setBackgroundColor(R.id.tv_num, Color.TRANSPARENT);
             holder.setVisible(R.id.iv_delete,true);
         } else {
