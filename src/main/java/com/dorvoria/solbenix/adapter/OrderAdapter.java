@@ -23,6 +23,7 @@ import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.entity.mine.OrderResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.time.DurationFormatUtils;
@@ -102,8 +103,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponse, BaseViewHolder
             LinearLayoutManager manager = new LinearLayoutManager(Utils.getContext());
             manager.setOrientation(RecyclerView.HORIZONTAL);
             reHorizontal.setLayoutManager(manager);
-            item.getItems().add(new OrderGoodsEntity());
-            OrderHorizontalAdapter mHorAdapter = new OrderHorizontalAdapter(item.getItems());
+            List<OrderGoodsEntity> horizontalItems = new ArrayList<>(item.getItems());
+            horizontalItems.add(new OrderGoodsEntity());
+            OrderHorizontalAdapter mHorAdapter = new OrderHorizontalAdapter(horizontalItems);
             reHorizontal.setAdapter(mHorAdapter);
             //图片按钮事件处理
             mHorAdapter.addChildClickViewIds(R.id.cl_image);
