@@ -37,7 +37,7 @@ public class OrderHorizontalAdapter extends BaseQuickAdapter<OrderGoodsEntity, B
         }
 
         //竖线
-        helper.setGone(R.id.view_left, helper.getAdapterPosition() == 0 ? false : true);
+        helper.setGone(R.id.view_left, helper.getAdapterPosition() == 0 ? true : false);
     }
 
 
