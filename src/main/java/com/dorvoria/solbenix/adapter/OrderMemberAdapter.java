@@ -90,7 +90,9 @@ public class OrderMemberAdapter extends BaseQuickAdapter<TransferEntity, BaseVie
                 } else {
                     helper.setGone(R.id.tv_replenishment, true);
                 }
-                helper.setVisible(R.id.tv_replenishment, isFromWechat ? false : true);
+                if (isFromWechat) {
+                    helper.setVisible(R.id.tv_replenishment, false);
+                }
 
                 helper.setText(R.id.tv_productIncome, "货款收入：" + StringUtils.formatTwoV2(item.amountOfReceipt));//货款收入 (0SHOP)
                 helper.setText(R.id.tv_shaneIncome, "支出O分享收益：" + StringUtils.formatTwoV2(item.amountOfDutyFree));//支出O分享收益
