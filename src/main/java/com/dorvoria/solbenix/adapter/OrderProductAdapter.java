@@ -89,6 +89,7 @@ public class OrderProductAdapter extends BaseQuickAdapter<TransferEntity, BaseVi
                     tvMyPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     helper.setGone(R.id.ll_income, !item.isShowIncome);
+                    tvMyPrice.setEnabled(true);
                     // The arrow shows the current state: up when the income panel is open, down
                     // when it is closed.
                     if (item.isShowIncome) {
