@@ -39,6 +39,8 @@ public class PaymentTypeAdapter extends BaseQuickAdapter<PaymentTypeEntity, Base
     @Override
     protected void convert(BaseViewHolder helper, PaymentTypeEntity item) {
         CheckBox cbSelect = helper.getView(R.id.cb_select);
+        cbSelect.setEnabled(true);
+        helper.setVisible(R.id.iv_icon, true);
         // Only the first row hides the top divider. The other rows show it and hide the bank
         // divider.
         if (helper.getAdapterPosition() == 0) {
