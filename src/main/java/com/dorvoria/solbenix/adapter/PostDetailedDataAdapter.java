@@ -26,11 +26,17 @@ public class PostDetailedDataAdapter extends BaseQuickAdapter<PostDetailedData, 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PostDetailedData item) {
-        // Rows without a user are not bound at all, so a recycled view keeps the content of its
-        // previous bind.
+        // Rows without a user show only their time, so a recycled view does not keep the content
+        // of its previous bind.
         if (item.getUser_vo() == null) {
+            helper.setImageDrawable(R.id.img_heard, null)
+                    .setText(R.id.tv_name, "")
+                    .setText(R.id.tv_time, item.getCreated_at())
+                    .setVisible(R.id.img_level, false)
+                    .setGone(R.id.tv_status, true).setGone(R.id.tv_m_m, true);
             return;
         }
+        helper.setVisible(R.id.img_level, true);
         ImageView img_level = helper.getView(R.id.img_level);
         ImageLoaderV4.getInstance().displayImage(getContext(), item.getUser_vo().getAvatar(), (ImageView) helper.getView(R.id.img_heard));
         helper.setText(R.id.tv_name, item.getUser_vo().getNickname())
