@@ -38,6 +38,8 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHo
         // A market price of zero or below hides the struck-out price.
         if (item.getPrice_market() <= 0) {
             tvTuijianYuanjia.setVisibility(View.GONE);
+        } else {
+            tvTuijianYuanjia.setVisibility(View.VISIBLE);
         }
         ImageView ivTuijian = (ImageView) holder.findView(R.id.iv_tuijian);
         ImageLoaderV4.getInstance().displayImage(
