@@ -55,6 +55,7 @@ public class SelectCouponsAdapter extends BaseQuickAdapter<CouponVosBean, BaseVi
             iv_select_quan.setImageResource(R.mipmap.hah_check);
         }
         ImageView iv_shensuo = (ImageView) holder.getView(R.id.iv_shensuo);
+        iv_shensuo.setImageResource(R.mipmap.youhuiquan_arrow_down);
         LinearLayout ll_shengsuo = (LinearLayout) holder.getView(R.id.ll_shengsuo);
         // Toggles between the short and full remark and flips the arrow. The view state lives only
         // on this row, not on the item.
