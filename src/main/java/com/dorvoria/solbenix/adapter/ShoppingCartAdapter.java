@@ -30,11 +30,12 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemCart
 
     /**
      * Each field holds the child adapter created by the latest bind of its group type.
-     * setLimitRedeem and notifyChildChanged act on that instance only, and do nothing while it is
-     * still null.
+     * setLimitRedeem and notifyChildChanged act on that instance only; setLimitRedeem also keeps
+     * its flag for redeem adapters created by later binds.
      */
     private CartNormalAdapter cartNormalAdapter;
     private CartRedeemAdapter redeemAdapter;
+    private Boolean limitRedeem;
     private CartFailureAdapter failureAdapter;
 
     public ShoppingCartAdapter(List<MultiItemCartEntity> data, Activity activity, OnClickInputListener inputListener, OnInputNumberChangeListener changeListener) {
@@ -81,6 +82,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemCart
 
         rvGoods.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
         redeemAdapter = new CartRedeemAdapter(item.getData());
+        if (limitRedeem != null) redeemAdapter.setLimitRedeem(limitRedeem);
         rvGoods.setAdapter(redeemAdapter);
         // 子项点击事件
         redeemAdapter.addChildClickViewIds(R.id.tv_itemDelete, R.id.cl_item, R.id.tv_specs, R.id.view_specs);
@@ -177,8 +179,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemCart
      * @param isLimitRedeem
      */
     public void setLimitRedeem(boolean isLimitRedeem) {
-        // Does nothing until a redeem group has been bound, and updates only the most recently
-        // bound one.
+        // Keeps the flag for later binds, and updates only the most recently bound redeem group.
+        limitRedeem = isLimitRedeem;
         if (redeemAdapter != null) {
             redeemAdapter.setLimitRedeem(isLimitRedeem);
             redeemAdapter.notifyDataSetChanged();
