@@ -27,10 +27,13 @@ public class SourceAdapter extends BaseQuickAdapter<PublishedBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, PublishedBean item) {
-        // A group with no posts binds nothing, because both branches below read at least index 0.
-        if (item.getPost_list() == null || item.getPost_list().isEmpty()) return;
         LinearLayout ll_four = helper.getView(R.id.ll_four);
         helper.setText(R.id.tv_title, item.getName());
+        // A group with no posts shows no covers, because both branches below read at least index 0.
+        if (item.getPost_list() == null || item.getPost_list().isEmpty()) {
+            ll_four.setVisibility(View.GONE);
+            helper.setGone(R.id.img_img, true);
+        } else
         // More than three posts shows a 2x2 grid of the first four covers and hides the single
         // image. For example, 6 posts show covers 0 to 3 and never 4 or 5. One to three posts show
         // only cover 0.
