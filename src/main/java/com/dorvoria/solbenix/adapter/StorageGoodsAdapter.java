@@ -102,13 +102,13 @@ public class StorageGoodsAdapter extends BaseQuickAdapter<StorageItemEntity, Bas
             helper.setVisible(R.id.number_view, true);
             StorageItemEntity snapshot = getLocalStorageData().get(item.getId());//本地记录的本商品选择数量
             StorageNumberView storageNumberView = helper.getView(R.id.number_view);
-            // Max value and current inventory both come from quantity. The current number comes
+            // Max value comes from minValue and current inventory from quantity. The current number comes
             // from localMap, or 0 when the item has no entry.
             storageNumberView.setRootView(this.window)
                     .setMinDefaultNum(0)//默认
                     .setPosition(helper.getAdapterPosition())
                     .setCurrentInventory(item.getQuantity())//出入库减少可用库存用
-                    .setMaxValue(item.getQuantity())
+                    .setMaxValue(minValue)
                     .setFrom(from)
                     .setIsBao(isBao)
                     .setCurrentNum(snapshot != null ? snapshot.getHasSelectNum() : 0)
