@@ -47,6 +47,10 @@ public class HomeCategoryV5Adapter extends BaseQuickAdapter<PostersBean.ProductC
             rv_title.setLayoutManager(manager);
             rv_title.setAdapter(new RvTitleAdapter(vertical));
         }
+        holder.setGone(R.id.rv_title, false);
+        holder.setGone(R.id.recycle_view, false);
+        holder.setGone(R.id.home_discount, false);
+        holder.setVisible(R.id.view_space, false);
         // A switch on a null String throws NullPointerException. An unlisted short name sets up
         // none of the sections.
         switch (item.getShort_name()) {
