@@ -43,9 +43,7 @@ public class HomeNewRvAdapter extends BaseQuickAdapter<ProductItemListBean, Base
         TextView tv_rmb = (TextView)holder.getView(R.id.tv_rmb);
         tv_rmb.setTypeface(Typeface.DEFAULT_BOLD);
         // Only the last row, at getData().size() - 1, shows the bottom spacer.
-        if (holder.getAdapterPosition() == getData().size() - 1) {
-            holder.setVisible(R.id.view_bottom, true);
-        }
+        holder.setVisible(R.id.view_bottom, holder.getAdapterPosition() == getData().size() - 1);
         holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
