@@ -23,6 +23,8 @@ public class RvTitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only the last cell hides its separator line.
         if (helper.getAdapterPosition() == getItemCount()-1){
             helper.getView(R.id.tv_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_line).setVisibility(View.VISIBLE);
         }
     }
 }
