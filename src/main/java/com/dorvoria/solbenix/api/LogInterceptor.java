@@ -31,7 +31,7 @@ public class LogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Log.d("okhttp", new Gson().toJson(request));
+        Log.d("okhttp", request.method() + " " + request.url().encodedPath());
         String method = request.method();
         String postInfo = "";
         Request.Builder newBuilder;
@@ -89,7 +89,7 @@ public class LogInterceptor implements Interceptor {
 
                 Log.e(TAG, "MultipartBody," + request.url());
             } else {
-                Log.d("okhttp", "-----------else--" + new Gson().toJson(request.body()));
+                Log.d("okhttp", "-----------else--" + body.contentType());
                 newBuilder = request.newBuilder();
             }
         } else {
@@ -122,28 +122,25 @@ public class LogInterceptor implements Interceptor {
             //获取响应数据
             MediaType mediaType = response.body().contentType();
 
-            // Reads the whole body into memory, however large it is.
-            String content = response.body().string();
+            // The body is passed on unread; only its declared type and length are logged.
+            long contentLength = response.body().contentLength();
             int code = response.code();
 
             StringBuilder builder = new StringBuilder();
             builder.append("-------start:" + method + "|");
-            builder.append(request.toString() + "\n|");
+            builder.append(request.url().scheme() + "://" + request.url().host() + request.url().encodedPath() + "\n|");
             if (method.equalsIgnoreCase("POST")) {
-                builder.append("post参数----->" + yuTojsonString(postInfo) + "\n|");
+                builder.append("post参数长度----->" + postInfo.length() + "\n|");
             }
-            builder.append("httpCode=" + code + ";Response:" + content + "\n|");
+            builder.append("httpCode=" + code + ";Response:" + mediaType + "," + contentLength + "\n|");
             builder.append("----------End:" + duration + "毫秒----------");
             Log.d(TAG, builder.toString());
             /**
              * 这里不能直接使用response.body().string()的方式输出日志
-             * 因为response.body().string()之后，response中的流会被关闭，程序会报错，我们需要创建出一
-             * 个新的response给应用层处理
+             * 因为response.body().string()之后，response中的流会被关闭，程序会报错，所以这里不读取
+             * 响应体，直接把原response交给应用层处理
              */
-            ResponseBody responseBody = ResponseBody.create(mediaType, content);
-            return response.newBuilder()
-                    .body(responseBody)
-                    .build();
+            return response;
         }
 
     }
