@@ -524,7 +524,7 @@ public class MainActivity extends BaseAppActivity implements BackHandledInterfac
             return true;
         }else {//退出app
             Intent intent = new Intent();
-            intent.setAction("com.TFramework.NetworkStateService");
+            intent.setAction("com.Framework.NetworkStateService");
             intent.setPackage(getPackageName());
             stopService(intent);
             finish();
