@@ -147,7 +147,7 @@ public class SkuDialogActivity extends  BaseAppActivity implements BackHandledIn
         apiClient = new ApiClient(getActivity(), new ApiClient.OnApiClientListener() {
             @Override
             public String getApiUrl() {
-                return System.getProperty("solbenix.api.old", "http://shop.example/index.php/api");
+                return System.getProperty("solbenix.api.old", "https://shop.example/index.php/api");
             }
 
             @Override
