@@ -93,9 +93,10 @@ public class ImgAddGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The last position is drawn as the camera cell. It is hidden once the list holds more
+        // The last position is drawn as the camera cell when it holds the placeholder. It is hidden once the list holds more
         // than 3 entries, for example 3 images plus the placeholder, which is size 4.
-        if (position == list.size() - 1) {
+        if (position == list.size() - 1
+                && "http://assets.example/data/upload/app-assets/trend_add_img.png".equals(list.get(position).path)) {
             holder.ivDel.setVisibility(View.GONE);
             holder.ivPic.setVisibility(View.GONE);
             holder.ivPicAdd.setImageResource(R.drawable.ico_photo_camera);
@@ -108,7 +109,7 @@ public class ImgAddGridAdapter extends BaseAdapter {
                 holder.rlImage.setVisibility(View.VISIBLE);
             }
         } else {
-            // Every cell except the last shows its image and delete button, and its add icon is
+            // Every cell except the placeholder shows its image and delete button, and its add icon is
             // hidden.
             holder.rlImage.setVisibility(View.VISIBLE);
             Utils.getImageGlide(mContext, holder.ivPic, list.get(position).path);
