@@ -61,12 +61,16 @@ public class RegisterListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null or empty title or subtitle leaves that TextView's current text unchanged.
+        // A null or empty title or subtitle clears that TextView's text.
         if (!TextUtils.isEmpty(list.get(position).title)) {
             holder.tvTitle.setText(list.get(position).title);
+        } else {
+            holder.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).sub_title)) {
             holder.tvSubTitle.setText(list.get(position).sub_title);
+        } else {
+            holder.tvSubTitle.setText("");
         }
 
 
