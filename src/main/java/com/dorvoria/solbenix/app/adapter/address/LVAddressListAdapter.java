@@ -111,16 +111,19 @@ public class LVAddressListAdapter extends BaseSwipeAdapter {
             // The address line is built only when province is non-empty. It joins province, city,
             // area and address with two spaces between each.
             tvAddress.setText(list.get(position).province + "  " + list.get(position).city + "  " + list.get(position).area + "  " + list.get(position).address);
+        } else {
+            tvAddress.setText("");
         }
 
-        // Only "1" shows the default badge. Any other non-empty value hides it, and an empty value
-        // leaves the current visibility unchanged.
+        // Only "1" shows the default badge. Any other value, including an empty one, hides it.
         if (!TextUtils.isEmpty(list.get(position).is_default)) {
             if (list.get(position).is_default.equals("1")) {
                 llDefault.setVisibility(View.VISIBLE);
             } else {
                 llDefault.setVisibility(View.GONE);
             }
+        } else {
+            llDefault.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(type)) {
