@@ -72,6 +72,8 @@ public class LVAddressSelectListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).name)) {
             viewHolder.tvAddress.setText(list.get(position).name);
+        } else {
+            viewHolder.tvAddress.setText("");
         }
 
         if (selectPosition == position) {
