@@ -76,6 +76,10 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
             // Only created here; it is shown in onSubscribe.
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setMessage(msg);
+            loadingDialog.setCancelable(cannelable);
+            if (cannelable) {
+                loadingDialog.setOnCancelListener(dialog -> onCancelProgress());
+            }
             LogUtils.E("loadingDialog=" + loadingDialog);
         }
     }
@@ -206,7 +210,8 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
             ExceptionHandle.ResponeThrowable exception1 = new ExceptionHandle.ResponeThrowable(e, 1002);
             exception1.setMessage("当前网络不可用，请检查你的网络设置");
             listener.onError(exception1);
-        } else if (e instanceof RuntimeException) {
+        } else if (e instanceof RuntimeException && !(e instanceof HttpException)
+                && !(e instanceof JsonParseException) && !(e instanceof ParseException)) {
             ExceptionHandle.ResponeThrowable responeThrowable6 = new ExceptionHandle.ResponeThrowable(e, 1006);
             // An empty message falls back to the maintenance text; otherwise the exception's own
             // message is shown.
