@@ -364,6 +364,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
         // Child index equals list index; the tags set below and the lookups in onClick, select and
         // getSelectValue depend on that.
         removeAllViews();//清空之前的View
+        curPosition = -1;
         for (int i = 0; i < this.dataSet.size(); i++) {
             GridInfo gridInfo = this.dataSet.get(i);
             if (gridInfo.select) {//默认选中
@@ -473,6 +474,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
         // Already built children keep their text size; the new value applies to children built by
         // the next setDataSet.
         this.textSize = textSize;
+        paint.setTextSize(textSize);
     }
 
     public void setInputOccupyColumns(int inputOccupyColumns) {
