@@ -99,7 +99,7 @@ public class TimeSelectPopupWindow extends PopupWindow {
             @Override
             public void onTimeSelect(Date date, View v) {
 
-                if (date.getTime()<System.currentTimeMillis()){
+                if (date.getTime()>System.currentTimeMillis()){
                     ToastUtil.showShortToast("不能晚于当前时间");
                 }
 
