@@ -71,7 +71,7 @@ public class TimeSelectPopupWindow extends PopupWindow {
         // Columns are year, month, optional day, and no hour, minute or second. The range ends at
         // the moment the popup is built.
         timeView = new TimePickerBuilder(context, (date, v1) -> {
-            if (date.getTime() < System.currentTimeMillis()) {
+            if (date.getTime() > System.currentTimeMillis()) {
                 ToastUtils.showShortToast("不能晚于当前时间");
             }
         })
