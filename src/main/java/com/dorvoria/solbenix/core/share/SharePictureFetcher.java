@@ -28,7 +28,7 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
             return null;
         }
         String picUrl = params[0];
-        if (!picUrl.startsWith("http") && !picUrl.startsWith("https")) {
+        if (picUrl == null || (!picUrl.startsWith("http") && !picUrl.startsWith("https"))) {
             return null;
         }
         return loadPictureFromNet(picUrl);
@@ -47,15 +47,17 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
 
     //根据URL加载网络图片
     private byte[] loadPictureFromNet(String picUrl) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(picUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(2500);
             connection.setReadTimeout(2500);
             connection.setRequestMethod("GET");
             if (connection.getResponseCode() == 200) {
                 byte[] data = new byte[4069];
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 int len = 0;
                 while ((len = inputStream.read(data)) != -1) {
@@ -70,6 +72,17 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
             LogUtils.E(e);
         } catch (IOException e) {
             LogUtils.E(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    LogUtils.E(e);
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
