@@ -79,6 +79,15 @@ public class InputRealNameDialog extends AlertDialog implements TextWatcher {
         etIdNumber.addTextChangedListener(this);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Showing again after a dismiss binds the views and click handlers once more.
+        if (etRealName == null && unbinder != null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     private void setDialogStyle() {
         Window window = getWindow();
         android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
