@@ -238,6 +238,18 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void buyNowQuantityStopsAtTheStock() {
+        fresh();
+        GoodsDetailsActivity a = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "2"));
+        assertTrue(shows(a, "修护晚霜"));
+        tap(a.getWindow().getDecorView(), R.id.btn_buy_now);
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof SelectSkuDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.middle_count);
+        count.setText("500"); // its only sku holds 80
+        assertEquals("80", count.getText().toString());
+    }
+
+    @Test
     public void cartListsLinesTotalsAndChecksOut() throws Exception {
         fresh();
         cartLine("11", 2);
