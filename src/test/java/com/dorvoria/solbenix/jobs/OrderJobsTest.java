@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -285,6 +286,19 @@ public class OrderJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(share, R.id.tv_share_picture);
         assertTrue(toast("保存成功"));
+    }
+
+    @Test
+    public void cartQuantityTooLongForANumberFallsBackToTheMinimum() {
+        fresh();
+        cartLine("11", 2);
+        ShoppingCartActivity a = open(ShoppingCartActivity.class, new Intent());
+        assertTrue(shows(a, "保湿面霜"));
+        EditText count = a.findViewById(R.id.middle_count);
+        assertTrue(count.requestFocus());
+        count.setText("99999999999");
+        count.clearFocus();
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
