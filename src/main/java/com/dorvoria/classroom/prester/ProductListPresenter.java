@@ -40,7 +40,7 @@ public class ProductListPresenter extends XPresent<ProductListActivity> {
                 .subscribe(new ApiObserver<List<SmallClassEntity>>(new OnResponseListener<List<SmallClassEntity>>() {
                     @Override
                     public void onNext(List<SmallClassEntity> data) {
-                        getV().setViewData(data);
+                        getV().setViewData(page, data);
                     }
 
                     @Override

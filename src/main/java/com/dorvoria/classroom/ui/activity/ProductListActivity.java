@@ -118,7 +118,9 @@ public class ProductListActivity extends XActivity<ProductListPresenter> impleme
      * Page 1 replaces the grid or shows the empty state. On later pages, an empty result ends
      * load-more and any other result is appended.
      */
-    public void setViewData(List<SmallClassEntity> tempList) {
+    public void setViewData(int page, List<SmallClassEntity> tempList) {
+        // A later page that answers after a refresh went back to page 1 is dropped.
+        if (page > this.page) return;
         if (page == 1) {
             // Only page 1 stops the pull-to-refresh spinner.
             swipeLayout.setRefreshing(false);
