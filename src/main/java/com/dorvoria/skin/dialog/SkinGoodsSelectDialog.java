@@ -558,11 +558,11 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
             }
             if (key.length() > 0) {
                 String strkey = key.substring(0, key.length() - 1);
-                // When the current selections form no enabled SKU, only the entry of
-                // selectAttrList at selectGroupPosition is kept. All positions are cleared, then
-                // that entry's position is restored under its attr id.
+                // When the current selections form no enabled SKU, only the attribute chosen in
+                // the tapped group is kept. All positions are cleared, then that attribute's
+                // position is restored under its attr id.
                 if (majorAttrEnable && (skuMap.get(strkey) == null || !skuMap.get(strkey).enable(getLevel()))) {
-                    SkuAttributes mAttr = selectAttrList.get(selectGroupPosition);
+                    SkuAttributes mAttr = attrMap.get(getAttrKeyByIndex(selectGroupPosition)).get(selectPosition.get(selectGroupPosition));
                     selectAttrList.clear();
                     selectAttrList.add(mAttr);
                     Integer sIndex = selectPosition.get(mAttr.getAttrId());
@@ -688,7 +688,7 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
                         random = getRandomIndex(lenth, random);
                         if (allList != null && random < allList.size() && random >= 0) {
                             attr = allList.get(random);
-                            if (skuMap.get(attr.getOption()).enable(getLevel())) {
+                            if (skuMap.get(attr.getOption()) != null && skuMap.get(attr.getOption()).enable(getLevel())) {
                                 attr.setStatus(0);
                             }
                         }
