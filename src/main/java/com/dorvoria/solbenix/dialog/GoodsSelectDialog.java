@@ -144,9 +144,9 @@ public class GoodsSelectDialog extends BaseBottomDialog {
 
     private void initNumSelectView(Window window) {
         selectView = findViewById(R.id.num_select_view);
-        // Quantity runs from 1 to 9999 and starts at 1. Inventory comes from the resolved sku, or
-        // is 1 when none is resolved yet.
-        selectView.setRootView(window).setMaxValue(9999)
+        // Quantity runs from 1 to the sku's cap (9999 before one is known) and starts at 1.
+        // Inventory comes from the resolved sku, or is 1 when none is resolved yet.
+        selectView.setRootView(window).setMaxValue(max > 0 ? max : 9999)
                 .setCurrentInventory(selectSkuBean == null ? 1 : selectSkuBean.getQuantity())
                 .setMinDefaultNum(1).setCurrentNum(1).setMandatory(true)
                 .setOnClickInputListener(new NumberPickerView.OnClickInputListener() {
@@ -385,6 +385,10 @@ public class GoodsSelectDialog extends BaseBottomDialog {
                         setTextView(R.id.tv_orig_price, StringUtils.houLiangwei(select_sku_tmp.getPriceMarket()));
                         // A positive purchase limit caps the amount, otherwise the sku stock does.
                         max = limit > 0 ? limit : select_sku_tmp.getStock();
+                        if (selectView != null) {
+                            selectView.setMaxValue(max);
+                            selectView.setCurrentInventory(select_sku_tmp.getStock());
+                        }
                     }
                 }
             }
@@ -499,10 +503,9 @@ public class GoodsSelectDialog extends BaseBottomDialog {
             if (buffer.length() > 0) {
                 combKey = buffer.substring(0, buffer.length() - 1);
                 // When the full combination is not sellable, only the tapped group's choice is
-                // kept and every other group is cleared. This reads selectAttrList at the tapped
-                // group index, so list position must equal group index.
+                // kept and every other group is cleared.
                 if (majorAttrEnable && (skuMap.get(combKey) == null || !skuMap.get(combKey).enable(AccountMgr.getInstance().getLevel()))) {  //如果当前组合不可售卖则清除回调之外的分类，只保留主要字段
-                    SkuAttributes select_sku = selectAttrList.get(selectGroupPosition);
+                    SkuAttributes select_sku = attrMap.get(getAttrKeyByIndex(selectGroupPosition)).get(selectPosition.get(selectGroupPosition));
                     selectAttrList.clear();
                     selectAttrList.add(select_sku);
                     Integer index_tmp = selectPosition.get(select_sku.getAttrId());
@@ -629,7 +632,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
                         LogUtils.E("randomIndex=" + randomIndex);
                         if (list != null && randomIndex < list.size() && randomIndex >= 0) {
                             SkuAttributes temp = list.get(randomIndex);
-                            if (skuMap.get(temp.getOption()).enable(AccountMgr.getInstance().getLevel())) {  //判断随机里面的里面颜色还有库存，有的话设置为可操作状态
+                            if (skuMap.get(temp.getOption()) != null && skuMap.get(temp.getOption()).enable(AccountMgr.getInstance().getLevel())) {  //判断随机里面的里面颜色还有库存，有的话设置为可操作状态
                                 temp.setStatus(0);
                             }
                         }
