@@ -35,7 +35,7 @@ public class SmallClassSectionPresenter extends XPresent<SmallClassFragment> {
                     @Override
                     public void onNext(List<SmallClassEntity> data) {
                         //渲染课程列表
-                        getV().setClassSection(data);
+                        getV().setClassSection(page, data);
                     }
 
                     @Override

@@ -113,7 +113,9 @@ public class SmallClassFragment extends XFragment<SmallClassSectionPresenter>
         }
     }
 
-    public void setClassSection(List<SmallClassEntity> list) {
+    public void setClassSection(int page, List<SmallClassEntity> list) {
+        // A later page that answers after a refresh went back to page 1 is dropped.
+        if (page > this.page) return;
         if (page == 1) {
             if (swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
