@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,6 +202,21 @@ public class ClassroomJobsTest {
         Activity missing = open(VideoClassActivity.class, new Intent().putExtra("id", "999"));
         MultipleStatusView status = missing.findViewById(R.id.status_view);
         assertTrue(AppHost.await(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR, 15000));
+    }
+
+    @Test
+    public void audioLessonShowsPlayOnceTheNotificationSkipsToTheNextLesson() throws Exception {
+        Activity home = open(ClassroomHomeActivity.class, new Intent());
+        PlayService service = player.get();
+        assertTrue(AppHost.await(() -> BaseAppHelper.get().getPlayService() == service, 2000));
+        click(home, R.id.tv_classTitle, "如何开场");
+        Activity audio = next(home, AudioClassActivity.class);
+        ImageView button = audio.findViewById(R.id.iv_playBtn);
+        button.performClick();
+        assertEquals(R.mipmap.icon_pause_max, shadowOf(button.getDrawable()).getCreatedFromResId());
+        tap(2); // next: this lesson no longer plays
+        assertEquals("如何介绍产品", service.getPlayingMusic().getTitle());
+        assertEquals(R.mipmap.icon_play_max, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     /** The rows a list shows. */
