@@ -308,8 +308,7 @@ public class WanshangZiliaoActivity extends XActivity<UpdatePerInfoPresenter> {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months start at 0, so (1900, 1, 1) is 1 February 1900.
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // The range ends at today's date, so a future birthday cannot be picked.
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
