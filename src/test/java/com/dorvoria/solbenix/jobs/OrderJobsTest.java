@@ -518,4 +518,20 @@ public class OrderJobsTest {
         dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         assertTrue(AppHost.await(() -> addresses().size() == 1, 15000));
     }
+
+    @Test
+    public void crossBorderAddressesTakeANewOneAfterTheThirdIsDeleted() {
+        fresh();
+        address("海岸城 8 号", true);
+        address("科技园 1 号", false);
+        address("世界之窗 2 号", false);
+        AddressManageActivity a = open(AddressManageActivity.class, new Intent().putExtra("from", "cross_border"));
+        RecyclerView rv = a.findViewById(R.id.rv_address);
+        assertTrue(shows(a, "世界之窗 2 号"));
+        assertTrue(!a.findViewById(R.id.tv_add_new_address).isEnabled());
+        tapRow(rv, 2, R.id.tv_delete);
+        dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppHost.await(() -> rv.getAdapter().getItemCount() == 2, 15000));
+        assertTrue(a.findViewById(R.id.tv_add_new_address).isEnabled());
+    }
 }
