@@ -256,6 +256,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgetPasswordCodeThatFailsCanBeAskedAgain() throws Exception {
+        LoginCodePassActivity login = loginFromMine();
+        click(login, R.id.tv_forget_pwd);
+        ForgetPwdOneActivity one = next(ForgetPwdOneActivity.class);
+        text(one, R.id.ev_phone, mobile()); // no account has it: the server refuses the code
+        click(one, R.id.tv_login);
+        ForgetPwdTwoActivity two = next(ForgetPwdTwoActivity.class);
+        assertTrue(AppHost.await(() -> two.findViewById(R.id.tv_regetyzm).isEnabled(), 15000));
+    }
+
+    @Test
     public void settingsFromMineTabLogOut() throws Exception {
         Store.User u = user();
         AppHost.signIn(u.mobile);
