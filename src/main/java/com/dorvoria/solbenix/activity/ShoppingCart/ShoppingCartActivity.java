@@ -15,6 +15,7 @@ public class ShoppingCartActivity extends SimpleBaseActivity{
 
     @Override
     public void init() {
+        if (getSupportFragmentManager().findFragmentByTag("cart") != null) return;
         Bundle bundle = new Bundle();
         bundle.putString("from","goods");
         // The fragment must get its arguments before it is added. If state is already saved, this
