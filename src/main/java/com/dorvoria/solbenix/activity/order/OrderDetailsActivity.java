@@ -613,9 +613,15 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
         CouponDialog couponDialog=new CouponDialog(this,couponEntity);
         couponDialog.show();
         couponDialog.setOnCouponListener(() -> {
-            // The product id must be numeric, because Integer.parseInt throws
-            // NumberFormatException otherwise. This screen closes after opening the product.
-            startActivity(new Intent(Utils.getContext(),GoodsDetailsActivity.class).putExtra("id",Integer.parseInt(couponEntity.getProduct_id())));
+            // A product id that is null or not numeric has no product page, so tapping the coupon
+            // does nothing. This screen closes after opening the product.
+            int productId;
+            try {
+                productId = Integer.parseInt(couponEntity.getProduct_id());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            startActivity(new Intent(Utils.getContext(),GoodsDetailsActivity.class).putExtra("id",productId));
             finish();
         });
     }
