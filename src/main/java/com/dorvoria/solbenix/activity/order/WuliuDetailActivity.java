@@ -157,7 +157,7 @@ public class WuliuDetailActivity extends XActivity<WuliuDetailPresenter> {
                     tvXiaLine.setVisibility(View.GONE);
                 }
                 tvName.setText(item.getComment());
-                tvPaisong.setText(TimeUtils.parseFormatDate(item.getTrack_at()));
+                tvTime.setText(TimeUtils.parseFormatDate(item.getTrack_at()));
             }
         };
         rcContent.setAdapter(adapter);
