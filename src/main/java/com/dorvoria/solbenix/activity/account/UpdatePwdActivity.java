@@ -41,6 +41,7 @@ public class UpdatePwdActivity extends XActivity<UpdatePwdPresenter>
     TextView tvLogin;
     private RxTimer rxTimer;
     private String phone;
+    private boolean counting;
 
     @Override
     public UpdatePwdPresenter newP() {
@@ -93,12 +94,14 @@ public class UpdatePwdActivity extends XActivity<UpdatePwdPresenter>
         }
         // A tick with value n shows n-1 seconds, so 61 shows "60秒后重新获取". Value 1 re-enables the
         // button.
+        counting = true;
         rxTimer.intervalRange(61L, (number) -> {
             // Ticks can arrive after the views are unbound and nulled.
             if (tvRegetyzm == null) {
                 return;
             }
             if (number == 1L) {
+                counting = false;
                 tvRegetyzm.setEnabled(true);
                 tvRegetyzm.setText("重新获取");
             } else {
@@ -117,8 +120,10 @@ public class UpdatePwdActivity extends XActivity<UpdatePwdPresenter>
 
     public void showErrorView(String msg) {
         // The button was disabled when the code was requested. It is re-enabled so the user can
-        // retry.
-        tvRegetyzm.setEnabled(true);
+        // retry, unless a countdown runs.
+        if (!counting) {
+            tvRegetyzm.setEnabled(true);
+        }
         ToastUtils.showShortToast(msg);
     }
 
