@@ -48,6 +48,8 @@ public class MessageTypeV5Presenter extends XPresent<MessageTypeV5Activity> {
                 }
                 @Override
                 public void onError(ApiException e) {
+                    // A failed next page is asked for again on the next load-more.
+                    if (!isRefresh) pageNum--;
                     getV().showErrorView(e.getMessage());
                 }
             }));
