@@ -73,6 +73,7 @@ public class YuncangMingxiActivity extends XActivity<YuncangMingxiPresenter> imp
     private int page = 1;
     private String category;//交易类型
     private String dateStr;//交易时间，格式YYYY-MM 例如：2022-02:2月份的数据
+    private CharSequence defaultTimeLabel;
 
     /**
      * keyStrs and valueStrs are parallel arrays. The key at index i is sent as category and the
@@ -114,6 +115,7 @@ public class YuncangMingxiActivity extends XActivity<YuncangMingxiPresenter> imp
 
     private void initView() {
         headBar.setOnViewClick(this);
+        defaultTimeLabel = tvSelectTime.getText();
         rvStorageOrder.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
         orderAdapter = new StorageOrderAdapter(null);
         rvStorageOrder.setAdapter(orderAdapter);
@@ -220,6 +222,7 @@ public class YuncangMingxiActivity extends XActivity<YuncangMingxiPresenter> imp
                 // filters are never sent together.
                 page = 1;
                 dateStr = "";
+                tvSelectTime.setText(defaultTimeLabel);
                 category = selectTypeViews.get(position).getKey();
                 getP().requestStorageOrderList(page, category, dateStr);
                 typeWindow.dismiss();
