@@ -155,6 +155,9 @@ public class StorageShipmentDetailsActivity extends XActivity<StorageShipmentDet
             refreshLayout.setRefreshing(false);
         }
         if (data == null) {
+            if (page == 1) {
+                statusView.showError();
+            }
             return;
         }
 
