@@ -41,6 +41,7 @@ import com.dorvoria.solbenix.activity.source.ReviewListBean;
 import com.dorvoria.solbenix.activity.source.SharePosterActivity;
 import com.dorvoria.solbenix.activity.source.SharePosterViewActivity;
 import com.dorvoria.solbenix.activity.storage.CloudStorageActivity;
+import com.dorvoria.solbenix.activity.storage.StorageShipmentDetailsActivity;
 import com.dorvoria.solbenix.entity.source.CategorySecondBean;
 
 import org.junit.BeforeClass;
@@ -192,6 +193,40 @@ public class MineJobsTest {
         click(storage.findViewById(R.id.ll_itemGoods));
         Activity history = AppHost.next(storage);
         waitFor(history, () -> AppHost.screenText(history).contains("库存：8") && AppHost.screenText(history).contains("向会员发货-李四"));
+    }
+
+    @Test
+    public void clearingThePickCartKeepsThePickupCart() throws Exception {
+        AppHost.signIn("13800000001");
+        Activity storage = Robolectric.buildActivity(CloudStorageActivity.class).setup().get();
+        waitFor(storage, () -> AppHost.screenText(storage).contains("库存："));
+        click(storage.findViewById(R.id.button_add));
+        waitFor(storage, () -> CacheHelper.getInstance().getLocalStorage().contains("\"hasSelectNum\":1"));
+        Activity pick = Robolectric.buildActivity(CloudStorageActivity.class, new Intent().putExtra("from", "pick_up")).setup().get();
+        waitFor(pick, () -> AppHost.screenText(pick).contains("库存："));
+        click(pick.findViewById(R.id.button_add));
+        click(pick.findViewById(R.id.iv_shoppingCart));
+        click(popup().findViewById(R.id.tv_clear));
+        waitFor(pick, () -> !CacheHelper.getInstance().getLocalStoragePik().contains("\"hasSelectNum\":1"));
+
+        Activity again = Robolectric.buildActivity(CloudStorageActivity.class).setup().get();
+        waitFor(again, () -> AppHost.screenText(again).contains("库存："));
+        click(again.findViewById(R.id.tv_pickupGoods));
+        waitFor(again, () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("pick_up", shadowOf(again).getNextStartedActivity().getStringExtra("type"));
+        click(again.findViewById(R.id.iv_shoppingCart)); // the cart is kept between tests
+        click(popup().findViewById(R.id.tv_clear));
+        waitFor(again, () -> !CacheHelper.getInstance().getLocalStorage().contains("\"hasSelectNum\":1"));
+    }
+
+    @Test
+    public void baoStockHistoryImageOpensItsOwnGoods() throws Exception {
+        AppHost.signIn("13800000002");
+        Activity history = Robolectric.buildActivity(StorageShipmentDetailsActivity.class, new Intent()
+                .putExtra("skuId", "31").putExtra("product_id", "3").putExtra("isBao", true)).setup().get();
+        click(history.findViewById(R.id.left_image_icon));
+        Intent web = shadowOf(history).getNextStartedActivity();
+        assertEquals("https://m.shop.example/pages/home/goods_details?id=3", web.getStringExtra("url"));
     }
 
     @Test
