@@ -438,7 +438,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
                 ImageView image = baseViewHolder.getView(R.id.iv_tuijian);
                 ImageLoaderV4.getInstance().displayImage(Utils.getContext(), itemsBean.getImage(), image, R.mipmap.icon_default);
                 baseViewHolder.setText(R.id.tv_tuijian_name, itemsBean.getName());
-                baseViewHolder.setText(R.id.tv_tuijian_shuoming, "" + itemsBean.getDescription());
+                baseViewHolder.setText(R.id.tv_tuijian_shuoming, itemsBean.getDescription() == null ? "" : "" + itemsBean.getDescription());
                 baseViewHolder.setText(R.id.tv_tuijian_rice, StringUtils.formatTwo(itemsBean.getPrice()));
                 TextView tvPriceMarketing = baseViewHolder.getView(R.id.tv_tuijian_yuanjia);
                 // setFlags replaces all paint flags, so anti-aliasing is set together with the
@@ -482,7 +482,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
                 ImageView imageView = baseViewHolder.getView(R.id.iv_xinpin);
                 ImageLoaderV4.getInstance().displayImage(Utils.getContext(), itemsBean.getCover(), imageView, R.mipmap.icon_default_16_9);
                 baseViewHolder.setText(R.id.tv_xinpin_name, itemsBean.getName());
-                baseViewHolder.setText(R.id.tv_xinpin_shuoming, "" + itemsBean.getDescription());
+                baseViewHolder.setText(R.id.tv_xinpin_shuoming, itemsBean.getDescription() == null ? "" : "" + itemsBean.getDescription());
                 baseViewHolder.setText(R.id.tv_xinpin_rice, StringUtils.formatTwo(itemsBean.getPrice()));
 
                 TextView tvPriceMarketing = baseViewHolder.getView(R.id.tv_xinpin_yuanjia);
