@@ -194,7 +194,7 @@ public class GoodsDetailsInfoView extends FrameLayout {
         TextView tv_sp_orig_rice_haitao = findViewById(R.id.tv_sp_orig_rice_haitao);
         TextView tv_sp_rice_haitao = findViewById(R.id.tv_sp_rice_haitao);
         tvSpNameHaitao.setText(goodsDetailsEntity.getName());
-        tvSpDescHaitao.setText("" + goodsDetailsEntity.getDescription());
+        tvSpDescHaitao.setText(goodsDetailsEntity.getDescription() == null ? "" : "" + goodsDetailsEntity.getDescription());
         SpannableStringBuilder msp_num = new SpannableStringBuilder(StringUtils.formatTwo(goodsDetailsEntity.getPrice()));
         // Only the first character of the formatted price is enlarged.
         msp_num.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
