@@ -102,8 +102,8 @@ public class HaitaoYouHuiPopu {
         // init dereferences the goods details without a null check, so they must be non-null here.
         ImageLoaderV4.getInstance().displayImage(Utils.getContext(), mGoodsDetailsReponse.getImage(), iv_left_wai, R.mipmap.icon_default);
         tv_name_wai.setText(mGoodsDetailsReponse.getName());
-        // String concatenation turns a null description into the text "null" instead of throwing.
-        tv_shuoming_wai.setText("" + mGoodsDetailsReponse.getDescription());
+        // A null description is shown as empty text.
+        tv_shuoming_wai.setText(mGoodsDetailsReponse.getDescription() == null ? "" : "" + mGoodsDetailsReponse.getDescription());
         tv_rice_wai.setText(StringUtils.formatTwo(mGoodsDetailsReponse.getPrice()));
         // setFlags replaces all paint flags with exactly these two, which strikes through the
         // market price.
