@@ -202,8 +202,8 @@ public class MineUserInfoView extends LinearLayout implements View.OnClickListen
         tvBusiness.setText(enterpriseBean.getGreetings());
         // The account counts as fully set up only when the category is wechatAccountState and both
         // the state and the Alipay state are "authenticated". Otherwise the user is prompted to
-        // complete it. The category, state and Alipay state must be non-null here.
-        if (enterpriseBean.getState_category().equals("wechatAccountState") && enterpriseBean.getState().equals("authenticated")
+        // complete it. The Alipay state must be non-null here.
+        if ("wechatAccountState".equals(enterpriseBean.getState_category()) && "authenticated".equals(enterpriseBean.getState())
                 && enterpriseBean.getAlipay_account_state().equals("authenticated")){
             tvBusinessSub.setText(enterpriseBean.getName());
             ctvAuth.setText("查看详情");
@@ -379,9 +379,9 @@ public class MineUserInfoView extends LinearLayout implements View.OnClickListen
      */
     public String getEnterpriseName(String category, String state, String alipay_account_state) {
         // Branches are tested in order and the first match wins. An empty result means no tip, and
-        // setLllEnterprise then hides the tip. state and alipay_account_state must be non-null. A
-        // null category only gets through when state is "created".
-        if (TextUtils.isEmpty(category) && state.equals("created")) {
+        // setLllEnterprise then hides the tip. A null category or state gives no tip, and
+        // alipay_account_state must be non-null.
+        if (category == null || state == null || (TextUtils.isEmpty(category) && state.equals("created"))) {
             return "";
         } else if (category.equals("photocopy") && state.equals("accepted")) {
             return "账户待绑定，请及时处理";
