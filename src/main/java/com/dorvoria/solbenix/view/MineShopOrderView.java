@@ -53,6 +53,7 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -202,8 +203,9 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
             if (storageListDTOS != null && !storageListDTOS.isEmpty()) {
                 flStorage.setVisibility(VISIBLE);
                 llStorageEmpty.setVisibility(GONE);
-                // Adds one blank entry to the caller's list, shown as the last item. The list
-                // passed in is changed, so calling again with the same list adds another blank.
+                // Adds one blank entry to a copy of the caller's list, shown as the last item. The
+                // list passed in is left as it is, so calling again adds no further blank.
+                storageListDTOS = new ArrayList<>(storageListDTOS);
                 storageListDTOS.add(new UserDataBean.StorageListDTO());
                 storageAdapter.setNewInstance(storageListDTOS);
                 int inum = 0;
