@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +38,7 @@ import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.activity.order.ApplyRefundActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderDetailsActivity;
+import com.dorvoria.solbenix.activity.order.MyOrderActivity;
 import com.dorvoria.solbenix.activity.order.OrderDetailsV2Activity;
 import com.dorvoria.solbenix.activity.order.RefundOrderActivity;
 import com.dorvoria.solbenix.activity.order.TuikuanJinduActivity;
@@ -533,5 +535,33 @@ public class OrderJobsTest {
         dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
         assertTrue(AppHost.await(() -> rv.getAdapter().getItemCount() == 2, 15000));
         assertTrue(a.findViewById(R.id.tv_add_new_address).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    @SuppressWarnings("unchecked")
+    public void myOrdersTwoGoodsRowKeepsItsTilesAfterScrollingBack() {
+        fresh();
+        for (int i = 0; i < 8; i++) newOrder();
+        Api.getApiService().requestCreateOrder(RequestBody.create(MediaType.parse("application/json"),
+                "{\"items\":[{\"id\":\"51\",\"quantity\":1},{\"id\":\"41\",\"quantity\":1}],\"name\":\"张三\",\"phone\":\"13800000001\","
+                        + "\"province\":\"广东省\",\"city\":\"深圳市\",\"district\":\"南山区\",\"detail\":\"科技园\"}")).blockingFirst();
+        MyOrderActivity a = open(MyOrderActivity.class, new Intent());
+        RecyclerView rv = ((List<Fragment>) field(a, "fragments")).get(0).getView().findViewById(R.id.rv_order);
+        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 9 && rv.findViewHolderForAdapterPosition(0) != null, 15000));
+        RecyclerView tiles = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_goods2);
+        assertEquals(3, tiles.getAdapter().getItemCount()); // the two goods and the closing blank
+        while (rv.canScrollVertically(1)) { // down to the last order, row by row
+            rv.scrollBy(0, 100);
+            AppHost.await(() -> true, 0);
+        }
+        assertTrue(rv.findViewHolderForAdapterPosition(0) == null);
+        while (rv.canScrollVertically(-1)) { // and back up to the first
+            rv.scrollBy(0, -100);
+            AppHost.await(() -> true, 0);
+        }
+        assertTrue(AppHost.await(() -> rv.findViewHolderForAdapterPosition(0) != null, 15000));
+        RecyclerView again = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_goods2);
+        assertEquals(3, again.getAdapter().getItemCount());
     }
 }
