@@ -797,6 +797,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                     ivSelect.setImageResource(R.mipmap.hah_check);
                 }
                 ImageView ivShenSuo = helper.getView(R.id.iv_shensuo);
+                ivShenSuo.setImageResource(R.mipmap.youhuiquan_arrow_down);
                 LinearLayout llShensuo = helper.getView(R.id.ll_shengsuo);
                 llShensuo.setOnClickListener(new View.OnClickListener() {
                     @Override
