@@ -166,6 +166,7 @@ public class YouhuiquanFragment extends BaseFragment {
                     llYouhuiItem.setBackgroundResource(R.drawable.bg_white_cccccc);
                 }
                 ImageView ivShensuo = helper.getView(R.id.iv_shensuo);
+                ivShensuo.setImageResource(R.mipmap.youhuiquan_arrow_down);
                 // Toggles between the short and the detailed remark, and swaps the arrow icon to
                 // match.
                 llShensuo.setOnClickListener(new View.OnClickListener() {
