@@ -100,12 +100,12 @@ public class SearchStorageAdapter extends BaseQuickAdapter<StorageItemEntity, Ba
             // The picked count comes back from localMap by id and defaults to 0, so a rebound row
             // keeps the user's number.
             StorageItemEntity localEntity = getLocalStorageData().get(item.getId());
-            // The picker is limited to 0 up to the item's quantity.
+            // The picker is limited to 0 up to the smaller of quantity and quantity_storage.
             numberView.setRootView(window)
                     .setMinDefaultNum(0)
                     .setPosition(holder.getAdapterPosition())
                     .setCurrentInventory(item.getQuantity())
-                    .setMaxValue(item.getQuantity())
+                    .setMaxValue(Math.min(item.getQuantity(), item.getQuantity_storage()))
                     .setCurrentNum(localEntity != null ? localEntity.getHasSelectNum() : 0)
                     .setOnInputNumberChangeListener(changeListener);
         }
