@@ -336,7 +336,7 @@ public class AddressDialogFragment extends DialogFragment {
 
             @Override
             public String getApiUrl() {
-                return System.getProperty("solbenix.api.old", "http://android.example/index.php/api");
+                return System.getProperty("solbenix.api.old", "https://android.example/index.php/api");
             }
 
             @Override
