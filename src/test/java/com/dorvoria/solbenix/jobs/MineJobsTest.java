@@ -69,6 +69,9 @@ import java.util.function.BooleanSupplier;
 import java.net.URL;
 import java.util.Scanner;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /** Issue 7: mine tab, cloud storage, material posts, bank cards, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -227,6 +230,21 @@ public class MineJobsTest {
         click(history.findViewById(R.id.left_image_icon));
         Intent web = shadowOf(history).getNextStartedActivity();
         assertEquals("https://m.shop.example/pages/home/goods_details?id=3", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void cloudStoragePickUpStopsAtTheShopStock() throws Exception {
+        AppHost.signIn(AppHost.server().store().register("13977790001").mobile); // a shopper buys all but 4 of the lipstick
+        Api.getApiService().requestCreateOrder(RequestBody.create(MediaType.parse("application/json"),
+                "{\"items\":[{\"id\":\"41\",\"quantity\":36}],\"name\":\"赵六\",\"phone\":\"13977790001\",\"province\":\"广东省\","
+                        + "\"city\":\"深圳市\",\"district\":\"南山区\",\"detail\":\"科技园\"}")).blockingFirst();
+        AppHost.signIn("13800000001"); // holds 5 of it in cloud storage
+        Activity storage = Robolectric.buildActivity(CloudStorageActivity.class).setup().get();
+        click(LiveJobsTest.row(storage.getWindow().getDecorView(), R.id.rv_category, "彩妆", 0));
+        View row = LiveJobsTest.row(storage.getWindow().getDecorView(), R.id.rv_goods, "库存：5", 0);
+        for (int i = 0; i < 5; i++) click(row.findViewById(R.id.button_add));
+        assertEquals("4", ((TextView) row.findViewById(R.id.middle_count)).getText().toString());
+        for (int i = 0; i < 4; i++) click(row.findViewById(R.id.button_sub)); // no pick-up left chosen for the other cases
     }
 
     @Test
