@@ -36,12 +36,13 @@ public class ArticleListsData extends BaseEntity {
     @Override
     public ArticleListsData fromJson(JSONObject json) {
         if (json == null) return null;
-        // Entries are appended, not replaced. Parsing into the shared instance again adds
-        // duplicates.
+        // Each array present replaces its list, so parsing into the shared instance again keeps
+        // only the latest entries.
         try {
             JSONArray _listJson;
             _listJson = json.optJSONArray("list");
-            if (_listJson != null)
+            if (_listJson != null) {
+                list = new ArrayList<>();
                 for (int _i = 0; _i < _listJson.length(); _i++) {
                     // A non-object element throws here and ends this array's loop. Entries already
                     // added stay, and the later keys are still parsed.
@@ -50,6 +51,7 @@ public class ArticleListsData extends BaseEntity {
                     _ArticleTable.fromJson(_jsonData);
                     list.add(_ArticleTable);
                 }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -59,13 +61,15 @@ public class ArticleListsData extends BaseEntity {
         try {
             JSONArray _listJson;
             _listJson = json.optJSONArray("tab_list");
-            if (_listJson != null)
+            if (_listJson != null) {
+                tab_list = new ArrayList<>();
                 for (int _i = 0; _i < _listJson.length(); _i++) {
                     JSONObject _jsonData = _listJson.getJSONObject(_i);
                     LinkData _LinkData = new LinkData();
                     _LinkData.fromJson(_jsonData);
                     tab_list.add(_LinkData);
                 }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

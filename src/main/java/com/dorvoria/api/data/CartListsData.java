@@ -41,12 +41,13 @@ public class CartListsData extends BaseEntity {
         // agent_tip becomes empty when the key is missing, since optString never returns null.
         if (json.optString("agent_tip") != null)
             agent_tip = json.optString("agent_tip");
-        // Both arrays append to the existing lists, so parsing into a reused instance adds to what
-        // is already there.
+        // Each array present replaces its list, so parsing into a reused instance keeps only the
+        // latest entries.
         try {
             JSONArray _listJson;
             _listJson = json.optJSONArray("list");
-            if (_listJson != null)
+            if (_listJson != null) {
+                list = new ArrayList<>();
                 for (int _i = 0; _i < _listJson.length(); _i++) {
                     // A non-object element ends only this array's loop. offline_list and
                     // user_level_log are still parsed.
@@ -55,19 +56,22 @@ public class CartListsData extends BaseEntity {
                     _CartTable.fromJson(_jsonData);
                     list.add(_CartTable);
                 }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
             JSONArray _listJson;
             _listJson = json.optJSONArray("offline_list");
-            if (_listJson != null)
+            if (_listJson != null) {
+                offline_list = new ArrayList<>();
                 for (int _i = 0; _i < _listJson.length(); _i++) {
                     JSONObject _jsonData = _listJson.getJSONObject(_i);
                     CartTable _CartTable = new CartTable();
                     _CartTable.fromJson(_jsonData);
                     offline_list.add(_CartTable);
                 }
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -41,8 +41,8 @@ public class CityListsData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input and leaves this object unchanged. Entries are appended to list,
-	 * so parsing into a used instance keeps the earlier items.
+	 * Returns null for null input and leaves this object unchanged. A parsed list replaces list,
+	 * so parsing into a used instance drops the earlier items.
 	 */
 	@Override
 	public CityListsData fromJson(JSONObject json) {
@@ -53,6 +53,7 @@ public class CityListsData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<CityTable>();
 				for (int i = 0; i < array.length(); i++) {
 					// A non-object entry throws here and ends the loop; entries already added are
 					// kept.

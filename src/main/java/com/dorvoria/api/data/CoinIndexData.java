@@ -35,8 +35,8 @@ public class CoinIndexData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. Prices are appended to recharge_price_list, so parsing twice
-	 * duplicates them.
+	 * Returns null for null input. Parsed prices replace recharge_price_list, so parsing twice
+	 * does not duplicate them.
 	 */
 	@Override
 	public CoinIndexData fromJson(JSONObject json) {
@@ -56,6 +56,7 @@ public class CoinIndexData extends BaseEntity {
 		try {
 			JSONArray recharge_price_list_array = json.optJSONArray("recharge_price_list");
 			if (recharge_price_list_array != null) {
+				this.recharge_price_list = new ArrayList<String>();
 				for (int i = 0; i < recharge_price_list_array.length(); i++) {
 					// A failure here stops reading prices. Prices already read are kept, and
 					// recharge_tip is still read afterwards.

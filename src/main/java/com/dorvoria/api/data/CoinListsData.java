@@ -35,7 +35,7 @@ public class CoinListsData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. Entries are appended to list, not replacing it.
+	 * Returns null for null input. Parsed entries replace list instead of being appended to it.
 	 */
 	@Override
 	public CoinListsData fromJson(JSONObject json) {
@@ -51,6 +51,7 @@ public class CoinListsData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<CoinTable>();
 				for (int i = 0; i < array.length(); i++) {
 					// A non-object entry ends the loop; earlier entries stay in list.
 					JSONObject item = array.getJSONObject(i);

@@ -43,8 +43,8 @@ public class CourseGetData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. Both lists are appended to, so reparsing the same instance
-	 * duplicates entries.
+	 * Returns null for null input. Each list present is replaced, so reparsing the same instance
+	 * does not duplicate entries.
 	 */
 	@Override
 	public CourseGetData fromJson(JSONObject json) {
@@ -62,6 +62,7 @@ public class CourseGetData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("course_order_list");
 			if (array != null) {
+				course_order_list = new ArrayList<Course_orderTable>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
 					Course_orderTable ctb = new Course_orderTable();
@@ -75,6 +76,7 @@ public class CourseGetData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("course_sku_list");
 			if (array != null) {
+				course_sku_list = new ArrayList<Course_skuTable>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
 					Course_skuTable ctb = new Course_skuTable();

@@ -37,8 +37,8 @@ public class CourseGet_order_listData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. Entries are appended, so parsing twice into one instance
-	 * duplicates them.
+	 * Returns null for null input. A parsed list replaces the old one, so parsing twice into one
+	 * instance does not duplicate entries.
 	 */
 	@Override
 	public CourseGet_order_listData fromJson(JSONObject json) {
@@ -49,6 +49,7 @@ public class CourseGet_order_listData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<Course_orderTable>();
 				for (int i = 0; i < array.length(); i++) {
 					// A non-object entry throws and ends the loop; items before it remain.
 					JSONObject item = array.getJSONObject(i);

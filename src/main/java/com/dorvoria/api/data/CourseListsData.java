@@ -40,7 +40,7 @@ public class CourseListsData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. All three lists are appended to, never cleared.
+	 * Returns null for null input. Each of the three lists is replaced when its array is present.
 	 */
 	@Override
 	public CourseListsData fromJson(JSONObject json) {
@@ -53,6 +53,7 @@ public class CourseListsData extends BaseEntity {
 		try {
 			JSONArray ad_list_array = json.optJSONArray("ad_list");
 			if (ad_list_array != null) {
+				this.ad_list = new ArrayList<Ad_appTable>();
 				for (int i = 0; i < ad_list_array.length(); i++) {
 					JSONObject item = ad_list_array.getJSONObject(i);
 					Ad_appTable ctb = new Ad_appTable();
@@ -66,6 +67,7 @@ public class CourseListsData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<CourseTable>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
 					CourseTable ctb = new CourseTable();
@@ -83,6 +85,7 @@ public class CourseListsData extends BaseEntity {
 		try {
 			JSONArray tab_list_array = json.optJSONArray("tab_list");
 			if (tab_list_array != null) {
+				tab_list = new ArrayList<Tab_itemData>();
 				for (int i = 0; i < tab_list_array.length(); i++) {
 					JSONObject item = tab_list_array.getJSONObject(i);
 					Tab_itemData ctb = new Tab_itemData();

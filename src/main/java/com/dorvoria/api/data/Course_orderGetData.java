@@ -40,8 +40,8 @@ public class Course_orderGetData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. All lists are appended to, so reparsing the same instance
-	 * duplicates entries.
+	 * Returns null for null input. Each list present is replaced, so reparsing the same instance
+	 * does not duplicate entries.
 	 */
 	@Override
 	public Course_orderGetData fromJson(JSONObject json) {
@@ -54,6 +54,7 @@ public class Course_orderGetData extends BaseEntity {
 		try {
 			JSONArray hotel_info_list_array = json.optJSONArray("hotel_info_list");
 			if (hotel_info_list_array != null) {
+				this.hotel_info_list = new ArrayList<LinkData>();
 				for (int i = 0; i < hotel_info_list_array.length(); i++) {
 					JSONObject item = hotel_info_list_array.getJSONObject(i);
 					LinkData ctb = new LinkData();
@@ -70,6 +71,7 @@ public class Course_orderGetData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<Course_orderTable>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
 					Course_orderTable ctb = new Course_orderTable();
@@ -83,6 +85,7 @@ public class Course_orderGetData extends BaseEntity {
 		try {
 			JSONArray order_info_list_array = json.optJSONArray("order_info_list");
 			if (order_info_list_array != null) {
+				this.order_info_list = new ArrayList<LinkData>();
 				for (int i = 0; i < order_info_list_array.length(); i++) {
 					JSONObject item = order_info_list_array.getJSONObject(i);
 					LinkData ctb = new LinkData();

@@ -38,7 +38,7 @@ public class Course_orderListsData extends BaseEntity {
 	}
 
 	/**
-	 * Returns null for null input. list and tab_list are appended to, never cleared.
+	 * Returns null for null input. list and tab_list are replaced when their arrays are present.
 	 */
 	@Override
 	public Course_orderListsData fromJson(JSONObject json) {
@@ -49,6 +49,7 @@ public class Course_orderListsData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("list");
 			if (array != null) {
+				list = new ArrayList<Course_orderTable>();
 				for (int i = 0; i < array.length(); i++) {
 					// A non-object entry ends this loop; entries already added remain, and
 					// pageInfo and tab_list are still read.
@@ -69,6 +70,7 @@ public class Course_orderListsData extends BaseEntity {
 			// parsed.
 			JSONArray tab_list_array = json.optJSONArray("tab_list");
 			if (tab_list_array != null) {
+				tab_list = new ArrayList<Tab_itemData>();
 				for (int i = 0; i < tab_list_array.length(); i++) {
 					JSONObject item = tab_list_array.getJSONObject(i);
 					Tab_itemData ctb = new Tab_itemData();

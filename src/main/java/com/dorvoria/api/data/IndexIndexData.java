@@ -47,8 +47,8 @@ public class IndexIndexData extends BaseEntity {
 
     /**
      * Fills this object from the home page response and returns it. A null argument returns null
-     * and leaves every field as it was. Lists are appended to, never cleared, so parsing twice
-     * into the same instance repeats their entries.
+     * and leaves every field as it was. Each list present is replaced, so parsing twice into the
+     * same instance does not repeat its entries.
      */
     public IndexIndexData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -62,6 +62,7 @@ public class IndexIndexData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("list");
             if (array != null) {
+                list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);
@@ -80,6 +81,7 @@ public class IndexIndexData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("todo_list");
             if (array != null) {
+                todo_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);

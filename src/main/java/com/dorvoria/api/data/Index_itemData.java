@@ -40,8 +40,8 @@ public class Index_itemData extends BaseEntity {
 
 
     /**
-     * Returns null for a null argument without touching any field. The lists are appended to, not
-     * cleared, so a second parse into the same object adds duplicate entries.
+     * Returns null for a null argument without touching any field. Each list present is replaced,
+     * so a second parse into the same object adds no duplicate entries.
      */
     public Index_itemData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -51,6 +51,7 @@ public class Index_itemData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("ad_list");
             if (array != null) {
+                ad_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws here and ends only this list's loop. The entries
@@ -70,6 +71,7 @@ public class Index_itemData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("article_list");
             if (array != null) {
+                article_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);
@@ -86,6 +88,7 @@ public class Index_itemData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("item_list");
             if (array != null) {
+                item_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);

@@ -39,8 +39,8 @@ public class ItemGetData extends BaseEntity {
 
 
     /**
-     * Returns null for a null argument and leaves the fields unchanged. The two lists are appended
-     * to, so reparsing into the same instance duplicates their entries.
+     * Returns null for a null argument and leaves the fields unchanged. The two lists are replaced
+     * when present, so reparsing into the same instance does not duplicate their entries.
      */
     public ItemGetData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -50,6 +50,7 @@ public class ItemGetData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("buy_btn_list");
             if (array != null) {
+                buy_btn_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws and stops only this loop. Entries before it are
@@ -83,6 +84,7 @@ public class ItemGetData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("item_sku_list");
             if (array != null) {
+                item_sku_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     obj = array.getJSONObject(i);

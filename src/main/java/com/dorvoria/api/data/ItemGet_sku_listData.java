@@ -39,8 +39,8 @@ public class ItemGet_sku_listData extends BaseEntity {
 
 
     /**
-     * Returns null on null input with no field changed. item_sku_list is appended to and never
-     * cleared, so parsing again into the same object repeats SKUs.
+     * Returns null on null input with no field changed. item_sku_list is replaced when present,
+     * so parsing again into the same object does not repeat SKUs.
      */
     public ItemGet_sku_listData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -54,6 +54,7 @@ public class ItemGet_sku_listData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("item_sku_list");
             if (array != null) {
+                item_sku_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws; SKUs read before it stay in the list and the

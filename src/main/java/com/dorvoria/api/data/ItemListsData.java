@@ -39,8 +39,8 @@ public class ItemListsData extends BaseEntity {
 
 
     /**
-     * Returns null for null input without changing fields. Both lists are appended to, so reusing
-     * the shared instance across pages accumulates entries from every parse.
+     * Returns null for null input without changing fields. Both lists are replaced when present,
+     * so reusing the shared instance across pages keeps only the latest parse's entries.
      */
     public ItemListsData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -50,6 +50,7 @@ public class ItemListsData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("item_cate_list");
             if (array != null) {
+                item_cate_list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws and ends only the category loop. The items list
@@ -68,6 +69,7 @@ public class ItemListsData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("list");
             if (array != null) {
+                list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // Same rule as the category loop: earlier items are kept, later ones are

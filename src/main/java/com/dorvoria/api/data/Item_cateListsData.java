@@ -38,8 +38,8 @@ public class Item_cateListsData extends BaseEntity {
 
 
     /**
-     * Returns null for null input with fields unchanged. The list is appended to, so a second
-     * parse into the same object adds to it instead of replacing it.
+     * Returns null for null input with fields unchanged. The list is replaced when present, so a
+     * second parse into the same object does not add to it.
      */
     public Item_cateListsData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -49,6 +49,7 @@ public class Item_cateListsData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("list");
             if (array != null) {
+                list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws; categories read before it stay and the rest are

@@ -38,8 +38,8 @@ public class Item_favsListsData extends BaseEntity {
 
 
     /**
-     * Returns null for null input with fields unchanged. The favourites list grows with each parse
-     * into the same instance; it is never cleared here.
+     * Returns null for null input with fields unchanged. The favourites list is replaced on each
+     * parse into the same instance that holds one.
      */
     public Item_favsListsData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -49,6 +49,7 @@ public class Item_favsListsData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("list");
             if (array != null) {
+                list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element throws; items read before it are kept and the rest are

@@ -38,7 +38,7 @@ public class LinkData extends BaseEntity {
 
     /**
      * Returns null for null input without touching fields. Every string field ends up non-null, as
-     * an empty string when its key is missing. list is appended to, never cleared.
+     * an empty string when its key is missing. list is replaced when present.
      */
     public LinkData fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -60,6 +60,7 @@ public class LinkData extends BaseEntity {
         try {
             JSONArray array = jsonObject.optJSONArray("list");
             if (array != null) {
+                list = new ArrayList<>();
                 JSONObject obj = null;
                 for (int i = 0; i < array.length(); i++) {
                     // Each nested element is parsed recursively, so the recursion depth follows

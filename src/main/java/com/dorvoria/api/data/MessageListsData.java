@@ -41,8 +41,8 @@ public class MessageListsData extends BaseEntity {
     }
 
     /**
-     * Returns null for null input. Rows are appended to the existing list, so parsing twice into
-     * one object keeps the earlier rows as well.
+     * Returns null for null input. Parsed rows replace the existing list, so parsing twice into
+     * one object keeps only the latest rows.
      */
     public MessageListsData fromJson(JSONObject json) {
         if (json == null) {
@@ -52,6 +52,7 @@ public class MessageListsData extends BaseEntity {
         try {
             JSONArray jsonArray_list = json.optJSONArray("list");
             if (jsonArray_list != null) {
+                list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_list.length(); i++) {
                     // A non-object element throws here, and the catch ends the whole loop: rows
                     // already added stay, the rest are skipped.

@@ -40,8 +40,8 @@ public class MessageSystem_message_listData extends BaseEntity {
     }
 
     /**
-     * Null input gives null. Parsed rows are added after any rows already present, so reusing an
-     * object for a second response mixes both pages.
+     * Null input gives null. Parsed rows replace any rows already present, so reusing an object
+     * for a second response keeps only its page.
      */
     public MessageSystem_message_listData fromJson(JSONObject json) {
         if (json == null) {
@@ -51,6 +51,7 @@ public class MessageSystem_message_listData extends BaseEntity {
         try {
             JSONArray jsonArray_list = json.optJSONArray("list");
             if (jsonArray_list != null) {
+                list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_list.length(); i++) {
                     // Throws JSONException for an element that is not an object; the catch stops
                     // the loop, so only the rows before it are kept.

@@ -47,10 +47,11 @@ public class OrderGetData extends BaseEntity {
         order = new OrderTable(json.optJSONObject("order"));
 
         try {
-            // Rows are appended to any already held. A non-object element ends the loop early, and
+            // Rows replace any already held. A non-object element ends the loop early, and
             // status_tip is still read after the catch.
             JSONArray jsonArray_price_calc_list = json.optJSONArray("price_calc_list");
             if (jsonArray_price_calc_list != null) {
+                price_calc_list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_price_calc_list.length(); i++) {
                     JSONObject json_price_calc_list = jsonArray_price_calc_list.getJSONObject(i);
                     LinkData item = new LinkData();

@@ -48,11 +48,12 @@ public class OrderListsData extends BaseEntity {
             help_url = json.optString("help_url");
         }
 
-        // Orders are appended, not replaced. This try is separate from the tab_list one, so a bad
+        // Orders replace the old list. This try is separate from the tab_list one, so a bad
         // order element stops only this loop; pageInfo and tab_list are still parsed.
         try {
             JSONArray jsonArray_list = json.optJSONArray("list");
             if (jsonArray_list != null) {
+                list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_list.length(); i++) {
                     // A non-object element throws here and skips the remaining orders.
                     JSONObject json_list = jsonArray_list.getJSONObject(i);
@@ -70,9 +71,10 @@ public class OrderListsData extends BaseEntity {
         pageInfo = new PageInfoData(json.optJSONObject("pageInfo"));
 
         try {
-            // Tabs are also appended, so parsing twice into one object duplicates them.
+            // Tabs are also replaced, so parsing twice into one object does not duplicate them.
             JSONArray jsonArray_tab_list = json.optJSONArray("tab_list");
             if (jsonArray_tab_list != null) {
+                tab_list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_tab_list.length(); i++) {
                     JSONObject json_tab_list = jsonArray_tab_list.getJSONObject(i);
                     Tab_itemData item = new Tab_itemData();

@@ -55,8 +55,8 @@ public class OrderTransaction_detailData extends BaseEntity {
     }
 
     /**
-     * Returns null for null input. Both lists are appended to, so parsing a second response into
-     * the same object adds its rows after the first.
+     * Returns null for null input. Both lists are replaced when present, so parsing a second
+     * response into the same object keeps only its rows.
      */
     public OrderTransaction_detailData fromJson(JSONObject json) {
         if (json == null) {
@@ -74,6 +74,7 @@ public class OrderTransaction_detailData extends BaseEntity {
         try {
             JSONArray jsonArray_cart_list = json.optJSONArray("cart_list");
             if (jsonArray_cart_list != null) {
+                cart_list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_cart_list.length(); i++) {
                     JSONObject json_cart_list = jsonArray_cart_list.getJSONObject(i);
                     CartTable item = new CartTable();
@@ -102,6 +103,7 @@ public class OrderTransaction_detailData extends BaseEntity {
         try {
             JSONArray jsonArray_price_calc_list = json.optJSONArray("price_calc_list");
             if (jsonArray_price_calc_list != null) {
+                price_calc_list = new ArrayList<>();
                 for (int i = 0; i < jsonArray_price_calc_list.length(); i++) {
                     JSONObject json_price_calc_list = jsonArray_price_calc_list.getJSONObject(i);
                     LinkData item = new LinkData();

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class Order_commListsData extends BaseEntity {
     /**
-     * Filled by fromJson in input order. fromJson appends and never clears, so parsing into the
-     * same instance twice duplicates entries.
+     * Filled by fromJson in input order. fromJson starts it afresh when the response holds one,
+     * so parsing into the same instance twice does not duplicate entries.
      */
     public ArrayList<Order_commTable> list;
     public PageInfoData pageInfo;
@@ -38,7 +38,7 @@ public class Order_commListsData extends BaseEntity {
     }
 
     /**
-     * The lists must exist before fromJson, which adds to them instead of assigning them.
+     * The lists start empty; fromJson replaces each one whose array the response holds.
      */
     public Order_commListsData(String json) {
         list = new ArrayList<Order_commTable>();
@@ -60,6 +60,7 @@ public class Order_commListsData extends BaseEntity {
         try {
             list_json = json.optJSONArray("list");
             if (list_json != null) {
+                list = new ArrayList<Order_commTable>();
                 for (int i = 0; i < list_json.length(); i++) {
                     // getJSONObject throws if an element is not an object. The catch then drops
                     // that element and all later ones, keeping those already added.
@@ -79,6 +80,7 @@ public class Order_commListsData extends BaseEntity {
         try {
             list_json = json.optJSONArray("tab_list");
             if (list_json != null) {
+                tab_list = new ArrayList<LinkData>();
                 for (int i = 0; i < list_json.length(); i++) {
                     JSONObject item = list_json.getJSONObject(i);
                     LinkData obj = new LinkData();

@@ -24,7 +24,7 @@ public class Order_itemListsData extends BaseEntity {
     }
 
     /**
-     * The list must exist before fromJson, which appends to it.
+     * The list starts empty; fromJson replaces it when the response holds one.
      */
     public Order_itemListsData() {
         list = new ArrayList<Order_itemTable>();
@@ -52,6 +52,7 @@ public class Order_itemListsData extends BaseEntity {
         try {
             list_json = json.optJSONArray("list");
             if (list_json != null) {
+                list = new ArrayList<Order_itemTable>();
                 for (int i = 0; i < list_json.length(); i++) {
                     // A non-object element throws. The catch drops it and everything after it,
                     // keeps earlier items, and pageInfo below is still parsed.

@@ -24,7 +24,7 @@ public class Pay_list_infoData extends BaseEntity {
     }
 
     public Pay_list_infoData() {
-        // The list must exist before fromJson, which appends to it.
+        // The list starts empty; fromJson replaces it when the response holds one.
         list = new ArrayList<LinkData>();
     }
 
@@ -50,9 +50,10 @@ public class Pay_list_infoData extends BaseEntity {
         try {
             list_json = json.optJSONArray("list");
             if (list_json != null) {
+                list = new ArrayList<LinkData>();
                 for (int i = 0; i < list_json.length(); i++) {
                     // A non-object element throws. The catch keeps the entries already added and
-                    // skips the rest. Parsing twice into one instance appends duplicates.
+                    // skips the rest. Parsing twice into one instance keeps only the latest list.
                     JSONObject item = list_json.getJSONObject(i);
                     LinkData obj = new LinkData();
                     obj.fromJson(item);

@@ -29,6 +29,7 @@ public class PublicGet_agent_listData extends BaseEntity {
 
         JSONArray array = jsonObject.optJSONArray("list");
         if (array != null) {
+            list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 list.add(new User_levelTable(array.optJSONObject(i)));
             }

@@ -30,7 +30,7 @@ public class PublicSettingsData extends BaseEntity {
     public String order_status_list;
     public String privacy_url;
     /**
-     * fromJson appends to this list and never clears it.
+     * fromJson replaces this list when the response holds one.
      */
     public ArrayList<String> search_hot_keywords;
     public String service_tele;
@@ -48,7 +48,7 @@ public class PublicSettingsData extends BaseEntity {
     }
 
     /**
-     * The list must exist before fromJson, which adds keywords to it.
+     * The list starts empty; fromJson replaces it when the response holds keywords.
      */
     public PublicSettingsData() {
         search_hot_keywords = new ArrayList<String>();
@@ -112,6 +112,7 @@ public class PublicSettingsData extends BaseEntity {
             // keywords already read. service_tele and wx_info are still parsed afterwards.
             list_json = json.optJSONArray("search_hot_keywords");
             if (list_json != null) {
+                search_hot_keywords = new ArrayList<String>();
                 for (int i = 0; i < list_json.length(); i++) {
                     String item = list_json.getString(i);
                     search_hot_keywords.add(item);

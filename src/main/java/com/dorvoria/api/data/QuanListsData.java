@@ -44,10 +44,11 @@ public class QuanListsData extends BaseEntity {
 		// with empty lists.
 		if ( json == null ) { return null; }
 		try {
-			// Entries are appended, so a second parse into the same object repeats them. A
-			// non-object element throws and ends the loop, keeping the entries already read.
+			// Entries go into a fresh list, so a second parse into one object does not repeat them.
+			// A non-object element throws and ends the loop, keeping the entries already read.
 			JSONArray array = json.optJSONArray("list");
 			if ( array != null ) { 
+				list = new ArrayList<>( );
 				for ( int i = 0; i < array.length(); i ++ ) { 
 					JSONObject obj = array.getJSONObject(i);
 					QuanTable info = new QuanTable();
@@ -64,6 +65,7 @@ public class QuanListsData extends BaseEntity {
 		try {
 			JSONArray array = json.optJSONArray("tab_list");
 			if ( array != null ) {
+				tab_list = new ArrayList<>( );
 				for ( int i = 0; i < array.length(); i ++ ) {
 					JSONObject obj = array.getJSONObject(i);
 					Tab_itemData info = new Tab_itemData();

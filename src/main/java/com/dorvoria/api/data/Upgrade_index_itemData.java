@@ -61,10 +61,11 @@ public class Upgrade_index_itemData extends BaseEntity {
 			code = json.optString("code");
 		}
 		// This has its own try, so a bad "content" element still lets the later fields be read.
-		// Strings are appended, so a second parse repeats them.
+		// Strings go into a fresh list, so a second parse does not repeat them.
 		try {
 			JSONArray array = json.optJSONArray("content");
 			if ( array != null ) { 
+				content = new ArrayList<>( );
 				for ( int i = 0; i < array.length(); i ++ ) { 
 					content.add( array.getString(i) );
 				}

@@ -45,11 +45,12 @@ public class UserAgent_apply_indexData extends BaseEntity {
 		if ( json.optString("password_tip") != null ) { 
 			password_tip = json.optString("password_tip");
 		}
-		// Levels are appended, so a second parse duplicates them. A non-object element ends the
-		// loop but keeps the levels already read.
+		// Levels go into a fresh list, so a second parse does not duplicate them. A non-object
+		// element ends the loop but keeps the levels already read.
 		try {
 			JSONArray array = json.optJSONArray("user_level_list");
 			if ( array != null ) { 
+				user_level_list = new ArrayList<>( );
 				for ( int i = 0; i < array.length(); i ++ ) { 
 					JSONObject obj = array.getJSONObject(i);
 					User_levelTable info = new User_levelTable();

@@ -34,12 +34,13 @@ public class UserRegister_confirmData extends BaseEntity {
 
 	@Override
 	public UserRegister_confirmData fromJson( JSONObject json ) {
-		// Entries are appended, and a second parse into the same object repeats them. A non-object
-		// element throws and ends the loop, keeping the entries already read.
+		// Entries go into a fresh list, so a second parse into one object does not repeat them.
+		// A non-object element throws and ends the loop, keeping the entries already read.
 		if ( json == null ) { return null; }
 		try {
 			JSONArray array = json.optJSONArray("content_list");
 			if ( array != null ) { 
+				content_list = new ArrayList<>( );
 				for ( int i = 0; i < array.length(); i ++ ) { 
 					JSONObject obj = array.getJSONObject(i);
 					LinkData info = new LinkData();

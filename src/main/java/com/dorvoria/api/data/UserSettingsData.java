@@ -32,7 +32,7 @@ public class UserSettingsData extends BaseEntity {
     }
 
     /**
-     * Appends to config_list without clearing it, so parsing twice keeps the earlier entries.
+     * Replaces config_list when present, so parsing twice keeps only the latest entries.
      * Returns null, not this, for a null object.
      */
     @Override
@@ -41,6 +41,7 @@ public class UserSettingsData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("config_list");
             if(arr!=null) {
+                config_list = new ArrayList<LinkData>();
                 // A non-object element makes getJSONObject throw, which ends the loop and keeps
                 // only the items added before it.
                 for(int i=0;i<arr.length();i++) {

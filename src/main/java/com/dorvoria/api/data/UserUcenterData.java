@@ -33,7 +33,7 @@ public class UserUcenterData extends BaseEntity {
     }
 
     /**
-     * Appends to menu_group_list without clearing it. Returns null instead of this for a null
+     * Replaces menu_group_list when present. Returns null instead of this for a null
      * object.
      */
     @Override
@@ -45,6 +45,7 @@ public class UserUcenterData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("menu_group_list");
             if(arr!=null) {
+                menu_group_list = new ArrayList<LinkData>();
                 for(int i=0;i<arr.length();i++) {
                     JSONObject ob = arr.getJSONObject(i);
                     LinkData item = new LinkData();

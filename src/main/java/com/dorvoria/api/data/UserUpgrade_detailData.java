@@ -34,7 +34,7 @@ public class UserUpgrade_detailData extends BaseEntity {
     }
 
     /**
-     * Appends to job_list without clearing it. A null object yields null instead of this.
+     * Replaces job_list when present. A null object yields null instead of this.
      */
     @Override
     public UserUpgrade_detailData fromJson(JSONObject obj) {
@@ -46,6 +46,7 @@ public class UserUpgrade_detailData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("job_list");
             if(arr!=null) {
+                job_list = new ArrayList<Upgrade_jobData>();
                 // If an element is not an object, getJSONObject throws and the rest of job_list is
                 // skipped. sub_title, title and user_level are still read below.
                 for(int i=0;i<arr.length();i++) {

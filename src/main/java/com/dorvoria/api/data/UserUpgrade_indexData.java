@@ -28,6 +28,7 @@ public class UserUpgrade_indexData extends BaseEntity {
 
         JSONArray array = jsonObject.optJSONArray("list");
         if (array != null) {
+            list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 list.add(new Upgrade_index_itemData(array.optJSONObject(i)));
             }

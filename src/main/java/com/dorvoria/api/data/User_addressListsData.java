@@ -30,7 +30,7 @@ public class User_addressListsData extends BaseEntity {
     }
 
     /**
-     * Appends to list without clearing it, so repeated parsing accumulates entries. Null input
+     * Replaces list when present, so repeated parsing does not accumulate entries. Null input
      * returns null.
      */
     @Override
@@ -39,6 +39,7 @@ public class User_addressListsData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("list");
             if(arr!=null) {
+                list = new ArrayList<User_addressTable>();
                 // A non-object element throws out of the loop. Earlier items stay, and pageInfo is
                 // still parsed.
                 for(int i=0;i<arr.length();i++) {

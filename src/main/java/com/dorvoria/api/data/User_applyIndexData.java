@@ -31,7 +31,7 @@ public class User_applyIndexData extends BaseEntity {
     }
 
     /**
-     * Appends to list without clearing it. Null input returns null rather than this.
+     * Replaces list when present. Null input returns null rather than this.
      */
     @Override
     public User_applyIndexData fromJson(JSONObject obj) {
@@ -39,6 +39,7 @@ public class User_applyIndexData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("list");
             if(arr!=null) {
+                list = new ArrayList<User_applyTable>();
                 // getJSONObject throws on a non-object element, which ends the loop. pageInfo and
                 // total_comm below are still read.
                 for(int i=0;i<arr.length();i++) {

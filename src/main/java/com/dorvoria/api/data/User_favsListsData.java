@@ -30,7 +30,7 @@ public class User_favsListsData extends BaseEntity {
     }
 
     /**
-     * Appends to list without clearing it, so parsing twice duplicates entries. Null input returns
+     * Replaces list when present, so parsing twice does not duplicate entries. Null input returns
      * null instead of this.
      */
     @Override
@@ -39,6 +39,7 @@ public class User_favsListsData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("list");
             if(arr!=null) {
+                list = new ArrayList<UserTable>();
                 // A non-object element makes getJSONObject throw, ending the loop. Items added
                 // before it stay, and pageInfo is still parsed.
                 for(int i=0;i<arr.length();i++) {

@@ -30,7 +30,7 @@ public class User_level_logListsData extends BaseEntity {
     }
 
     /**
-     * Appends to list without clearing it, so repeated parsing accumulates entries. A null object
+     * Replaces list when present, so repeated parsing does not accumulate entries. A null object
      * returns null, not this.
      */
     @Override
@@ -39,6 +39,7 @@ public class User_level_logListsData extends BaseEntity {
         try {
             JSONArray arr = obj.optJSONArray("list");
             if(arr!=null) {
+                list = new ArrayList<User_level_logTable>();
                 // getJSONObject throws on a non-object element. The loop stops there, earlier
                 // items remain, and pageInfo below is still parsed.
                 for(int i=0;i<arr.length();i++) {

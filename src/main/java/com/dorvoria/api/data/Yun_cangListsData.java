@@ -39,8 +39,8 @@ public class Yun_cangListsData extends BaseEntity {
     }
 
     /**
-     * Appends to the existing list instead of replacing it, so parsing twice into one instance
-     * repeats entries. Null input returns null.
+     * Replaces the existing list when present, so parsing twice into one instance does not
+     * repeat entries. Null input returns null.
      */
     public Yun_cangListsData fromJson(JSONObject jsonObject) {
         if (jsonObject == null)
@@ -50,6 +50,7 @@ public class Yun_cangListsData extends BaseEntity {
             JSONArray jsonlist;
             jsonlist = jsonObject.optJSONArray("list");
             if (jsonlist != null) {
+                list = new ArrayList<>();
                 for (int i = 0; i < jsonlist.length(); i++) {
                     // Throws when an element is not an object. The catch then ends the loop and
                     // keeps the entries already added.

@@ -40,8 +40,8 @@ public class Yun_cangPick_up_log_listData extends BaseEntity {
     }
 
     /**
-     * Appends to the existing list, so parsing twice into one instance repeats entries. Null input
-     * returns null.
+     * Replaces the existing list when present, so parsing twice into one instance does not
+     * repeat entries. Null input returns null.
      */
     public Yun_cangPick_up_log_listData fromJson(JSONObject jsonObject) {
         if (jsonObject == null)
@@ -51,6 +51,7 @@ public class Yun_cangPick_up_log_listData extends BaseEntity {
             JSONArray jsonlist;
             jsonlist = jsonObject.optJSONArray("list");
             if (jsonlist != null) {
+                list = new ArrayList<>();
                 for (int i = 0; i < jsonlist.length(); i++) {
                     // A non-object element throws and ends the loop. Entries already added stay.
                     JSONObject j = jsonlist.getJSONObject(i);

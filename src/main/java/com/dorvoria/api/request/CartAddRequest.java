@@ -38,7 +38,7 @@ public class CartAddRequest extends BaseEntity {
     }
 
     /**
-     * Appends to items rather than replacing them, so repeated parsing repeats entries. Null input
+     * Replaces items when present, so repeated parsing does not repeat entries. Null input
      * returns null.
      */
     public CartAddRequest fromJson(JSONObject jsonObject) {
@@ -49,6 +49,7 @@ public class CartAddRequest extends BaseEntity {
             JSONArray jsonlist;
             jsonlist = jsonObject.optJSONArray("items");
             if (jsonlist != null) {
+                items = new ArrayList<>();
                 for (int i = 0; i < jsonlist.length(); i++) {
                     // An element that is not an object throws and ends the loop. Entries already
                     // added stay.

@@ -35,7 +35,7 @@ public class CartUpdateRequest extends BaseEntity {
     }
 
     /**
-     * Appends to items rather than replacing them, so repeated parsing repeats entries. Null input
+     * Replaces items when present, so repeated parsing does not repeat entries. Null input
      * returns null.
      */
     public CartUpdateRequest fromJson(JSONObject jsonObject) {
@@ -46,6 +46,7 @@ public class CartUpdateRequest extends BaseEntity {
             JSONArray jsonlist;
             jsonlist = jsonObject.optJSONArray("items");
             if (jsonlist != null) {
+                items = new ArrayList<>();
                 for (int i = 0; i < jsonlist.length(); i++) {
                     // A non-object element throws and ends the loop. Entries already added stay.
                     JSONObject j = jsonlist.getJSONObject(i);

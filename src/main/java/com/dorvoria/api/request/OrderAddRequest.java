@@ -44,12 +44,13 @@ public class OrderAddRequest extends BaseEntity {
 		if( obj == null ) return null;
 		
 		
-		// Ids are appended without clearing the list first. Parsing twice into the same object,
-		// such as the shared instance, doubles the entries.
+		// Ids are appended to a fresh list. Parsing twice into the same object, such as the
+		// shared instance, keeps only the latest entries.
 		try {
 			JSONArray tmpArr1 = obj.optJSONArray("cart_id_list");
 			if(tmpArr1!=null)
 			{
+				cart_id_list = new ArrayList<String>();
 				for(int i=0;i<tmpArr1.length();i++)
 				{
 					cart_id_list.add(tmpArr1.getString(i));
@@ -67,6 +68,7 @@ public class OrderAddRequest extends BaseEntity {
 			JSONArray tmpArr1 = obj.optJSONArray("cart_item_list");
 			if(tmpArr1!=null)
 			{
+				cart_item_list = new ArrayList<CartTable>();
 				for(int i=0;i<tmpArr1.length();i++)
 				{
 					// getJSONObject throws if an element is not an object, and the remaining

@@ -69,9 +69,10 @@ public class OrderTransaction_detailRequest extends BaseEntity{
 		try {
 			JSONArray cart_id_listJsonArray = jsonObject.optJSONArray("cart_id_list");
 
-			// Entries are appended to the existing list, so parsing twice into one object, such as
-			// the shared instance, keeps the earlier entries too.
+			// Entries are appended to a fresh list, so parsing twice into one object, such as the
+			// shared instance, keeps only the latest entries.
 			if (cart_id_listJsonArray != null) {
+				cart_id_list = new ArrayList<String>();
 				for (int i = 0; i < cart_id_listJsonArray.length(); i++) {
 					cart_id_list.add(cart_id_listJsonArray.getString(i));
 				}
@@ -87,6 +88,7 @@ public class OrderTransaction_detailRequest extends BaseEntity{
 			JSONArray cart_item_listJsonArray = jsonObject.optJSONArray("cart_item_list");
 
 			if (cart_item_listJsonArray != null) {
+				cart_item_list = new ArrayList<CartTable>();
 				for (int i = 0; i < cart_item_listJsonArray.length(); i++) {
 					// A non-object element throws and ends the loop; beans added before it stay in
 					// the list.

@@ -58,12 +58,13 @@ public class Order_extraAdd_li_baoRequest extends BaseEntity{
 		if (jsonObject == null)
 			return null;
 		
-		// Entries are appended, so parsing twice into one object, such as the shared instance,
-		// keeps the earlier entries.
+		// Entries go into fresh lists, so parsing twice into one object, such as the shared
+		// instance, keeps only the latest entries.
 		try {
 			JSONArray cart_id_listJsonArray = jsonObject.optJSONArray("cart_id_list");
 
 			if (cart_id_listJsonArray != null) {
+				cart_id_list = new ArrayList<String>();
 				for (int i = 0; i < cart_id_listJsonArray.length(); i++) {
 					// A JSONException stops the loop but keeps the ids already added.
 					cart_id_list.add(cart_id_listJsonArray.getString(i));
@@ -80,6 +81,7 @@ public class Order_extraAdd_li_baoRequest extends BaseEntity{
 			JSONArray cart_item_listJsonArray = jsonObject.optJSONArray("cart_item_list");
 
 			if (cart_item_listJsonArray != null) {
+				cart_item_list = new ArrayList<CartTable>();
 				for (int i = 0; i < cart_item_listJsonArray.length(); i++) {
 					// A non-object element throws and ends the loop; earlier beans stay in the
 					// list.

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 public class UserHandle_agent_applyRequest extends BaseEntity {
     /**
-     * Created lazily and shared. Because fromJson appends to img_list, repeated parsing into this
-     * instance adds up entries.
+     * Created lazily and shared. Because fromJson replaces img_list, repeated parsing into this
+     * instance does not add up entries.
      */
     public static UserHandle_agent_applyRequest instance;
     public static UserHandle_agent_applyRequest getInstance(){
@@ -47,7 +47,7 @@ public class UserHandle_agent_applyRequest extends BaseEntity {
     	try {
     	        // An absent or non-array img_list leaves the current list unchanged.
     	        JSONArray array = json.optJSONArray("img_list");
-    	        {if(array!=null){ for (int i = 0; i < array.length(); i++) {
+    	        {if(array!=null){ img_list=new ArrayList<String>(); for (int i = 0; i < array.length(); i++) {
     	                String obj = array.getString(i);
     	                img_list.add(obj);
     	            }}}

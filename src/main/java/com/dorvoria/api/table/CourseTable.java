@@ -135,13 +135,14 @@ public class CourseTable extends BaseEntity
 		
 		if (object.optString("stime_format") != null)
 			this.stime_format = object.optString("stime_format");
-		// Tags are appended to the current list, which is never cleared here. Parsing into the
-		// same object twice lists each tag twice. A missing or non-array "tag_list" leaves the
-		// list unchanged.
+		// Tags are appended to a fresh list. Parsing into the same object twice lists each tag
+		// once. A missing or non-array "tag_list" leaves the list unchanged.
 		try
 		{
 			JSONArray array_tag_list = object.optJSONArray("tag_list");
 			if (array_tag_list != null)
+			{
+				this.tag_list = new ArrayList<>();
 				for (int i = 0; i < array_tag_list.length(); i++)
 				{
 					// A JSONException here ends the loop. The tags added before it stay in the
@@ -149,6 +150,7 @@ public class CourseTable extends BaseEntity
 					String s_tag_list = array_tag_list.getString(i);
 					this.tag_list.add(s_tag_list);
 				}
+			}
 		}
 		catch (JSONException e1)
 		{
@@ -346,7 +348,7 @@ public class CourseTable extends BaseEntity
 			this.stime_format = ele.stime_format;
 		
 		// The list is taken by reference, not copied. Afterwards this object and ele share one
-		// list, so a later fromJson on either appends tags to both.
+		// list, until a later fromJson with tags gives that one a fresh list.
 		if (ele.tag_list != null)
 			this.tag_list = ele.tag_list;
 		

@@ -51,8 +51,8 @@ public class ItemTable extends BaseEntity
 	public String is_new;
 	public Item_cateTable item_cate;
 	/**
-	 * Starts empty rather than null, so toJson can iterate it without a check and fromJson can
-	 * append to it directly.
+	 * Starts empty rather than null, so toJson can iterate it without a check. fromJson replaces
+	 * it when the response holds images.
 	 */
 	public ArrayList<Item_imgTable> item_img_list = new ArrayList<Item_imgTable>();
 	public String last_time;
@@ -209,12 +209,13 @@ public class ItemTable extends BaseEntity
 
 		try
 		{
-			// Images are appended and the list is never cleared first. Calling fromJson twice on
-			// one instance keeps both sets, e.g. 2 images then 3 gives 5 entries.
+			// Images are appended to a fresh list. Calling fromJson twice on one instance keeps
+			// only the latest set, e.g. 2 images then 3 gives 3 entries.
 			JSONArray temp = json.optJSONArray("item_img_list");
 
 			if (temp != null)
 			{
+				item_img_list = new ArrayList<Item_imgTable>();
 				for (int i = 0; i < temp.length(); i++)
 				{
 					// getJSONObject throws if an element is not an object. The catch then ends the

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class OrderTable extends BaseEntity {
 
     /**
-     * fromJson only ever appends to this list and never clears it. update() may replace it with
+     * fromJson replaces this list when the response holds one. update() may replace it with
      * another instance's list, which both instances then share.
      */
     public ArrayList<LinkData> action_list = new ArrayList<LinkData>();
@@ -56,7 +56,7 @@ public class OrderTable extends BaseEntity {
     public String is_hide_price;
     public String item_total_prices;
     /**
-     * Same rules as action_list: fromJson appends to it, and update() may swap in another
+     * Same rules as action_list: fromJson replaces it, and update() may swap in another
      * instance's list by reference.
      */
     public ArrayList<Order_itemTable> items = new ArrayList<Order_itemTable>();
@@ -130,8 +130,8 @@ public class OrderTable extends BaseEntity {
 
     // Singleton
     public static OrderTable getInstance() {
-        // Created lazily on the first call and then reused. Because fromJson appends to the lists,
-        // parsing into this shared instance more than once piles up entries from every call.
+        // Created lazily on the first call and then reused. Because fromJson replaces the lists,
+        // parsing into this shared instance more than once keeps only the latest entries.
         if (instance == null) {
             instance = new OrderTable();
         }
@@ -147,7 +147,7 @@ public class OrderTable extends BaseEntity {
 
     /**
      * Fills this instance in place and returns it, or returns null when json is null. The lists
-     * are appended to, not replaced, so parsing twice into one instance doubles their entries.
+     * are replaced when present, so parsing twice into one instance does not double their entries.
      * Every scalar field is overwritten on each call, even when its key is absent.
      */
     @Override
@@ -160,6 +160,7 @@ public class OrderTable extends BaseEntity {
             // array. Either way the list keeps whatever it already held.
             JSONArray action_listArr = json.optJSONArray("action_list");
             if (action_listArr != null) {
+                action_list = new ArrayList<LinkData>();
                 for (int i = 0; i < action_listArr.length(); i++) {
                     // getJSONObject throws if an element is not an object. The loop then stops, so
                     // entries before it stay and entries after it are skipped.
@@ -285,6 +286,7 @@ public class OrderTable extends BaseEntity {
         try {
             JSONArray itemsArr = json.optJSONArray("items");
             if (itemsArr != null) {
+                items = new ArrayList<Order_itemTable>();
                 for (int i = 0; i < itemsArr.length(); i++) {
                     // As with action_list, the first element that is not an object ends the loop.
                     // Items added before it are kept.
@@ -720,8 +722,8 @@ public class OrderTable extends BaseEntity {
      */
     public OrderTable update(OrderTable data) {
         // Copies the reference, not the elements. Afterwards both instances hold the same list,
-        // and a later fromJson on either one appends to both. Because the field starts non-null,
-        // data's list replaces this one even when it is empty.
+        // until a later fromJson on either one gives it a fresh list. Because the field starts
+        // non-null, data's list replaces this one even when it is empty.
         if (data.action_list != null) {
             this.action_list = data.action_list;
         }
