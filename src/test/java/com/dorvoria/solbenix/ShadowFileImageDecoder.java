@@ -5,7 +5,9 @@ import android.graphics.ImageDecoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowNativeImageDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -19,8 +21,15 @@ import java.io.IOException;
  * Robolectric, which changes how every other descriptor closes (a download no longer completes). So the host reads
  * the picture's bytes, closes the descriptor as the JVM does, and decodes the bytes.
  */
-@Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 31)
+@Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 31, shadowPicker = ShadowFileImageDecoder.Picker.class)
 public class ShadowFileImageDecoder extends ShadowImageDecoder {
+    /** With native graphics (the screen walk), Robolectric's native decoder decodes every source itself. */
+    public static final class Picker extends GraphicsShadowPicker<Object> {
+        public Picker() {
+            super(ShadowFileImageDecoder.class, ShadowNativeImageDecoder.class);
+        }
+    }
+
     @Implementation
     protected static ImageDecoder createFromAssetFileDescriptor(AssetFileDescriptor assetFd, boolean preferAnimation,
                                                                 ImageDecoder.Source source) throws IOException {
