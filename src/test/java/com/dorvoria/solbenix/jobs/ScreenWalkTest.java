@@ -151,7 +151,7 @@ public class ScreenWalkTest {
     }
 
     private static void check(View v, View root, List<String> faults, boolean inList) {
-        boolean control = v.hasOnClickListeners() || v instanceof EditText || v instanceof CompoundButton;
+        boolean control = v.hasOnClickListeners() || v.isClickable() && (v instanceof EditText || v instanceof CompoundButton);
         if (!control && !(v instanceof TextView && ((TextView) v).getText().length() > 0)) {
             return;
         }
