@@ -151,7 +151,7 @@ public class MemberJobsTest {
         return f.get(o);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         assertTrue(AppHost.await(() -> shadowOf(from).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
         Activity a = AppHost.next(from);

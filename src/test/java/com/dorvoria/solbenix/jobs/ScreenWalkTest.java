@@ -1,9 +1,7 @@
 package com.dorvoria.solbenix.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,9 +30,7 @@ import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,14 +86,11 @@ public class ScreenWalkTest {
         }
     }
 
+    /** The activity the touch started, given time to load and lay out its data. */
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        assertTrue(AppHost.await(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        Activity a = AppHost.next(from);
-        assertNotNull(a);
-        assertEquals(type, a.getClass());
+        T a = MemberJobsTest.next(from, type);
         AppHost.await(() -> false, 1500);
-        return type.cast(a);
+        return a;
     }
 
     /** A finger down and up at the middle of the view, through its window, as a user taps what the screen shows. */
