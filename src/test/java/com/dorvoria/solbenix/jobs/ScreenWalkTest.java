@@ -26,6 +26,7 @@ import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.account.SettingActivity;
 import com.dorvoria.solbenix.activity.buy.SureOrderV2Activity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
+import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,7 +82,10 @@ public class ScreenWalkTest {
                 usable(next(main, SureOrderV2Activity.class).getWindow().getDecorView());
             } else if (tab == R.id.ll_mine) {
                 touch(main.findViewById(R.id.iv_setting));
-                usable(next(main, SettingActivity.class).getWindow().getDecorView());
+                SettingActivity setting = next(main, SettingActivity.class);
+                usable(setting.getWindow().getDecorView());
+                touch(setting.findViewById(R.id.tv_exit)); // signed out: the sign-in screen
+                usable(next(setting, LoginCodePassActivity.class).getWindow().getDecorView());
             }
         }
     }
