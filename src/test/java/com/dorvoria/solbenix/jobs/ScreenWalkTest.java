@@ -64,6 +64,11 @@ public class ScreenWalkTest {
             touch(agree.findViewById(R.id.ctv_agree));
         }
         MainActivity main = next(splash, MainActivity.class);
+        Dialog push = ShadowDialog.getLatestDialog();
+        if (push != agree && push != null && push.isShowing()) { // the targeted-push question
+            usable(push.getWindow().getDecorView());
+            touch(push.findViewById(R.id.tv_canel));
+        }
         int[] tabs = {R.id.ll_home, R.id.ll_sort, R.id.ll_vip, R.id.ll_car, R.id.ll_mine};
         for (int tab : tabs) {
             touch(main.findViewById(tab));
