@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.CartTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -72,6 +73,8 @@ public class CartImageListAdapter extends BaseAdapter {
         // An image is requested only when the URL is non-empty.
         if (!TextUtils.isEmpty(list.get(position).item.img)) {
             Utils.getImage(mContext, viewHolder.ivItem, list.get(position).item.img);
+        } else {
+            Glide.with(mContext).clear(viewHolder.ivItem);
         }
 
         return view;
