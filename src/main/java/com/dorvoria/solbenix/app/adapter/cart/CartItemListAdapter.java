@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.CartTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.app.adapter.order.OrderItemListAdapter;
@@ -46,7 +47,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_item_list, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_item_list, parent, false);
 
         ItemViewHolder dataHolder = new ItemViewHolder(v);
 
@@ -64,24 +65,34 @@ public class CartItemListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(list.get(position).item.img)) {
             Utils.getImage(mContext, itemViewHolder.ivItem, list.get(position).item.img);
+        } else {
+            Glide.with(mContext).clear(itemViewHolder.ivItem);
         }
 
         if (!TextUtils.isEmpty(list.get(position).item.title)) {
             itemViewHolder.tvTitle.setText(list.get(position).item.title);
+        } else {
+            itemViewHolder.tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).price)) {
             itemViewHolder.tvPrice.setText("¥" + list.get(position).price);
+        } else {
+            itemViewHolder.tvPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).item_sku.name)) {
             // The SKU is shown as "name,val", and only when name is non-empty.
             itemViewHolder.tvSku.setText(list.get(position).item_sku.name + "," + list.get(position).item_sku.val);
+        } else {
+            itemViewHolder.tvSku.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).nums)) {
             // The quantity gets an "x" prefix; nums "3" shows as x3.
             itemViewHolder.tvNums.setText("x" + list.get(position).nums);
+        } else {
+            itemViewHolder.tvNums.setText("");
         }
     }
 
