@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.dorvoria.api.table.CartTable;
@@ -130,19 +131,27 @@ public class CartListAdapter extends BaseSwipeAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).item.img)) {
             Utils.getImage(mContext, ivItem, list.get(position).item.img);
+        } else {
+            Glide.with(mContext).clear(ivItem);
         }
 
         if (!TextUtils.isEmpty(list.get(position).item.title)) {
             tvTitle.setText(list.get(position).item.title);
+        } else {
+            tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).item_sku.name)) {
             tvSku.setText(list.get(position).item_sku.name + "," + list.get(position).item_sku.val);
+        } else {
+            tvSku.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).nums)) {
             // Unlike CartItemListAdapter, the count is shown bare, without an "x" prefix.
             tvNums.setText(list.get(position).nums);
+        } else {
+            tvNums.setText("");
         }
 
         // Exactly one of the two check images is visible, chosen by isChecked.
@@ -158,13 +167,17 @@ public class CartListAdapter extends BaseSwipeAdapter {
             // The cart price is shown after a fixed label and the ¥ sign. The item's own price
             // below is shown struck through beside it.
             tvPrice.setText("尊享价：¥" + list.get(position).price);
+        } else {
+            tvPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).item.price)) {
             tvOldPrice.setText("¥" + list.get(position).item.price);
             // The strike-through is set on the paint of this TextView, so it stays on that view
             // for later binds.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            tvOldPrice.setText("");
         }
 
 
