@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.CartTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -70,27 +71,36 @@ public class CartOfflineListAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(list.get(i).item.img)) {
 			Utils.getImage(mContext, vh.ivItem, list.get(i).item.img);
+		} else {
+			Glide.with(mContext).clear(vh.ivItem);
 		}
 
 		if (!TextUtils.isEmpty(list.get(i).item.title)) {
 			vh.tvTitle.setText(list.get(i).item.title);
+		} else {
+			vh.tvTitle.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(i).item_sku.name)) {
 			// Name and value are joined with a comma, so name "A" and val "B" show "A,B". The row
 			// is written only when the name is non-empty.
 			vh.tvSku.setText(list.get(i).item_sku.name + "," + list.get(i).item_sku.val);
+		} else {
+			vh.tvSku.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(i).price)) {
 			vh.tvPrice.setText("尊享价：¥" + list.get(i).price);
+		} else {
+			vh.tvPrice.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(i).item.price)) {
 			vh.tvOldPrice.setText("¥"+ list.get(i).item.price);
-			// Paint.setFlags replaces the whole flag set, so strike-through is left as the only
-			// paint flag on this view.
-			vh.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+			// Strike-through is added to the view's paint flags, so anti-aliasing and the others stay.
+			vh.tvOldPrice.setPaintFlags(vh.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+		} else {
+			vh.tvOldPrice.setText("");
 		}
 
 		// A new listener is set on every bind so it captures this row's position. A recycled view
