@@ -123,7 +123,7 @@ public class CloudItemSelectListAdapter extends BaseSwipeAdapter {
 
 		// Stock is checked only when tempNums is non-empty. When compareBig(stock, "0") is false,
 		// the row is greyed with spec_text_color, shows "0" and hides the number container.
-		// Otherwise it shows tempNums in bg_Main. Both branches set all three colors and the
+		// Otherwise it shows tempNums in bg_Main. Every branch sets all three colors and the
 		// container visibility because the view is reused.
 		if (!TextUtils.isEmpty(list.get(i).tempNums)) {
 			if (!ArithmeticUtil.compareBig(list.get(i).stock, "0")) {
@@ -139,6 +139,12 @@ public class CloudItemSelectListAdapter extends BaseSwipeAdapter {
 				tvTiNums.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
 				llNumsContainer.setVisibility(View.VISIBLE);
 			}
+		} else {
+			tvNums.setText(list.get(i).tempNums);
+			tvTitle.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
+			tvNumsTip.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
+			tvTiNums.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
+			llNumsContainer.setVisibility(View.VISIBLE);
 		}
 
 		// Exactly one of the checked and unchecked icons is visible.
