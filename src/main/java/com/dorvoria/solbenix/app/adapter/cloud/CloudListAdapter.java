@@ -76,6 +76,8 @@ public class CloudListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(list.get(i).nums)) {
 			// Quantity is shown with the "数量：" prefix only when nums is non-empty.
 			vh.tvNums.setText("数量：" + list.get(i).nums);
+		} else {
+			vh.tvNums.setText("");
 		}
 
 		// The listener is rebound on each call so the click reports this row's position, not the
