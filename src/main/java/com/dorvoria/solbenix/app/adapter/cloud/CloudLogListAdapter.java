@@ -81,6 +81,8 @@ public class CloudLogListAdapter extends BaseAdapter {
 				vh.tvNums.setText(list.get(i).nums);
 				vh.tvNums.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
 			}
+		} else {
+			vh.tvNums.setText("");
 		}
 
 		if (!TextUtils.isEmpty(list.get(i).add_time)) {
