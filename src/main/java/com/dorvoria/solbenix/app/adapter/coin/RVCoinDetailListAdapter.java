@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.app.adapter.coin;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class RVCoinDetailListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_coin_detail, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_coin_detail, viewGroup, false);
         return new ItemViewHolder(v);
     }
 
@@ -81,7 +82,8 @@ public class RVCoinDetailListAdapter extends RecyclerView.Adapter {
         }
 
         // Status colour changes only when pays is "4" and status is "0" (red), "1" or "2" (both
-        // gray). Any other combination keeps whatever colour the view already had.
+        // gray). Any other combination uses the layout's default status colour.
+        holder.tvStatus.setTextColor(holder.defaultStatusColors);
         if (!TextUtils.isEmpty(list.get(i).pays)) {
             if (list.get(i).pays.equals("4")) {
                 if (!TextUtils.isEmpty(list.get(i).status)) {
@@ -113,6 +115,7 @@ public class RVCoinDetailListAdapter extends RecyclerView.Adapter {
         TextView tvCoin;
         TextView tvStatus;
         TextView tvOrderNo;
+        ColorStateList defaultStatusColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -121,6 +124,7 @@ public class RVCoinDetailListAdapter extends RecyclerView.Adapter {
             tvCoin = itemView.findViewById(R.id.tvCoin);
             tvStatus = itemView.findViewById(R.id.tvStatus);
             tvOrderNo = itemView.findViewById(R.id.tvOrderNo);
+            defaultStatusColors = tvStatus.getTextColors();
 
         }
 
