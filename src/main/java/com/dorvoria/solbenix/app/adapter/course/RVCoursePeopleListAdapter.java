@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.dorvoria.api.response.PublicSettingsResponse;
 import com.dorvoria.api.table.Course_orderTable;
@@ -43,7 +44,7 @@ public class RVCoursePeopleListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_course_people, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_course_people, viewGroup, false);
         return new ItemViewHolder(v);
     }
 
@@ -71,7 +72,9 @@ public class RVCoursePeopleListAdapter extends RecyclerView.Adapter {
         }
 
         // The badge needs both a level id and cached public settings. Without either, no level
-        // image is requested. The settings JSON is parsed again on every bind.
+        // image is requested and the badge cleared here stays empty. The settings JSON is parsed
+        // again on every bind.
+        Glide.with(mContext).clear(holder.ivLevel);
         if (!TextUtils.isEmpty(list.get(i).user.level_id)) {
             String publicSettings = SharedPrefsUtil.getInstance(mContext).getPublicSetting();
             if (!TextUtils.isEmpty(publicSettings)) {
