@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daimajia.swipe.SwipeLayout;
+import com.bumptech.glide.Glide;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.dorvoria.api.table.ItemTable;
 import com.dorvoria.solbenix.R;
@@ -62,47 +62,13 @@ public class LVFavsListAdapter extends BaseSwipeAdapter {
         return R.id.swipe;
     }
 
+    /**
+     * Inflates the row. Its values and the delete listener are set in fillValues, which runs for
+     * both new and reused views.
+     */
     @Override
     public View generateView(final int position, ViewGroup parent) {
-        View view =  LayoutInflater.from(mContext).inflate(R.layout.item_favs, null);
-        LinearLayout llDelete = (LinearLayout)view.findViewById(R.id.ll_delete);
-        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-        ImageView ivItem = (ImageView)view.findViewById(R.id.ivItem);
-        TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-        TextView tvAbst = (TextView)view.findViewById(R.id.tvAbst);
-        TextView tvPrice = (TextView)view.findViewById(R.id.tvPrice);
-        TextView tvOldPrice = (TextView)view.findViewById(R.id.tvOldPrice);
-
-        if(!TextUtils.isEmpty(list.get(position).img)){
-            Utils.getImage(mContext, ivItem, list.get(position).img);
-        }
-        if(!TextUtils.isEmpty(list.get(position).title)){
-            tvTitle.setText(list.get(position).title);
-        }
-        if(!TextUtils.isEmpty(list.get(position).abst)){
-            tvAbst.setText(list.get(position).abst);
-        }
-        if(!TextUtils.isEmpty(list.get(position).price)){
-            tvPrice.setText("¥" + list.get(position).price);
-        }
-        if(!TextUtils.isEmpty(list.get(position).mprice)){
-            tvOldPrice.setText("¥" + list.get(position).mprice);
-            // Strike-through is set only when mprice is present.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        }
-
-        llDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // position is the value captured when this view was generated. With no listener
-                // set, the click does nothing.
-                if(inDeleteItemListener != null){
-                    inDeleteItemListener.deleteItem(position);
-                }
-            }
-        });
-
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.item_favs, null);
     }
 
     public interface InDeleteItemListener{
@@ -110,8 +76,52 @@ public class LVFavsListAdapter extends BaseSwipeAdapter {
     }
 
     @Override
-    public void fillValues(int position, View convertView) {
+    public void fillValues(final int position, View convertView) {
+        LinearLayout llDelete = (LinearLayout)convertView.findViewById(R.id.ll_delete);
+        ImageView ivItem = (ImageView)convertView.findViewById(R.id.ivItem);
+        TextView tvTitle = (TextView)convertView.findViewById(R.id.tvTitle);
+        TextView tvAbst = (TextView)convertView.findViewById(R.id.tvAbst);
+        TextView tvPrice = (TextView)convertView.findViewById(R.id.tvPrice);
+        TextView tvOldPrice = (TextView)convertView.findViewById(R.id.tvOldPrice);
 
+        if(!TextUtils.isEmpty(list.get(position).img)){
+            Utils.getImage(mContext, ivItem, list.get(position).img);
+        }else{
+            Glide.with(mContext).clear(ivItem);
+        }
+        if(!TextUtils.isEmpty(list.get(position).title)){
+            tvTitle.setText(list.get(position).title);
+        }else{
+            tvTitle.setText("");
+        }
+        if(!TextUtils.isEmpty(list.get(position).abst)){
+            tvAbst.setText(list.get(position).abst);
+        }else{
+            tvAbst.setText("");
+        }
+        if(!TextUtils.isEmpty(list.get(position).price)){
+            tvPrice.setText("¥" + list.get(position).price);
+        }else{
+            tvPrice.setText("");
+        }
+        if(!TextUtils.isEmpty(list.get(position).mprice)){
+            tvOldPrice.setText("¥" + list.get(position).mprice);
+            // Strike-through is set only when mprice is present.
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }else{
+            tvOldPrice.setText("");
+        }
+
+        llDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is set on every bind, so it reports the position this row shows
+                // now. With no listener set, the click does nothing.
+                if(inDeleteItemListener != null){
+                    inDeleteItemListener.deleteItem(position);
+                }
+            }
+        });
     }
 
     public void setInDeleteItemListener(InDeleteItemListener inDeleteItemListener) {
