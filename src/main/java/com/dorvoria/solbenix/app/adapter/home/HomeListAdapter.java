@@ -79,9 +79,10 @@ public class HomeListAdapter extends BaseAdapter {
         }
         if(!TextUtils.isEmpty(list.get(position).mprice)){
             vh.tvOldPrice.setText("¥" + list.get(position).mprice);
-            // setFlags replaces the paint's flags with strike-through alone rather than adding to
-            // them.
-            vh.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, so anti-aliasing and the others stay.
+            vh.tvOldPrice.setPaintFlags(vh.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }else {
+            vh.tvOldPrice.setText("");
         }
         // Visibility is set on both branches. A recycled row that showed abst is hidden again when
         // the next item has none.
