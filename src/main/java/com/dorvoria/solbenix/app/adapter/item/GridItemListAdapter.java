@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.ItemTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -63,6 +64,8 @@ public class GridItemListAdapter extends RecyclerView.Adapter {
         ImageView ivItem = (ImageView) view.findViewById(R.id.ivItem);
         if (!TextUtils.isEmpty(item.img)) {
             Utils.getImage(context, ivItem, item.img);
+        } else {
+            Glide.with(context).clear(ivItem);
         }
         ((TextView) view.findViewById(R.id.tvTitle)).setText(item.title);
         ((TextView) view.findViewById(R.id.tvPrice)).setText(TextUtils.isEmpty(item.price) ? "" : "¥" + item.price);
