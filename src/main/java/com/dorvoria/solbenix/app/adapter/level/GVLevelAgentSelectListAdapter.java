@@ -82,6 +82,8 @@ public class GVLevelAgentSelectListAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(list.get(position).title)){
             viewHolder.tvLevel.setText(list.get(position).title);
+        }else{
+            viewHolder.tvLevel.setText("");
         }
 
 
