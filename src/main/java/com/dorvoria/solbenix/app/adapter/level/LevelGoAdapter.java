@@ -94,6 +94,9 @@ public class LevelGoAdapter extends BaseAdapter {
                 viewHolder.progress_bar_h.setProgress(Integer.parseInt(progress));
             }
 
+        }else{
+            viewHolder.tvCurrent.setText("");
+            viewHolder.progress_bar_h.setProgress(0);
         }
         if(!TextUtils.isEmpty(list.get(position).btn_title)){
             viewHolder.tvBtn.setText(list.get(position).btn_title);
