@@ -167,6 +167,8 @@ public class LevelListAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(list.get(position).title)){
             viewHolder.tvTitle.setText(list.get(position).title);
+        }else{
+            viewHolder.tvTitle.setText("");
         }
 
         // Each content line is followed by a newline, so ["a", "b"] becomes "a\nb\n" and an empty
