@@ -70,12 +70,18 @@ public class LevelRecoredListAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(list.get(position).title)){
             viewHolder.tvAbst.setText(list.get(position).title);
+        }else{
+            viewHolder.tvAbst.setText("");
         }
         if(!TextUtils.isEmpty(list.get(position).add_time)){
             viewHolder.tvAddTime.setText(list.get(position).add_time);
+        }else{
+            viewHolder.tvAddTime.setText("");
         }
         if(!TextUtils.isEmpty(list.get(position).status_title)){
             viewHolder.tvStatus.setText(list.get(position).status_title);
+        }else{
+            viewHolder.tvStatus.setText("");
         }
 
         return convertView;
