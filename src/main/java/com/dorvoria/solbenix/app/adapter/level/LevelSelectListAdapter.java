@@ -67,6 +67,8 @@ public class LevelSelectListAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(list.get(position).title)){
             viewHolder.tvLevel.setText(list.get(position).title);
+        }else{
+            viewHolder.tvLevel.setText("");
         }
 
         return convertView;
