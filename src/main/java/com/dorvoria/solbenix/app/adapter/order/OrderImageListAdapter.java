@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.Order_itemTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -49,6 +50,8 @@ public class OrderImageListAdapter extends BaseAdapter {
         ivItem.setLayoutParams(Utils.get1to1LayoutParamRela(mContext, width));
         if (!TextUtils.isEmpty(list.get(position).img)) {
             Utils.getImage(mContext, ivItem, list.get(position).img);
+        } else {
+            Glide.with(mContext).clear(ivItem);
         }
         return view;
     }
