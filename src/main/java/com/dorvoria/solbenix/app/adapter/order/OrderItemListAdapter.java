@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.Order_itemTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -41,7 +42,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_item_list, null));
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_item_list, parent, false));
     }
 
     @Override
@@ -51,6 +52,8 @@ public class OrderItemListAdapter extends RecyclerView.Adapter {
         h.position = position;
         if (!TextUtils.isEmpty(item.img)) {
             Utils.getImage(mContext, h.ivItem, item.img);
+        } else {
+            Glide.with(mContext).clear(h.ivItem);
         }
         h.tvTitle.setText(item.title);
         h.tvPrice.setVisibility("1".equals(isHiddenPrice) ? View.GONE : View.VISIBLE);
