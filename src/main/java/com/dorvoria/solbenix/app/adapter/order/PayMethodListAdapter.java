@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.data.LinkData;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.Utils;
@@ -66,10 +67,14 @@ public class PayMethodListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).img)) {
             Utils.getImage(mContext, mViewHolder.ivAlipay, list.get(position).img);
+        } else {
+            Glide.with(mContext).clear(mViewHolder.ivAlipay);
         }
 
         if (!TextUtils.isEmpty(list.get(position).title)) {
             mViewHolder.tvTitle.setText(list.get(position).title);
+        } else {
+            mViewHolder.tvTitle.setText("");
         }
         // Non-"coin" methods are always selectable. A "coin" row is selectable only when enable is
         // "1"; otherwise its title is grayed, sub_title is shown and the check icon is hidden.
@@ -100,6 +105,8 @@ public class PayMethodListAdapter extends BaseAdapter {
                 mViewHolder.tvSubTitle.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(list.get(position).sub_title)) {
                     mViewHolder.tvSubTitle.setText(list.get(position).sub_title);
+                } else {
+                    mViewHolder.tvSubTitle.setText("");
                 }
                 mViewHolder.ivAlipayChoose.setVisibility(View.GONE);
             }
