@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.app.adapter.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.dorvoria.api.response.PublicSettingsResponse;
 import com.dorvoria.api.table.OrderTable;
@@ -43,7 +45,7 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_invite, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_invite, parent, false);
         RecyclerView.ViewHolder holder = new PersonViewHolder(view);
         return holder;
     }
@@ -57,12 +59,17 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
         personViewHolder.position = position;
         if (!TextUtils.isEmpty(mOrders.get(position).orderid)) {
             personViewHolder.tvOrderNo.setText("订单编号：" + mOrders.get(position).orderid);
+        } else {
+            personViewHolder.tvOrderNo.setText("");
         }
         if (!TextUtils.isEmpty(mOrders.get(position).status_title)) {
             personViewHolder.tvStatus.setText(mOrders.get(position).status_title);
+        } else {
+            personViewHolder.tvStatus.setText("");
         }
+        personViewHolder.tvStatus.setTextColor(personViewHolder.statusColors);
         if (!TextUtils.isEmpty(mOrders.get(position).status_code)) {
-            // Status codes not listed here keep the text color the reused view already had.
+            // Status codes not listed here keep the layout's text color.
             if (mOrders.get(position).status_code.equals("no_pay")) {
                 personViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
             } else if (mOrders.get(position).status_code.equals("pay")) {
@@ -100,6 +107,8 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
             if (mOrders.get(position).items.size() != 0) {
                 if (!TextUtils.isEmpty(mOrders.get(position).items.get(0).img)) {
                     Utils.getImage(mContext, personViewHolder.ivItem, mOrders.get(position).items.get(0).img);
+                } else {
+                    Glide.with(mContext).clear(personViewHolder.ivItem);
                 }
                 if (!TextUtils.isEmpty(mOrders.get(position).items.get(0).title)) {
                     personViewHolder.tvTitle.setText(mOrders.get(position).items.get(0).title);
@@ -143,16 +152,28 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
                 } else {
                     personViewHolder.tvBunums.setVisibility(View.GONE);
                 }
+            } else {
+                Glide.with(mContext).clear(personViewHolder.ivItem);
+                personViewHolder.tvTitle.setText("");
+                personViewHolder.tvPrice.setText("");
+                personViewHolder.tvSku.setText("");
+                personViewHolder.lv_item.setAdapter(null);
+                personViewHolder.tvNums.setText("");
+                personViewHolder.tvYcnums.setVisibility(View.GONE);
+                personViewHolder.tvBunums.setVisibility(View.GONE);
             }
         }
 
         if (!TextUtils.isEmpty(mOrders.get(position).order_uname)) {
             personViewHolder.tvInviteOrderUserName.setText("下单人：" + mOrders.get(position).order_uname);
+        } else {
+            personViewHolder.tvInviteOrderUserName.setText("");
         }
+        Glide.with(mContext).clear(personViewHolder.ivLevel);
         if (!TextUtils.isEmpty(mOrders.get(position).order_level)) {
             // Public settings are parsed from shared prefs on every bind. Without stored settings,
-            // the level icon is not loaded. For example, order_level "3" gives assets_url +
-            // "/app/api/view/public/images/user_level/3.png".
+            // the level icon is not loaded and stays cleared. For example, order_level "3" gives
+            // assets_url + "/app/api/view/public/images/user_level/3.png".
             String publicSetting = SharedPrefsUtil.getInstance(mContext).getPublicSetting();
             if (!TextUtils.isEmpty(publicSetting)) {
                 Gson gson = new Gson();
@@ -162,6 +183,8 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(mOrders.get(position).total_comm)) {
             personViewHolder.tvTotalCommsion.setText("¥" + mOrders.get(position).total_comm);
+        } else {
+            personViewHolder.tvTotalCommsion.setText("");
         }
         // Only the last order shows viewBottom.
         if (position == mOrders.size() - 1) {
@@ -188,6 +211,7 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
         MyListView2 lv_item;
         TextView tvOrderNo;
         TextView tvStatus;
+        ColorStateList statusColors;
         ImageView ivItem;
         TextView tvPrice;
         TextView tvTitle;
@@ -211,6 +235,7 @@ public class RVOrderInviteListAdapter extends RecyclerView.Adapter {
             lv_item = (MyListView2) itemView.findViewById(R.id.lv_item);
             tvOrderNo = (TextView) itemView.findViewById(R.id.tvOrderNo);
             tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+            statusColors = tvStatus.getTextColors();
             ivItem = (ImageView) itemView.findViewById(R.id.ivItem);
             tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
