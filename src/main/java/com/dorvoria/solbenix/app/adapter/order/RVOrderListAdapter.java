@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.app.adapter.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.table.OrderTable;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.ArithmeticUtil;
@@ -51,6 +53,7 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
         LinearLayout llSingle;
         TextView tvOrderNo;
         TextView tvStatus;
+        ColorStateList statusColors;
         ImageView ivItem;
         TextView tvTitle;
         TextView tvPrice;
@@ -69,6 +72,7 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
             llSingle = (LinearLayout) itemView.findViewById(R.id.llSingle);
             tvOrderNo = (TextView) itemView.findViewById(R.id.tvOrderNo);
             tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
+            statusColors = tvStatus.getTextColors();
             ivItem = (ImageView) itemView.findViewById(R.id.ivItem);
             tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
@@ -120,7 +124,7 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
         return new PersonViewHolder(view);
     }
 
@@ -133,10 +137,15 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
         p.position = position;
         if (!TextUtils.isEmpty(mOrders.get(position).orderid)) {
             p.tvOrderNo.setText("订单编号：" + mOrders.get(position).orderid);
+        } else {
+            p.tvOrderNo.setText("");
         }
         if (!TextUtils.isEmpty(mOrders.get(position).status_title)) {
             p.tvStatus.setText(mOrders.get(position).status_title);
+        } else {
+            p.tvStatus.setText("");
         }
+        p.tvStatus.setTextColor(p.statusColors);
         if (!TextUtils.isEmpty(mOrders.get(position).status_code)) {
             if (mOrders.get(position).status_code.equals("no_pay")) {
                 p.tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -177,6 +186,11 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
             p.rlMulty.setVisibility(View.GONE);
             p.llSingle.setVisibility(View.VISIBLE);
 
+            Glide.with(mContext).clear(p.ivItem);
+            p.tvTitle.setText("");
+            p.tvPrice.setText("");
+            p.tvSku.setText("");
+            p.tvNums.setText("");
             // An order with no items still shows the single layout, but this guard keeps get(0)
             // from being called on an empty list.
             if (mOrders.get(position).items.size() != 0) {
@@ -206,6 +220,8 @@ public class RVOrderListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mOrders.get(position).total)) {
             p.tvTotalPrice.setText("¥" + mOrders.get(position).total);
+        } else {
+            p.tvTotalPrice.setText("");
         }
 
         //动态添加按钮
