@@ -92,6 +92,8 @@ public class RVQuanListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mOrders.get(i).price)) {
             holder.tvQuanPrice.setText("¥" + mOrders.get(i).price);
+        } else {
+            holder.tvQuanPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(mOrders.get(i).title)) {
@@ -110,6 +112,8 @@ public class RVQuanListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(mOrders.get(i).remark)) {
             holder.tvDesc.setText(mOrders.get(i).remark);
+        } else {
+            holder.tvDesc.setText("");
         }
         // Only can_use "1" counts as usable; any other value greys the card and hides the use
         // button. Both branches set every colour, background and visibility, so a recycled card
