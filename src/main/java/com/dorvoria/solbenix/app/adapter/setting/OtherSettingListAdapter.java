@@ -76,6 +76,8 @@ public class OtherSettingListAdapter extends BaseAdapter {
                 viewHolder.tvSubTitle.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
             else
                 viewHolder.tvSubTitle.setTextColor(mContext.getResources().getColor(R.color.spec_text_color));
+        } else {
+            viewHolder.tvSubTitle.setText("");
         }
 
         if (list.get(position).code.equals("message_notify") || list.get(position).code.equals("auto_stock")) {
