@@ -16,7 +16,9 @@ import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.ArithmeticUtil;
 import com.dorvoria.solbenix.tframework.view.MyGridView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for user-centre sections. The "coin" section shows a balance block; every other section
@@ -113,13 +115,17 @@ public class UserCenterListAdapter extends BaseAdapter {
             viewHolder.llCoin.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(ucenterConfigItemData.get(position).title)) {
                 viewHolder.tvTitle.setText(ucenterConfigItemData.get(position).title);
+            } else {
+                viewHolder.tvTitle.setText("");
             }
             // The "order" section gets one grid column per entry and a clickable title row that
             // passes the whole section. Other sections use a fixed 4 columns.
             if (ucenterConfigItemData.get(position).code.equals("order")) {
                 viewHolder.llRight.setVisibility(View.VISIBLE);
                 viewHolder.tvSubTitle.setText("全部订单");
-                viewHolder.gvMenu.setNumColumns(ucenterConfigItemData.get(position).list.size());
+                if (ucenterConfigItemData.get(position).list != null) {
+                    viewHolder.gvMenu.setNumColumns(ucenterConfigItemData.get(position).list.size());
+                }
                 viewHolder.rlTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -130,6 +136,7 @@ public class UserCenterListAdapter extends BaseAdapter {
                 });
             } else {
                 viewHolder.llRight.setVisibility(View.GONE);
+                viewHolder.rlTitle.setOnClickListener(null);
                 viewHolder.gvMenu.setNumColumns(4);
             }
             // A new grid adapter is built on every bind, so a recycled row shows this section's
@@ -162,9 +169,9 @@ public class UserCenterListAdapter extends BaseAdapter {
     public String getNewData(String code) {
         // A value without a dot is first formatted to two decimals, for example "1234567" becomes
         // "1234567.00". Input that is not a number throws NumberFormatException from
-        // Float.valueOf.
+        // the BigDecimal constructor.
         if (!code.contains(".")) {
-            code = String.format("%.2f", Float.valueOf(code));
+            code = String.format(Locale.US, "%.2f", new BigDecimal(code.trim()));
         }
         String new_code = "";
         String last;
