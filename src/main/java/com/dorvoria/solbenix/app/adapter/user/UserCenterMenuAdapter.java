@@ -60,10 +60,14 @@ public class UserCenterMenuAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(ucenterConfigItemData.get(position).sub_title)) {
             viewHolder.tvSubTitle.setText(ucenterConfigItemData.get(position).sub_title);
+        } else {
+            viewHolder.tvSubTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(ucenterConfigItemData.get(position).title)) {
             viewHolder.tvTitle.setText(ucenterConfigItemData.get(position).title);
+        } else {
+            viewHolder.tvTitle.setText("");
         }
 
         return convertView;
