@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorvoria.api.data.LinkData;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.tframework.utils.ArithmeticUtil;
@@ -68,9 +69,13 @@ public class UserCenterMenuHeadAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(ucenterConfigItemData.get(position).img)) {
             // The image is loaded only when img is non-empty.
             Utils.getImage(mContext, viewHolder.ivItem, ucenterConfigItemData.get(position).img);
+        } else {
+            Glide.with(mContext).clear(viewHolder.ivItem);
         }
         if (!TextUtils.isEmpty(ucenterConfigItemData.get(position).title)) {
             viewHolder.tvTitle.setText(ucenterConfigItemData.get(position).title);
+        } else {
+            viewHolder.tvTitle.setText("");
         }
 
         // An empty or "0" num hides the badge. Otherwise the badge is shown, and it reads "99+"
