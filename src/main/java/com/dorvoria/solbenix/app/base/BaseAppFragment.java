@@ -87,6 +87,10 @@ public class BaseAppFragment extends BackHandledFragment {
                             myProgressDialog.dismiss();
                         }
 
+                        if (getActivity() == null) {
+                            return false;
+                        }
+
                         toast(json.getString("result"));
 
                         signOut();
@@ -121,8 +125,12 @@ public class BaseAppFragment extends BackHandledFragment {
                     }
 
                 } catch (JSONException e) {
-                    // A missing "status" or "result" key lands here and still returns true.
+                    // A missing "status" or "result" key lands here. The dialog is closed and true
+                    // still returned, so the caller's fail listener runs (the status is not 1).
                     e.printStackTrace();
+                    if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
                 }
                 return true;
             }
