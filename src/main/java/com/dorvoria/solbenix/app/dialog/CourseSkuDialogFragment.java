@@ -150,7 +150,7 @@ public class CourseSkuDialogFragment extends DialogFragment {
         if(!TextUtils.isEmpty(courseGetResponse.data.buy_btn_title)){
             tvBtn.setText(courseGetResponse.data.buy_btn_title);
         }
-        if(courseGetResponse.data.is_buy.equals("0")){
+        if(TextUtils.isEmpty(courseGetResponse.data.is_buy)||courseGetResponse.data.is_buy.equals("0")){
             llConfirm.setBackgroundResource(R.drawable.shape_course_gray);
         }else{
             llConfirm.setBackgroundResource(R.drawable.shape_course_orange);
