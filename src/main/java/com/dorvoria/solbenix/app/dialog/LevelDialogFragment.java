@@ -173,6 +173,9 @@ public class LevelDialogFragment extends DialogFragment {
                         toast("网络错误，请检查网络设置");
                         return false;
                     } else if (obj.getString("status").equals("3") || obj.getString("status").equals("need_login")) {
+                        if (getActivity() == null) {
+                            return false;
+                        }
                         toast(obj.getString("result"));
                         signOut();
                         return false;
