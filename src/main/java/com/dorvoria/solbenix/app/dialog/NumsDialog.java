@@ -146,10 +146,10 @@ public class NumsDialog extends Dialog {
                 //1.取出当前数量
                 String result = ArithmeticUtil.add(etNums.getText().toString().trim(), "1");
 
-                // The checks are made against the value before adding. The incremented result is
+                // The checks are made against the value after adding. The incremented result is
                 // written only when they pass.
                 if (!TextUtils.isEmpty(max)) {
-                    if (ArithmeticUtil.compareBig(etNums.getText().toString().trim(), max)) {
+                    if (ArithmeticUtil.compareBig(result, max)) {
 
                         if (!status.equals("1")) {
                             ToastView.showMessage(mContext, "超过库存", "0");
