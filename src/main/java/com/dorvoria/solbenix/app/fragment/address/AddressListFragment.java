@@ -323,6 +323,11 @@ public class AddressListFragment extends BaseAppFragment implements ApiClient.On
                     myProgressDialog.dismiss();
                 }
                 list.remove(Position);
+                if (addressListAdapter.selectPosition == Position) {
+                    addressListAdapter.selectPosition = -1;
+                } else if (addressListAdapter.selectPosition > Position) {
+                    addressListAdapter.selectPosition--;
+                }
                 addressListAdapter.notifyDataSetChanged();
 
                 // Removing the last row switches to the empty view, just as an empty first page
