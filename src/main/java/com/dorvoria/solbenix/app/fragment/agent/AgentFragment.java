@@ -276,7 +276,8 @@ public class AgentFragment extends BaseAppFragment {
             time.cancel();
         }
         tvCode.setText("获取验证码");
-        tvCode.setClickable(true);
+        tvCode.setTextColor(getActivity().getResources().getColor(R.color.bg_Main));
+        llGetCode.setClickable(true);
         myProgressDialog = new MyProgressDialog(getActivity(), "加载中");
         myProgressDialog.show();
         UserHandle_agent_applyRequest userHandleAgentApplyRequest = new UserHandle_agent_applyRequest();
@@ -287,10 +288,11 @@ public class AgentFragment extends BaseAppFragment {
         userHandleAgentApplyRequest.tele_token = sms_tele_token;
         userHandleAgentApplyRequest.username = etName.getText().toString().trim();
         if (display_img_list.size() >= 1) {
-            // Reverses the shared list in place, so images are encoded in reverse of pick order.
-            // The photo grid reads the same list.
+            // Reverses the shared list in place while encoding, so images are encoded in reverse
+            // of pick order, then restores it. The photo grid reads the same list.
             Collections.reverse(display_img_list);
             userHandleAgentApplyRequest.img_list = getBase64ImageList();
+            Collections.reverse(display_img_list);
         }
         // level_id stays unset when the server returned no levels.
         if (levelList.size() > 0)
