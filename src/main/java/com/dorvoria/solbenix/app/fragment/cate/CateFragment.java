@@ -120,6 +120,11 @@ public class CateFragment extends BaseAppFragment {
                     myProgressDialog.dismiss();
                 }
 
+                // The fragment's views may already be gone while the activity stays alive.
+                if (vpPage == null) {
+                    return;
+                }
+
                 itemCateListsResponse = new Item_cateListsResponse(obj);
                 init();
             }
