@@ -245,9 +245,11 @@ public class ItemFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
 
     public void requestList() {
 
-        // The list is emptied before the request is sent. The adapters are not told until the
-        // response arrives.
+        // The list is emptied before the request is sent, and the adapters are told at once so
+        // their item counts match it.
         list.clear();
+        itemListAdapter.notifyDataSetChanged();
+        gridItemListAdapter.notifyDataSetChanged();
         itemListsRequest = new ItemListsRequest();
         itemListsRequest.pageParams = new PageParamsData();
         itemListsRequest.pageParams.page = "1";
@@ -259,13 +261,16 @@ public class ItemFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
 
     @Override
     public void callback(JSONObject data) {
-        // Responses can arrive after the screen has gone away. Without this check, the dialog and
-        // views below would be touched on a dead activity.
+        // Responses can arrive after the screen has gone away. Without these checks, the dialog and
+        // views below would be touched on a dead activity or a destroyed view.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (myProgressDialog!= null && (myProgressDialog.isShowing())) {
             myProgressDialog.dismiss();
+        }
+        if (getView() == null) {
+            return;
         }
 
         itemListsResponse = new ItemListsResponse(data);
