@@ -181,6 +181,7 @@ public class WelfareItemFragment extends BaseAppFragment implements OnRefreshLoa
     public void requestList() {
         // A refresh drops every page loaded so far and starts again from page 1.
         list.clear();
+        gridItemListAdapter.notifyDataSetChanged();
 
         itemListsRequest = new ItemListsRequest();
         itemListsRequest.pageParams = new PageParamsData();
@@ -200,6 +201,9 @@ public class WelfareItemFragment extends BaseAppFragment implements OnRefreshLoa
         }
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (llRoot == null) {
+            return;
         }
         itemListsResponse = new ItemListsResponse(jsonObject);
 
