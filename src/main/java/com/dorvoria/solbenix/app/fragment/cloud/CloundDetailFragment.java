@@ -207,6 +207,7 @@ public class CloundDetailFragment extends BaseAppFragment implements ApiClient.O
 
     public void requestList() {
         list.clear();
+        cloudListAdapter.notifyDataSetChanged();
 
         yunCangPickUpLogListRequest = new Yun_cangPick_up_log_listRequest();
         yunCangPickUpLogListRequest.pageParams = new PageParamsData();
