@@ -230,9 +230,11 @@ public class CloundSelectListFragment extends BaseAppFragment implements ApiClie
     @Override
     public void onResume() {
         super.onResume();
+        isLoadMore = false;
         // Clearing drops every row together with its checked state and tempNums, so selections do
         // not survive leaving and returning.
         list.clear();
+        cloudListAdapter.notifyDataSetChanged();
         yunCangListsRequest = new Yun_cangListsRequest();
         yunCangListsRequest.pageParams = new PageParamsData();
         yunCangListsRequest.pageParams.page = "1";
@@ -305,6 +307,7 @@ public class CloundSelectListFragment extends BaseAppFragment implements ApiClie
 
     public void requestList() {
         list.clear();
+        cloudListAdapter.notifyDataSetChanged();
         yunCangListsRequest = new Yun_cangListsRequest();
         yunCangListsRequest.pageParams = new PageParamsData();
         yunCangListsRequest.pageParams.page = "1";
