@@ -159,6 +159,7 @@ public class CoinDetailListFragment extends BaseAppFragment implements ApiClient
         // Clearing before the request means the refreshed first page replaces the old rows instead
         // of being appended to them.
         list.clear();
+        rVCoinDetailListAdapter.notifyDataSetChanged();
         coinListsRequest = new CoinListsRequest();
         coinListsRequest.pageParams = new PageParamsData();
         coinListsRequest.pageParams.page = "1";
@@ -178,6 +179,11 @@ public class CoinDetailListFragment extends BaseAppFragment implements ApiClient
             if (myProgressDialog.isShowing()) {
                 myProgressDialog.dismiss();
             }
+        }
+
+        // The view may have been destroyed while the fragment lives on; its views are null then.
+        if (srlList == null) {
+            return;
         }
 
         coinListsResponse = new CoinListsResponse(jsonObject);
