@@ -284,7 +284,7 @@ public class MyCoinFragment extends BaseAppFragment {
                 // Only a typed amount is checked. The first preset serves as the minimum; the
                 // message says the amount may not be below the lowest recharge amount. Presets
                 // skip this check.
-                if (!TextUtils.isEmpty(etCoin.getText().toString().trim()) && !ArithmeticUtil.compare(etCoin.getText().toString().trim(), coinList.get(0))) {
+                if (!TextUtils.isEmpty(etCoin.getText().toString().trim()) && !coinList.isEmpty() && !ArithmeticUtil.compare(etCoin.getText().toString().trim(), coinList.get(0))) {
                     ToastView.showMessage(getActivity(), "不能低于最低充值金额", "0");
                     return;
                 }
