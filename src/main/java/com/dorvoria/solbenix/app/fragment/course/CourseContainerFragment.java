@@ -126,6 +126,7 @@ public class CourseContainerFragment extends BaseAppFragment  {
                 {
                     myProgressDialog.dismiss();
                 }
+                if (getView() == null) return;
                 courseListsResponse=new CourseListsResponse(jField);
 
 
