@@ -558,9 +558,9 @@ public class CourseDetailFragment extends BaseAppFragment implements ApiClient.O
         if (!TextUtils.isEmpty(courseGetResponse.data.buy_btn_title)) {
             tvBtn.setText(courseGetResponse.data.buy_btn_title);
         }
-        // is_buy "0" gives the grey button and any other value the orange one. This mirrors the
-        // gate in requestConfirm.
-        if (courseGetResponse.data.is_buy.equals("0")) {
+        // An empty or "0" is_buy gives the grey button and any other value the orange one. This
+        // mirrors the gate in requestConfirm.
+        if (TextUtils.isEmpty(courseGetResponse.data.is_buy) || courseGetResponse.data.is_buy.equals("0")) {
             llConfirm.setBackgroundResource(R.drawable.shape_course_gray);
         } else {
             llConfirm.setBackgroundResource(R.drawable.shape_course_orange);
@@ -598,7 +598,7 @@ public class CourseDetailFragment extends BaseAppFragment implements ApiClient.O
             if (getActivity() == null) {
                 return true;
             }
-            if (url.contains("app://")) {
+            if (url.startsWith("app://")) {
                 // payload after the "app://" prefix is Base64-encoded JSON
                 String params = url.substring(6);
                 try {
