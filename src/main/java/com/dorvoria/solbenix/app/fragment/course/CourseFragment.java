@@ -182,6 +182,7 @@ public class CourseFragment extends BaseAppFragment implements ApiClient.OnSucce
     public void requestList() {
         // The list is emptied before the response arrives, and paging restarts at page 1.
         list.clear();
+        itemListAdapter.notifyDataSetChanged();
         courseListsRequest = new CourseListsRequest();
         courseListsRequest.status = status;
 
@@ -197,6 +198,7 @@ public class CourseFragment extends BaseAppFragment implements ApiClient.OnSucce
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (srlList == null) return;
         courseListsResponse=new CourseListsResponse(jField);
         // An empty page appends nothing, but both spinners below are still stopped.
         if (courseListsResponse.data.list == null || courseListsResponse.data.list.size() == 0) {//已经请求完所有数据
