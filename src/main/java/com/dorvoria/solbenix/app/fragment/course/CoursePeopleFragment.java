@@ -173,6 +173,7 @@ public class CoursePeopleFragment extends BaseAppFragment implements OnRefreshLo
         // Refresh starts again at page 1 with a new request. Loaded rows are dropped first so the
         // new results replace them.
         list.clear();
+        coursePeopleListAdapter.notifyDataSetChanged();
         courseGetOrderListRequest = new CourseGet_order_listRequest();
         courseGetOrderListRequest.pageParams = new PageParamsData();
         courseGetOrderListRequest.pageParams.page = "1";
@@ -183,13 +184,16 @@ public class CoursePeopleFragment extends BaseAppFragment implements OnRefreshLo
 
     @Override
     public void callback(JSONObject response) {
-        // Responses that arrive after the host activity is gone are dropped, and the views are
-        // left untouched.
+        // Responses that arrive after the host activity or this fragment's views are gone are
+        // dropped, and the views are left untouched.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (srlList == null) {
+            return;
         }
         courseGetOrderListResponse = new CourseGet_order_listResponse(response);
         // A non-empty page always appends, so a refresh relies on requestList having cleared the
