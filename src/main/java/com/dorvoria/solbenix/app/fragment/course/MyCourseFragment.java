@@ -215,9 +215,10 @@ public class MyCourseFragment extends BaseAppFragment implements ApiClient.OnSuc
     }
 
     public void requestList() {
-        // The list is cleared before the request is sent, and the adapter is told only when the
-        // callback appends the new page.
+        // The list is cleared and the adapter told before the request is sent, and the callback
+        // appends the new page.
         list.clear();
+        rvMyCourseListAdapter.notifyDataSetChanged();
         courseOrderListsRequest = new Course_orderListsRequest();
         courseOrderListsRequest.status = status;
         courseOrderListsRequest.pageParams = new PageParamsData();
@@ -236,6 +237,7 @@ public class MyCourseFragment extends BaseAppFragment implements ApiClient.OnSuc
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (srlList == null) return;
         courseOrderListsResponse = new Course_orderListsResponse(jsonObject);
         if (courseOrderListsResponse.data.list == null || courseOrderListsResponse.data.list.size() == 0) {
             // An empty page during load more leaves the current items as they are.
@@ -247,6 +249,7 @@ public class MyCourseFragment extends BaseAppFragment implements ApiClient.OnSuc
             }
         } else {
             srlList.setVisibility(View.VISIBLE);
+            srlEmpty.setVisibility(View.GONE);
             list.addAll(courseOrderListsResponse.data.list);
             rvMyCourseListAdapter.notifyDataSetChanged();
         }
