@@ -150,6 +150,8 @@ public class FavsFragment extends BaseAppFragment implements ApiClient.OnSuccess
         // Every resume reloads from page 1, so the list is emptied first. Otherwise items would be
         // doubled after coming back from a detail screen.
         list.clear();
+        favsListAdapter.notifyDataSetChanged();
+        isLoadMore = false;
         itemFavsListsRequest = new Item_favsListsRequest();
         itemFavsListsRequest.pageParams = new PageParamsData();
         itemFavsListsRequest.pageParams.page = "1";
@@ -207,6 +209,7 @@ public class FavsFragment extends BaseAppFragment implements ApiClient.OnSuccess
      */
     public void requestList(){
         list.clear();
+        favsListAdapter.notifyDataSetChanged();
         itemFavsListsRequest = new Item_favsListsRequest();
         itemFavsListsRequest.pageParams = new PageParamsData();
         itemFavsListsRequest.pageParams.page = "1";
