@@ -168,6 +168,7 @@ public class HomeFragment extends BaseAppFragment implements ApiClient.OnSuccess
         if (myProgressDialog != null && myProgressDialog.isShowing()){
             myProgressDialog.dismiss();
         }
+        if (llRoot == null || srlList == null) return;
         indexIndexResponse = new IndexIndexResponse(jo);
         // Each response replaces the whole feed rather than appending to it. data.list must be
         // non-null, because addAll throws NullPointerException on null.
