@@ -223,6 +223,9 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (srlList == null) {
+            return;
+        }
         indexIndexResponse = new IndexIndexResponse(jsonObject);
         // Load-more stays enabled only while compare(page, totalPage) is false. isHaveMore mirrors
         // this so onLoadMore can return early.
@@ -749,7 +752,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
                 if (!TextUtils.isEmpty(itemList.get(position).mprice)) {
                     tvOldPrice.setText("¥" + itemList.get(position).mprice);
-                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 // The abstract view is set in both branches because recycled rows may still have
@@ -978,7 +981,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
             apiClient.doIndexIndex(indexIndexRequest, new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject jsonObject) {
-                    if (getActivity() == null || getActivity().isFinishing()) {
+                    if (getActivity() == null || getActivity().isFinishing() || srlList == null) {
                         return;
                     } else {
                         IndexIndexResponse response = new IndexIndexResponse(jsonObject);
@@ -994,8 +997,10 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
                         // updated before the notify so the adapter exposes the new rows.
                         if (response.data.list != null && response.data.list.size() != 0) {
                             itemList.addAll(response.data.list.get(0).item_list);
-                            itemAdapter.setmCount(itemList.size());
-                            itemAdapter.notifyDataSetChanged();
+                            if (itemAdapter != null) {
+                                itemAdapter.setmCount(itemList.size());
+                                itemAdapter.notifyDataSetChanged();
+                            }
                         }
                         srlList.finishLoadMore();
                     }
