@@ -161,6 +161,19 @@ public class LevelListFragment extends BaseAppFragment {
                     ToastView.showMessage(getActivity(), "操作成功", "0");
                 }
             }
+        }, new ApiClient.OnFailListener() {
+            @Override
+            public void callback(JSONObject jo) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+
+                if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                    myProgressDialog.dismiss();
+                }
+
+                ToastView.showMessage(getActivity(), "加载失败", "1");
+            }
         });
 
     }
@@ -365,6 +378,19 @@ public class LevelListFragment extends BaseAppFragment {
 
                             //刷新当前页面
                             requestData("1");
+                        }
+                    }, new ApiClient.OnFailListener() {
+                        @Override
+                        public void callback(JSONObject jo) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
+
+                            if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                                myProgressDialog.dismiss();
+                            }
+
+                            ToastView.showMessage(getActivity(), "操作失败", "1");
                         }
                     });
 
