@@ -174,6 +174,7 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
         // Rows are dropped before the reply arrives, so a refresh replaces the list instead of
         // appending to it.
         list.clear();
+        coursePeopleListAdapter.notifyDataSetChanged();
         userLevelLogListsRequest = new User_level_logListsRequest();
         userLevelLogListsRequest.pageParams = new PageParamsData();
         userLevelLogListsRequest.pageParams.page = "1";
@@ -190,6 +191,9 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
         }
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (getView() == null) {
+            return;
         }
         userLevelLogListsResponse = new User_level_logListsResponse(jsonObject);
         // Any non-empty page is appended. An empty page switches to the empty view only on a first
