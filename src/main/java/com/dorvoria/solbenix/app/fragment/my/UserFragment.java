@@ -187,9 +187,9 @@ public class UserFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
         apiClient.doUserUcenter(new UserUcenterRequest(), new ApiClient.OnSuccessListener() {
             @Override
             public void callback(JSONObject object) {
-                // The response can arrive after the fragment's activity has finished; updating
-                // views then is skipped.
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                // The response can arrive after the fragment's activity has finished or its view
+                // was destroyed; updating views then is skipped.
+                if (getActivity() != null && !getActivity().isFinishing() && srl_list != null) {
                     UserUcenterResponse ucenterResponse = new UserUcenterResponse(object);
                     // data must be set before initHeadData and getListData, which both read it.
                     data = ucenterResponse.data;
