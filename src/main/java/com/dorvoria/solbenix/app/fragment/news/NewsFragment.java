@@ -122,6 +122,9 @@ public class NewsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         ButterKnife.reset(this);
     }
 
@@ -154,6 +157,7 @@ public class NewsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
 
         // A refresh starts over from page 1 and drops the items loaded so far.
         newsList.clear();
+        newsListAdapter.notifyDataSetChanged();
         articleListsRequest = new ArticleListsRequest();
         articleListsRequest.type = mParam2;
         articleListsRequest.pageParams = new PageParamsData();
@@ -165,9 +169,9 @@ public class NewsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
 
     @Override
     public void callback(JSONObject jsonObject) {
-        // The response can arrive after the activity has finished. Returning early avoids touching
-        // its views.
-        if (getActivity() == null || getActivity().isFinishing()) {
+        // The response can arrive after the activity has finished or the view was destroyed.
+        // Returning early avoids touching its views.
+        if (getActivity() == null || getActivity().isFinishing() || srlList == null) {
             return;
         }
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
