@@ -208,6 +208,7 @@ public class NewsKnowledgeFragment extends BaseAppFragment implements OnRefreshL
         // Clearing first makes the callback's addAll act as a replace on refresh. Paging restarts
         // at "1".
         newsList.clear();
+        newsListAdapter.notifyDataSetChanged();
         articleListsRequest = new ArticleListsRequest();
         articleListsRequest.type = type;
         articleListsRequest.pageParams = new PageParamsData();
