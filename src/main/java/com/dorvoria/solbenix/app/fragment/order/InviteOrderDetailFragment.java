@@ -251,6 +251,7 @@ public class InviteOrderDetailFragment extends BaseAppFragment {
         else{
             rlMulty.setVisibility(View.GONE);
             llSingle.setVisibility(View.VISIBLE);
+            if(orderGetResponse.data.order.items.size()>0){
 
             if(!TextUtils.isEmpty(orderGetResponse.data.order.items.get(0).img)){
                 Utils.getImage(getActivity(),ivItem,orderGetResponse.data.order.items.get(0).img);
@@ -314,6 +315,7 @@ public class InviteOrderDetailFragment extends BaseAppFragment {
             }
             OrderListTextAdapter orderListTextAdapter=new OrderListTextAdapter(orderGetResponse.data.order.items.get(0).comm_list,getActivity());
             lv_item.setAdapter(orderListTextAdapter);
+            }
         }
 
         // The price breakdown list is filled for both the single and multi-item layouts.
