@@ -177,6 +177,7 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
      */
     public void requestList() {
         list.clear();
+        rvMyCourseListAdapter.notifyDataSetChanged();
         orderListsRequest = new OrderListsRequest();
         orderListsRequest.scene = mParam2;
         orderListsRequest.pageParams = new PageParamsData();
@@ -210,6 +211,8 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
             }
         } else {
             srlList.setVisibility(View.VISIBLE);
+            srlEmpty.setVisibility(View.GONE);
+            llEmpty.setVisibility(View.GONE);
             // Appends rather than replaces. On a refresh this relies on requestList having cleared
             // the list.
             list.addAll(orderListsResponse.data.list);
