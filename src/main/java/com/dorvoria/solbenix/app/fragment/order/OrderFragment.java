@@ -237,12 +237,20 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	}
 
 	/**
-	 * An order was paid elsewhere. The "no_pay" tab drops the row; other tabs mark it "pay" and
-	 * ignore ids that are not loaded here.
+	 * An order was paid elsewhere. The "no_pay" tab drops the row; other tabs mark it "pay". Ids
+	 * that are not loaded here are ignored.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(UpdateOrderStatusEvent updateOrderStatusEvent) {
+		// The injected views are null between onDestroyView and onDestroy; the list is loaded
+		// again when the view is recreated.
+		if (srlList == null) {
+			return;
+		}
 		int position = getPositionByOrderId(updateOrderStatusEvent.id);
+		if (position == -1) {
+			return;
+		}
 		if (!TextUtils.isEmpty(status) && status.equals("no_pay")) {
 			list.remove(position);
 			rvMyCourseListAdapter.notifyDataSetChanged();
@@ -407,6 +415,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				}
 				// Cleared first because the reload below appends to the list.
 				list.clear();
+				isLoadMore = false;
 				orderListsRequest = new OrderListsRequest();
 				orderListsRequest.status = status;
 				orderListsRequest.pageParams = new PageParamsData();
@@ -500,6 +509,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	 */
 	public void requestList() {
 		list.clear();
+		rvMyCourseListAdapter.notifyDataSetChanged();
 		orderListsRequest = new OrderListsRequest();
 		orderListsRequest.status = status;
 		orderListsRequest.pageParams = new PageParamsData();
@@ -526,6 +536,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 		orderListsResponse = new OrderListsResponse(data);
 		if (orderListsResponse.data.list != null && orderListsResponse.data.list.size() != 0) {
 			srlList.setVisibility(View.VISIBLE);
+			srlEmpty.setVisibility(View.GONE);
 			list.addAll(orderListsResponse.data.list);
 			rvMyCourseListAdapter.notifyDataSetChanged();
 		} else if (!isLoadMore) {
