@@ -220,7 +220,9 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
      */
     public void requestList() {
         list.clear();
+        coursePeopleListAdapter.notifyDataSetChanged();
         orderItemListsRequest = new Order_itemListsRequest();
+        orderItemListsRequest.scene = mParam1;
         orderItemListsRequest.pageParams = new PageParamsData();
         orderItemListsRequest.pageParams.page = "1";
         orderItemListsRequest.pageParams.perPage = "10";
@@ -242,6 +244,9 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
 
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (getView() == null) {
+            return;
         }
 
         orderItemListsResponse = new Order_itemListsResponse(json);
