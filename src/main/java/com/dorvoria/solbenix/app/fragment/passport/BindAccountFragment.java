@@ -347,6 +347,9 @@ public class BindAccountFragment extends BaseAppFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            mWxName = getArguments().getString(ARG_PARAM4);
+            mWxImg = getArguments().getString(ARG_PARAM5);
+            mType = getArguments().getString(ARG_PARAM6);
         }
     }
 
