@@ -602,6 +602,8 @@ public class LoginFragment extends BaseAppFragment {
                             }
                         }
                     });
+                } else {
+                    toast(smsSend_verify_codeResponse.result);
                 }
             }
         });
