@@ -1,5 +1,6 @@
 package com.dorvoria.solbenix.app.fragment.pay;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -211,13 +212,14 @@ public class PayFailedFragment extends BaseAppFragment {
                         // reaches the SDK.
                         final String orderString =
                                 orderPayResponse.data.ali_pay_result.orderString.replace("\\", "");
+                        final Activity payActivity = getActivity();
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 // pay blocks until the user finishes in the SDK, hence the
                                 // background thread. The result goes back through handler to the
                                 // thread that owns it.
-                                PayTask alipay = new PayTask(getActivity());
+                                PayTask alipay = new PayTask(payActivity);
                                 String result = alipay.pay(orderString, true);
 
                                 Message msg = new Message();
@@ -246,6 +248,9 @@ public class PayFailedFragment extends BaseAppFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     // Clears anything else queued so only this result is acted on.
