@@ -217,6 +217,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
         // The list is cleared before the request, and callback() appends the result. A refresh
         // therefore shows only page 1.
         list.clear();
+        rvMyCourseListAdapter.notifyDataSetChanged();
         quanListsRequest = new QuanListsRequest();
         quanListsRequest.status = status;
         quanListsRequest.pageParams = new PageParamsData();
@@ -245,6 +246,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
                 }
             } else {
                 srlList.setVisibility(View.VISIBLE);
+                srlEmpty.setVisibility(View.GONE);
                 // Appends rather than replaces, so load-more pages accumulate after earlier ones.
                 list.addAll(quanListsResponse.data.list);
                 rvMyCourseListAdapter.notifyDataSetChanged();
