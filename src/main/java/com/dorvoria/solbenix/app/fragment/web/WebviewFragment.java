@@ -81,6 +81,7 @@ public class WebviewFragment extends BaseAppFragment {
     private ValueCallback<Uri[]> mUploadMessage5;
 
     private boolean isFirst = true;
+    private boolean cookiesCleared = false;
 
     public static WebviewFragment newInstance(String title, String url) {
         PopActivity.gShowNavigationBar = false;
@@ -159,10 +160,10 @@ public class WebviewFragment extends BaseAppFragment {
 
         settings.setDefaultTextEncodingName("UTF-8");
 
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.loadUrl(webUrl);
@@ -297,13 +298,16 @@ public class WebviewFragment extends BaseAppFragment {
     /**
      * 同步一下cookie
      */
-    private void syncCookie(String url) {
+    private synchronized void syncCookie(String url) {
         try {
             CookieSyncManager.createInstance(getActivity());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            cookieManager.removeSessionCookie();// 移除
-            cookieManager.removeAllCookie();
+            if (!cookiesCleared) {
+                cookieManager.removeSessionCookie();// 移除
+                cookieManager.removeAllCookie();
+                cookiesCleared = true;
+            }
             String value = "token=" + URLEncoder.encode(UserController.getInstance().getUser().token);
             cookieManager.setCookie(url, value);
             CookieSyncManager.getInstance().sync();
@@ -335,7 +339,14 @@ public class WebviewFragment extends BaseAppFragment {
                 return true;
             }
 
-            if (url.contains("app://")) {
+            if (url.startsWith("app://")) {
+                // Only a page on the host this screen was opened with (as for the token cookie)
+                // may use the bridge; a call from a page on another host is ignored.
+                String pageUrl = view.getUrl();
+                if (webUrl == null || pageUrl == null
+                        || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(webUrl).getHost())) {
+                    return true;
+                }
                 // 这里拦截JS的调用，然后处理它
                 String temp = url.substring(6);
                 try {
@@ -408,7 +419,8 @@ public class WebviewFragment extends BaseAppFragment {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            if (UserController.getInstance().isUserReady()) {
+            if (UserController.getInstance().isUserReady() && webUrl != null
+                    && TextUtils.equals(request.getUrl().getHost(), Uri.parse(webUrl).getHost())) {
                 syncCookie(url);
             }
             return super.shouldInterceptRequest(view, url);
