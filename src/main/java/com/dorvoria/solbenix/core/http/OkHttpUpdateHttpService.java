@@ -113,16 +113,12 @@ public class OkHttpUpdateHttpService implements IUpdateHttpService {
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
                 String progressStatus = Util.humanReadableBytes(currentOffset, true) + "/" + readableTotalLength;
-                // Percentage as a float: 512 of 2048 bytes gives 25.0. Success is reported here
-                // only when the result is exactly 100. With totalLength 0 the division gives NaN
-                // or Infinity, so only onProgress is called.
+                // Percentage as a float: 512 of 2048 bytes gives 25.0 (NaN or Infinity with
+                // totalLength 0); it is only logged. Success is reported only from taskEnd, so
+                // every progress step, the last one too, calls onProgress.
                 float progress = currentOffset / (float) totalLength * 100;
                 Log.i("TAG", "【6、progress】" + currentOffset + "[" + progressStatus + "]，速度：" + taskSpeed.speed() + "，进度：" + progress + "%");
-                if (progress == 100) {
-                    callback.onSuccess(task.getFile());
-                } else {
-                    callback.onProgress(currentOffset, totalLength);
-                }
+                callback.onProgress(currentOffset, totalLength);
             }
 
             @Override
@@ -133,13 +129,15 @@ public class OkHttpUpdateHttpService implements IUpdateHttpService {
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                 Log.i("TAG", "taskEnd()");
-                // A COMPLETED end also reports success. For other causes, onError is called only
-                // when realCause carries a nested cause, so an end without one produces no
-                // callback.
+                // A COMPLETED end reports success. For other causes, onError is called with the
+                // nested cause of realCause when there is one, else with realCause itself; an
+                // ERROR end without realCause also reports onError.
                 if (cause == EndCause.COMPLETED) {
                     callback.onSuccess(task.getFile());
-                }else if (realCause != null && realCause.getCause() != null){
-                    callback.onError(realCause.getCause());
+                }else if (realCause != null){
+                    callback.onError(realCause.getCause() != null ? realCause.getCause() : realCause);
+                }else if (cause == EndCause.ERROR){
+                    callback.onError(new Exception(cause.name()));
                 }
             }
         });
