@@ -131,8 +131,8 @@ public class NetworkMonitorMgr {
         @Override
         public void onAvailable(@NonNull Network network) {
             super.onAvailable(network);
-            // Only onAvailable and onUnavailable notify listeners. The other overrides just call
-            // super, so a lost network produces no event here.
+            // Only onAvailable, onLost and onUnavailable notify listeners. The other overrides just
+            // call super.
             notifyData(AccessPoint.NET_TYPE_UNKNOWN);
         }
 
@@ -144,6 +144,7 @@ public class NetworkMonitorMgr {
         @Override
         public void onLost(@NonNull Network network) {
             super.onLost(network);
+            notifyData(AccessPoint.NET_TYPE_UNKNOWN);
         }
 
         @Override
