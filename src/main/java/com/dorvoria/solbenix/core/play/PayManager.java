@@ -51,7 +51,10 @@ public class PayManager {
 
     public void createCashin(Activity activity, String amount, OrderResultCallback callback) {
         pay(Api.getApiService().requestBalanceRecharge(new UserCashinRequest(Double.parseDouble(amount)))
-                .flatMap(r -> Api.getApiService().createPaymentInfo(r.getData().getId(), "recharge")), callback);
+                .flatMap(r -> {
+                    if (!"0000".equals(r.getCode())) throw new ApiException(r.getMessage(), Integer.valueOf(r.getCode()));
+                    return Api.getApiService().createPaymentInfo(r.getData().getId(), "recharge");
+                }), callback);
     }
 
     public void createPaymentInfo(String id, String category, OrderResultCallback callback) {
