@@ -13,6 +13,7 @@ public class ApkUpgradeInfo {
 
     public static boolean needUpgrade(String curVer, String ver) {
         long curCode = 0;
+        int parts = Math.max(curVer == null ? 0 : curVer.split("\\.").length, ver == null ? 0 : ver.split("\\.").length);
         //获取本地版本号
         String[] vers = null;
         StringBuilder sb = new StringBuilder();
@@ -21,6 +22,9 @@ public class ApkUpgradeInfo {
             for (String version1 : vers) {
                 String formatString = formatAndFillZero(version1);
                 sb.append(formatString);
+            }
+            for (int i = vers.length; i < parts; i++) {
+                sb.append("000");
             }
             curCode = Long.parseLong(sb.toString());
         }
@@ -32,6 +36,9 @@ public class ApkUpgradeInfo {
             for (String version : vers) {
                 String s = formatAndFillZero(version);
                 sb.append(s);
+            }
+            for (int i = vers.length; i < parts; i++) {
+                sb.append("000");
             }
             verCode = Long.parseLong(sb.toString());
         }
