@@ -91,7 +91,7 @@ public class ApkUpgradeLoader {
                 outputStream.write(buff, 0, readBytes);
                 downloadBytes += readBytes;
 
-                if (preTime == 0 || System.currentTimeMillis() - preTime > interval) {
+                if (fileSize > 0 && (preTime == 0 || System.currentTimeMillis() - preTime > interval)) {
                     listener.progress((int) ((downloadBytes * 100) / fileSize));
                     preTime = System.currentTimeMillis();
                 }
