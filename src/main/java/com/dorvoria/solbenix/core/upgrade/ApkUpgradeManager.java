@@ -2,12 +2,14 @@ package com.dorvoria.solbenix.core.upgrade;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -163,6 +165,53 @@ public class ApkUpgradeManager
         {
             return;
         }
+        final Activity activity = context;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
+        {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState)
+            {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a)
+            {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a)
+            {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a)
+            {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a)
+            {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState)
+            {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a)
+            {
+                if (a != activity)
+                {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (ApkUpgradeManager.this.context == a)
+                {
+                    ApkUpgradeManager.this.context = a.getApplicationContext();
+                }
+            }
+        });
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int result = ContextCompat.checkSelfPermission(context,
