@@ -112,9 +112,16 @@ public class ApkUpgradeService extends Service
 
     public void fail()
     {
-        if (contentView != null)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && builder != null)
+        {
+            builder.setProgress(0, 0, false);
+            builder.setContentText(getString(R.string.common_notification_fail));
+            notificationMrg.notify(NOTIFICATION_ID, builder.build());
+        }
+        else if (contentView != null)
         {
             contentView.setTextViewText(R.id.n_text, getString(R.string.common_notification_fail));
+            notificationMrg.notify(NOTIFICATION_ID, notification);
         }
 
     }
