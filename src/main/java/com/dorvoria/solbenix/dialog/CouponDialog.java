@@ -103,7 +103,10 @@ public class CouponDialog extends AlertDialog {
     public void dismiss() {
         super.dismiss();
         // Unbinding here clears the bound views. A dismissed instance should not be shown again.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
