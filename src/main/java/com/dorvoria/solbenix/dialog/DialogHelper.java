@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -135,9 +136,20 @@ public class DialogHelper extends Dialog {
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        if (getContext() instanceof Activity) {
-            ((Activity) getContext()).startActivityForResult(intent, requestCode);
+        Activity activity = findActivity(getContext());
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
