@@ -107,8 +107,8 @@ public class InputCodeDialog extends AlertDialog implements VerificationCodeView
 
     @OnClick({R.id.img_close, R.id.tv_getCode})
     public void OnClick(View view) {
-        // Returns early only when the fast-click check fails and no listener is set.
-        if (!FastClickHelper.isFastClick() && listener == null) return;
+        // Returns early when the fast-click check fails.
+        if (!FastClickHelper.isFastClick()) return;
         switch (view.getId()) {
             case R.id.img_close:
                 dismiss();
