@@ -117,7 +117,10 @@ public class InviterInfoDialog extends AlertDialog {
     @Override
     public void dismiss() {
         // Views are unbound before the window is dismissed.
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 
