@@ -158,8 +158,8 @@ public class PayDialog extends BaseBottomDialog {
             return;
         }
         // Offline reads selectItem.payInfo, which only the PaymentSlipEntity overload of setType
-        // fills in.
-        if (selectPayType == PayManager.PAY_TYPE_OFFLINE) {
+        // fills in. Without it the choice goes to the listener like the other methods.
+        if (selectPayType == PayManager.PAY_TYPE_OFFLINE && selectItem != null && selectItem.payInfo != null) {
             Intent offIntent = new Intent(getContext(), OldOfflineActivity.class);
             offIntent.putExtra("id", payId);
             offIntent.putExtra("data", selectItem.payInfo.amount);
