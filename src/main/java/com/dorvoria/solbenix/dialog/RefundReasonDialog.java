@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class RefundReasonDialog extends AlertDialog {
     /**
-     * Set in onCreate and used by dismiss to release the bound views.
+     * Set in onCreate, set again in onStart after a dismissal, and used by dismiss to release the bound views.
      */
     private Unbinder unbinder;
     @BindView(R.id.recycle_view)
@@ -62,6 +62,14 @@ public class RefundReasonDialog extends AlertDialog {
         unbinder = ButterKnife.bind(this);
         setDialogStyle();
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     private void initView() {
@@ -142,6 +150,7 @@ public class RefundReasonDialog extends AlertDialog {
     public void dismiss() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
 
         super.dismiss();
