@@ -455,6 +455,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast("分享失败");
         }
     }
 
