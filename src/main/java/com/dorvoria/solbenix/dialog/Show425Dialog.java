@@ -32,11 +32,11 @@ public class Show425Dialog extends BaseCenterDialog {
     }
 
     /**
-     * Cached in a static field. The first call's context and errorMsg are kept, and later calls
-     * return that same dialog whatever they pass.
+     * Cached in a static field. Later calls with the same context return that same dialog and keep
+     * its errorMsg; a call with a different context replaces it with a new dialog.
      */
     public static Show425Dialog getInstance(Context context, String errorMsg) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new Show425Dialog(context, errorMsg);
         }
         return instance;
