@@ -88,8 +88,17 @@ public class SignAgreementDialog extends AlertDialog implements OnDialogListener
         // After unbinding, the bound view fields are no longer usable.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     public void setOnDialogSelectListener(OnDialogSelectListener listener) {
