@@ -20,7 +20,6 @@ import com.tendcloud.dot.DotOnclickListener;
  * Shown after a level upgrade. The back button acts only when opened from an API intercept.
  */
 public class UpgradeSuccessDialog extends BaseCenterDialog {
-    private static UpgradeSuccessDialog instance;
     private String level;
     private String from;
     private final Context context;
@@ -42,14 +41,10 @@ public class UpgradeSuccessDialog extends BaseCenterDialog {
     }
 
     /**
-     * Later calls return the first instance, keeping its original context and level and ignoring
-     * the new arguments.
+     * Each call returns a new dialog bound to the given context and level.
      */
     public static UpgradeSuccessDialog getInstance(Context context, String level) {
-        if (instance == null) {
-            instance = new UpgradeSuccessDialog(context, level);
-        }
-        return instance;
+        return new UpgradeSuccessDialog(context, level);
     }
 
     /**
