@@ -3,6 +3,7 @@ package com.dorvoria.solbenix.entity;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.upgrade.entity.UpdateEntity;
 
+import java.math.BigInteger;
 import java.util.List;
 
 public class ApkUpgradeInfo {
@@ -35,31 +36,17 @@ public class ApkUpgradeInfo {
      * @param newVerson 服务器返回的版本
      */
     public static boolean needUpgrade(String oldVerson, String newVerson) {
-        StringBuilder old = new StringBuilder();
-        long oldLong = 0;
-        if (oldVerson != null) {
-            String[] od = oldVerson.split("\\.");
-            if (od != null && od.length > 0) {
-                for (String anOd : od) {
-                    old.append(formatAndFillZero(anOd));
-                }
-            }
-            oldLong = Long.parseLong(old.toString());
-        }
-        StringBuilder news = new StringBuilder();
-        long newsLong = 0;
-        if (newVerson != null) {
-            String[] nd = newVerson.split("\\.");
-            if (nd != null && nd.length > 0) {
-                for (String aNd : nd) {
-                    news.append(formatAndFillZero(aNd));
-                }
-            }
-            newsLong = Long.parseLong(news.toString());
-        }
+        String[] od = oldVerson != null ? oldVerson.split("\\.") : new String[0];
+        String[] nd = newVerson != null ? newVerson.split("\\.") : new String[0];
+        int count = Math.max(od.length, nd.length);
         // Equal versions do not upgrade. Only a strictly larger server value does.
-        if (oldLong < newsLong) {
-            return true;
+        for (int i = 0; i < count; i++) {
+            BigInteger oldPart = new BigInteger(formatAndFillZero(i < od.length ? od[i] : null));
+            BigInteger newPart = new BigInteger(formatAndFillZero(i < nd.length ? nd[i] : null));
+            int cmp = oldPart.compareTo(newPart);
+            if (cmp != 0) {
+                return cmp < 0;
+            }
         }
         return false;
     }
