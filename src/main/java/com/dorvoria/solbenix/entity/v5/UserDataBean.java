@@ -177,7 +177,7 @@ public class UserDataBean implements Serializable {
      * Static nested class, so it can be created without a UserDataBean instance. OrderDataDTO and
      * OrderQuantityDTO cannot.
      */
-    public static class DomainApiDTO{
+    public static class DomainApiDTO implements Serializable {
 
         private String api_internal;
         private String domain_internal;
@@ -214,7 +214,7 @@ public class UserDataBean implements Serializable {
      * can only be created as outerBean.new OrderDataDTO(). Making it static would change how every
      * instance has to be created.
      */
-    public  class OrderDataDTO {
+    public  class OrderDataDTO implements Serializable {
         private OrderQuantityDTO order_quantity;
         private List<CreatedOrderListDTO> created_order_list;
 
@@ -240,7 +240,7 @@ public class UserDataBean implements Serializable {
          * Inner class of an inner class. Creating one needs an OrderDataDTO, which itself needs a
          * UserDataBean: order.new CreatedOrderListDTO().
          */
-        public class CreatedOrderListDTO {
+        public class CreatedOrderListDTO implements Serializable {
             private String id;
             private String name;
             /**
@@ -365,7 +365,7 @@ public class UserDataBean implements Serializable {
      * whose field holds it. Create it as userBean.new OrderQuantityDTO(). All six quantities are
      * strings and must be parsed before any arithmetic.
      */
-    public  class  OrderQuantityDTO {
+    public  class  OrderQuantityDTO implements Serializable {
         private String purchase_quantity;
         private String supply_order_quantity;
         private String created_order_quantity;
@@ -423,7 +423,7 @@ public class UserDataBean implements Serializable {
     }
 
 
-    public static class SourceDataListDTO {
+    public static class SourceDataListDTO implements Serializable {
 
         /**
          * id is a double. Formatting it gives a decimal, for example String.valueOf(12.0) is
@@ -477,7 +477,7 @@ public class UserDataBean implements Serializable {
         }
     }
 
-    public static class StorageListDTO {
+    public static class StorageListDTO implements Serializable {
 
         private String id;
         private String name;
@@ -536,7 +536,7 @@ public class UserDataBean implements Serializable {
      * action and parameter are stored as raw strings, and nothing here checks that parameter fits
      * the action.
      */
-    public static class UserServeListDTO {
+    public static class UserServeListDTO implements Serializable {
 
         private String name;
         private String image;
@@ -615,7 +615,7 @@ public class UserDataBean implements Serializable {
      * booleans, so an unset value reads false. balance, coin and coin_m are doubles, so sums can
      * carry binary rounding, for example 0.1 + 0.2 gives 0.30000000000000004.
      */
-    public static class UserinfoDTO {
+    public static class UserinfoDTO implements Serializable {
 
         private String avatar;
         private double balance;
