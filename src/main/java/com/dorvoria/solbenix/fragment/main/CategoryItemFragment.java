@@ -156,6 +156,7 @@ public class CategoryItemFragment extends XLazyFragment<CategoryItemPresenter> i
             statusView.showError();
         } else {
             if (goodsAdapter.getLoadMoreModule().isLoading()) {
+                page--;
                 goodsAdapter.getLoadMoreModule().loadMoreFail();
             }
         }
