@@ -117,6 +117,9 @@ public class CouponsFragment extends XFragment<CouponsPresenter> implements OnIt
         // A null or empty result shows the empty view and leaves the adapter data as it was.
         if (couponsList == null || couponsList.isEmpty()) {
             statusView.showEmpty();
+            if (getActivity() instanceof MyYouhuiquanActivity && "begun".equals(state)) {
+                ((MyYouhuiquanActivity) getActivity()).setCouponCountView(0);
+            }
             return;
         }
 
