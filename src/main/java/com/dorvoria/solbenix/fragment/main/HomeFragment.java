@@ -593,9 +593,9 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
-                            // The scanner only starts when every requested permission is granted.
-                            // A partial grant does nothing.
-                            if (!all) {
+                            // The scanner starts once the camera is granted, whatever happens to
+                            // the other requested permission.
+                            if (!permissions.contains(Manifest.permission.CAMERA)) {
                                 return;
                             }
                             IntentIntegrator integrator = new IntentIntegrator(getActivity());
