@@ -109,13 +109,13 @@ class HomeV5Fragment : XFragment<HomeV5Presenter>() {
         if (recycler == null) return
         if (action.actionType == 123) {
             recycler?.scrollToPosition(0)
-            // Already at status 121, so nothing is posted and mDy is left as is.
-            if (homeScrollStatus == 121) return
-            RxBus.get().post(RefreshActionEntity(121))
-            homeScrollStatus = 121
             // After jumping to the top, the accumulated offset is reset so the title animation
             // starts again from its full size.
             mDy = 0
+            // Already at status 121, so nothing is posted.
+            if (homeScrollStatus == 121) return
+            RxBus.get().post(RefreshActionEntity(121))
+            homeScrollStatus = 121
         }
     }
 
