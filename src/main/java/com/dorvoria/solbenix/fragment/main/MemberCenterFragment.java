@@ -224,7 +224,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
         });
 
-        RxBus.getDefault().toObservable(Boolean.class).subscribe(refresh -> {
+        RxBus.getDefault().toObservable(Boolean.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(refresh -> {
             if (isAdded()) {
                 getPresenter().getMemberCenterInfo(null, false, false);
             }
@@ -798,6 +798,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
             isShowVVIP = false;
             isShowMendian = false;
             isShowQuyu = false;
+            isHasYouhuiRen = false;
             List<ConfigurationBeanX> youhuihuodongMobanList = response.getConfiguration();
             //有优惠活动
             if (youhuihuodongMobanList != null) {
