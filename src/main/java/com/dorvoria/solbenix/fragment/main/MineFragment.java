@@ -56,6 +56,7 @@ import com.dorvoria.solbenix.presenter.mine.MinePresenter;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
 import com.dorvoria.solbenix.view.LimitedTimeView;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +210,7 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
         /**
          * 通知事件,Action
          */
-        RxBus.getDefault().toObservable(RefreshActionEntity.class).subscribe(actionEntity -> {
+        RxBus.getDefault().toObservable(RefreshActionEntity.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(actionEntity -> {
             // Types 101, 104, 105, 106 and 108 trigger a refresh. Type 100 triggers the full user
             // request instead. Unlisted types are ignored.
             switch (actionEntity.getActionType()) {
@@ -539,8 +540,8 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
         titleBar.setRightLeftIvRedShow(userTop.getMessages_quantity() > 0);
         // The avatar is reloaded only when its URL changes, so a refresh with the same avatar does
         // not reload the image. heakUrl starts null, so the first profile always loads. A null
-        // avatar throws here and is caught by getUserProfileSucceed.
-        if (!userTop.getAvatar().equals(heakUrl)) {
+        // avatar is compared like any other value.
+        if (!TextUtils.equals(userTop.getAvatar(), heakUrl)) {
             heakUrl = userTop.getAvatar();
             ImageLoaderV4.getInstance().displayCircleImage(Utils.getContext(), userTop.getAvatar(), ivHead, R.mipmap.ic_default_circle);//头像
         }
@@ -741,9 +742,11 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
         tvDaishouhuoGeweiNum.setVisibility(View.GONE);
         tvDaishouhuoShiweiNum.setVisibility(View.GONE);
         tvDaishouhuoJiujiujiaNum.setVisibility(View.GONE);
-        // The storage list is replaced with an empty list before the adapter is notified.
+        // The storage list is replaced with an empty list and the adapter's items are cleared
+        // before the adapter is notified.
         ycDataList = new ArrayList<>();
         if (null != ycAdapter) {
+            ycAdapter.getData().clear();
             ycAdapter.notifyDataSetChanged();
         }
     }
