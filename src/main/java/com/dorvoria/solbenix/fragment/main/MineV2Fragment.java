@@ -266,6 +266,8 @@ public class  MineV2Fragment extends XFragment<MineV2Presenter>
 
     public void showErrorView(String errMsg) {
         ToastUtils.showShortToast(errMsg);
+        if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
+        statusView.showContent();
     }
 
     @Override
