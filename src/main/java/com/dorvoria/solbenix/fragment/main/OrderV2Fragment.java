@@ -252,6 +252,9 @@ public class OrderV2Fragment extends XFragment<OrderV2Presenter> implements OnIt
             statusView.showError();
         } else {
             if (orderAdapter.getLoadMoreModule().isLoading()) {
+                if (page > 1) {
+                    page--;
+                }
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }
             ToastUtils.showShortToast(errorMsg);
