@@ -241,6 +241,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 //已选中的有效商品
                 if (cartItemsBean.isSelected()) {
                     hasSelectList.add(cartItemsBean);
+                    hasSelectBeans.add(cartItemsBean);
                 }
             } else {//失效商品
                 shixiaoBeanList.add(cartItemsBean);
@@ -310,6 +311,9 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 tvYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvYuanjia.setText(StringUtils.houLiangwei(bean.getProduct_sku().getPrice_market()));
                 final NumSelectView numSelectView = baseViewHolder.getView(R.id.num_select_view);
+                // setMaxValue and setValue notify the listener, which on a recycled row still
+                // belongs to the previously bound item.
+                numSelectView.setListener(null);
                 numSelectView.setMaxValue(bean.getProduct_sku().getQuantity());
                 numSelectView.setValue(bean.getQuantity());
                 // operateSkuId survives the rebuild that follows a quantity change, so focus
@@ -319,10 +323,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 } else {
                     numSelectView.lossFocus();
                 }
+                ((CheckBox) baseViewHolder.getView(R.id.check)).setOnCheckedChangeListener(null);
                 if (bean.isSelected()) {
-                    // hasSelectBeans is filled while rows are bound, not in initGuche. Checkout
-                    // reads this list, and it is cleared on each reload.
-                    hasSelectBeans.add(bean);
+                    // hasSelectBeans is filled in initGuche; a bound row adds its bean only if it
+                    // is absent. Checkout reads this list, and it is cleared on each reload.
+                    if (!hasSelectBeans.contains(bean)) {
+                        hasSelectBeans.add(bean);
+                    }
                     ((CheckBox) baseViewHolder.getView(R.id.check)).setChecked(true);
                 } else {
                     // Any unselected valid row unchecks select-all.
@@ -348,11 +355,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                     public void onNumChange(int number) {
                         operateSkuId = bean.getProduct_sku().getId();
                         int tshu = bean.getProduct_sku().getQuantity();
-                        // Only a count below stock is sent to the server. Reaching stock exactly
-                        // shows the stock hint and sends nothing. A count of 0 is put back to 1. A
+                        // A count up to stock is sent to the server. Reaching stock exactly also
+                        // shows the stock hint. A count of 0 is put back to 1. A
                         // count above stock is ignored.
                         if (number == tshu) {
                             baseViewHolder.getView(R.id.tv_kuncun).setVisibility(View.VISIBLE);
+                            bean.setQuantity(number);
+                            updateGouwuche(number + "", bean.getProduct_sku().getId(), null);
                         } else if (number == 0) {
                             ToastUtil.showShortToast("宝贝数量不能再减少了");
                             numSelectView.setValue(1);
@@ -548,15 +557,19 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 }
 
                 cartItemsBeanList = shoppingCartResponse.getCart_items();
-                // A non-null but empty item list skips initGuche, yet the empty view is still
-                // hidden below.
+                // A non-null but empty item list skips initGuche and shows the empty view
+                // below.
                 if (cartItemsBeanList.size() > 0) {
                     initGuche();
+                } else {
+                    rvShixiaoSp.setAdapter(null);
+                    rvGouwuShangp.setVisibility(View.GONE);
+                    ctShixiaoSp.setVisibility(View.GONE);
                 }
                 // The total price is taken from the server's selected amount, not added up from
                 // the rows.
                 tvAllRice.setText(StringUtils.houLiangwei(shoppingCartResponse.getAmount_selected()));
-                defaultEmptyview.setVisibility(View.GONE);
+                defaultEmptyview.setVisibility(cartItemsBeanList.size() > 0 ? View.GONE : View.VISIBLE);
             } else {//cart_items=null
                 ((MainActivity) mContext).showGouwucheNum(0);
                 rvGouwuShangp.setVisibility(View.GONE);
@@ -584,7 +597,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_jiesuan:
-                // Checkout does nothing until some row has been bound as selected.
+                // Checkout does nothing when no valid item is selected.
                 if (hasSelectBeans.size() == 0) {
                     return;
                 }
