@@ -54,6 +54,8 @@ import com.tendcloud.dot.DotOnclickListener;
 import java.io.Serializable;
 import java.util.List;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Cart screen: loads the cart through the presenter and shows it as grouped rows. The presenter's
  * callbacks (…Succeed, setMsg) apply every change, then refreshSelectView recomputes selection,
@@ -90,6 +92,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
     private TextView tvBuyHint;
     private ShoppingCartHeaderAdapter headerAdapter;
     private boolean isLimitRedeem;
+    private Disposable refreshDisposable;
 
     @Override
     public ShoppingCartPresenter newP() {
@@ -177,7 +180,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         cartAdapter.setOnItemChildClickListener(this);
         cartAdapter.setOnChildClickListener(this);
 
-        RxBus.getDefault().toObservable(RefreshActionEntity.class)
+        refreshDisposable = RxBus.getDefault().toObservable(RefreshActionEntity.class)
                 .subscribe(entity -> {
                     // refreshLayout becomes null once unbind clears the bindings, so events
                     // arriving after the view is gone are skipped here.
@@ -547,6 +550,15 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         super.onStop();
         // Stops the spinner so it isn't left running when the screen returns.
         if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        refreshDisposable = null;
+        super.onDestroyView();
     }
 
     /*是否删除*/
