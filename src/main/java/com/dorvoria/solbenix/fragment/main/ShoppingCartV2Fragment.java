@@ -311,6 +311,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             cbAllSelect.setChecked(false);
         } else {
             tvSettlement.setEnabled(true);
+            titleBar.getRightTextView().setEnabled(true);
             // For 3 goods the button reads "  结算（3）".
             tvSettlement.setText("  结算（" + onlineGoodsSum + "）");
         }
