@@ -583,6 +583,7 @@ public class SortFragment extends XFragment<SortPresenter> implements OnItemClic
         refreshLayout.finishRefresh();
         if (data == null || data.isEmpty()) {
             leftSortAdapter.setNewInstance(null);
+            sortGoodsAdapter.setNewInstance(null);
             return;
         }
         // Each subcategory becomes a title row followed by its goods row, so 3 subcategories give
@@ -728,6 +729,7 @@ public class SortFragment extends XFragment<SortPresenter> implements OnItemClic
             for (int i = 0; i < selectList.size(); i++) {
                 if (productListDTO.getId().equals(selectList.get(i).getId())) {
                     selectList.remove(i);
+                    i--;
                 }
             }
         }
