@@ -179,6 +179,7 @@ public class IntegralMallFragment extends XLazyFragment<IntegralMallChildPresent
         // The load-more footer is switched to its failed state only when a load-more request is in
         // flight.
         if (goodsAdapter.getLoadMoreModule().isLoading()) {
+            page--;
             goodsAdapter.getLoadMoreModule().loadMoreFail();
         }
         // With nothing shown, the full error view is used. Otherwise a toast keeps the items
