@@ -226,6 +226,12 @@ public class ShoppingUpgradeFragment extends XLazyFragment<ShoppingUpgradeChildP
             refreshLayout.setRefreshing(false);
         }
 
+        // A failed load-more steps the page back so the same page is asked for again.
+        if (page > 1 && goodsAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            goodsAdapter.getLoadMoreModule().loadMoreFail();
+        }
+
         // The full error view appears only when nothing is loaded yet. Otherwise a toast keeps the
         // current rows visible.
         if (page == 1 && goodsAdapter.getItemCount() == 0) {
