@@ -65,6 +65,9 @@ public class SearchIndexFragment extends SimpleBaseFragment {
         gridViewHistory.setListener(listener);
         showHistory();
 
+        if (list == null) {
+            list = new ArrayList<FixedNineGridView.GridInfo>();
+        }
         initRemenData();
 
     }
