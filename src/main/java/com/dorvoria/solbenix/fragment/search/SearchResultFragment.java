@@ -145,6 +145,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
         srlSmart.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             products.clear();
+            adapter.notifyDataSetChanged();
             getProducts();
         });
     }
@@ -215,7 +216,12 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
     public void search(String keywords) {
         this.keywords = keywords;
         products.clear();
+        adapter.notifyDataSetChanged();
         sortType = 0;
+        if (tvRecommend != null && ivSort != null) {
+            tvRecommend.setSelected(true);
+            ivSort.getDrawable().setLevel(sortType);
+        }
         pageNo = 1;
         getProducts();
     }
@@ -239,6 +245,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
                     }
                     ivSort.getDrawable().setLevel(sortType);
                     products.clear();
+                    adapter.notifyDataSetChanged();
                     pageNo = 1;
                     getProducts();
                 }
@@ -249,6 +256,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
                     tvRecommend.setSelected(true);
                     sortType = 0;
                     products.clear();
+                    adapter.notifyDataSetChanged();
                     pageNo = 1;
                     ivSort.getDrawable().setLevel(sortType);
                     getProducts();
