@@ -850,16 +850,16 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
     //错误
     public void showErrorView(String error) {
         // A failure on the first page, or with nothing shown, replaces the list with the error
-        // view. A failed later page ends the load-more with a failure. Every mode then also shows
-        // the message as a toast.
+        // view. A failed load-more steps the page back and ends the load-more with a failure, so
+        // the retry asks for the same page. Every mode then also shows the message as a toast.
         switch (fromClass) {
             //暂存订单
             case "search_storage":
                 if (page == 1) {
                     statusView.showError();
-                } else {
-                    if (storageAdapter != null) storageAdapter.getLoadMoreModule().loadMoreFail();
-                    ToastUtils.showShortToast(error);
+                } else if (storageAdapter != null && storageAdapter.getLoadMoreModule().isLoading()) {
+                    page--;
+                    storageAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
 
@@ -868,8 +868,6 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
             case "search_address_select":
                 if (addressAdapter == null || addressAdapter.getItemCount() == 0) {
                     statusView.showError();
-                } else {
-                    ToastUtils.showShortToast(error);
                 }
                 break;
 
@@ -879,9 +877,26 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
                 if (orderAdapter == null || orderAdapter.getItemCount() == 0) {
                     statusView.showError();
                 } else if (orderAdapter.getLoadMoreModule().isLoading()) {
+                    page--;
                     orderAdapter.getLoadMoreModule().loadMoreFail();
-                } else {
-                    ToastUtils.showShortToast(error);
+                }
+                break;
+
+            case "search_normal":
+                if (page == 1) {
+                    statusView.showError();
+                } else if (goodsAdapter != null && goodsAdapter.getLoadMoreModule().isLoading()) {
+                    page--;
+                    goodsAdapter.getLoadMoreModule().loadMoreFail();
+                }
+                break;
+
+            case "search_live_goods":
+                if (page == 1) {
+                    statusView.showError();
+                } else if (liveGoodsAdapter != null && liveGoodsAdapter.getLoadMoreModule().isLoading()) {
+                    page--;
+                    liveGoodsAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 break;
 
