@@ -206,6 +206,7 @@ public class StorageGoodsFragment extends XLazyFragment<StorageGoodsPresenter> i
             refreshLayout.setRefreshing(false);
         }
         if (goodsAdapter.getLoadMoreModule().isLoading()){
+            page--;
             goodsAdapter.getLoadMoreModule().loadMoreFail();
         }
         // The full error view appears only when nothing is listed. Otherwise the toast alone
