@@ -30,8 +30,8 @@ public class UserProfileSourceListener {
     public void setProfileEntity(UserProfileEntity profileEntity) {
         String oldProfileEntity = ParseUtils.toJson(this.profileEntity);
         String newProfileEntity = ParseUtils.toJson(profileEntity);
-        // Profiles are compared by their JSON, ignoring case. The first set always passes.
-        if (this.profileEntity==null || !newProfileEntity.equalsIgnoreCase(oldProfileEntity)){
+        // Profiles are compared by their JSON. The first set always passes.
+        if (this.profileEntity==null || !newProfileEntity.equals(oldProfileEntity)){
             this.profileEntity = profileEntity;
             // The old value is null, so PropertyChangeSupport always fires to every listener.
             changeSupport.firePropertyChange(null, null, getProfileEntity());
