@@ -223,10 +223,15 @@ public class PictureSelector {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor == null) return;
+                String picturePath = null;
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
+                if (picturePath == null) return;
                 if (needCut) {
                     cut(picturePath);
                 } else {
@@ -236,7 +241,7 @@ public class PictureSelector {
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             Log.i("resultCode", "resultCode=" + resultCode);
-            File tempFile = tempPictureFile;
+            File tempFile = tempPictureFile != null ? tempPictureFile : new File(getFilePath(Build.VERSION.SDK_INT >= 24), temp_name);
             if (tempFile.exists()) {
                 if (needCut) {
                     cut(tempFile.getAbsolutePath());
@@ -264,14 +269,20 @@ public class PictureSelector {
     private void callBackResult() {
         if (callback == null) return;
         callback.begin();
+        final String path = compressTarget(outFilePath);
         compress(new CompressCallback() {
             @Override
             public void result(final Bitmap bitmap) {
-                // A null bitmap stops here, so begin() gets no end() or result. end() runs on the
-                // executor thread, before the result is posted.
+                // end() is posted to the main thread before any result. A null bitmap stops here,
+                // after end() and with no result.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.end();
+                    }
+                });
                 if (bitmap == null) return;
-                callback.end();
-                final File file = new File(outFilePath);
+                final File file = new File(path);
                 if (resultType == RESULT_FILE) {
                     handler.post(new Runnable() {
                         @Override
@@ -282,8 +293,14 @@ public class PictureSelector {
                     // Safe to recycle right after posting because the runnable only uses the File.
                     bitmap.recycle();
                 } else if (resultType == RESULT_BYTE) {
-                    // Encoded at quality 100 whatever quality the size loop settled on.
-                    final byte[] result = BitmapUtils.bitmap2Bytes(bitmap, 100, Bitmap.CompressFormat.JPEG);
+                    // Encoded from quality 100 down in steps of 5 until it fits the target size.
+                    int quality = 100;
+                    byte[] bytes = BitmapUtils.bitmap2Bytes(bitmap, quality, Bitmap.CompressFormat.JPEG);
+                    while (targetSize > 0 && bytes != null && bytes.length > targetSize * 1024) {
+                        quality = quality - 5;
+                        bytes = BitmapUtils.bitmap2Bytes(bitmap, quality, Bitmap.CompressFormat.JPEG);
+                    }
+                    final byte[] result = bytes;
                     bitmap.recycle();
                     handler.post(new Runnable() {
                         @Override
@@ -308,11 +325,13 @@ public class PictureSelector {
 
 
     private void compress(final CompressCallback callback) {
+        final String path = outFilePath;
+        final String savePath = compressTarget(path);
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapFactory.decodeFile(outFilePath);
-                int degree = BitmapUtils.obtainPictureDegree(outFilePath);
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                int degree = BitmapUtils.obtainPictureDegree(path);
                 // EXIF rotation is applied before the size check, so the compressed and saved
                 // image is upright.
                 if (degree > 0) {
@@ -334,10 +353,10 @@ public class PictureSelector {
                     result = BitmapUtils.bitmap2Bytes(bitmap, tempQuality, Bitmap.CompressFormat.JPEG);
                 }
                 final Bitmap resultBitmap = bitmap;
-                // Writes the final bitmap back over outFilePath at the last quality tried, so the
-                // File result points at this rewritten image. The callback fires whatever the save
-                // result.
-                BitmapUtils.save(bitmap, outFilePath, Bitmap.CompressFormat.JPEG, tempQuality, false, new BitmapUtils.BitmapSave2FileCallback() {
+                // Writes the final bitmap to savePath (the source itself only when it is one of this
+                // selector's own files) at the last quality tried, so the File result points at this
+                // rewritten image. The callback fires whatever the save result.
+                BitmapUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG, tempQuality, false, new BitmapUtils.BitmapSave2FileCallback() {
                     @Override
                     public void saveResult(boolean result) {
                         callback.result(resultBitmap);
@@ -363,6 +382,15 @@ public class PictureSelector {
         // The timestamp gives each crop its own file. The directory path already ends with a
         // slash.
         return getFilePath(false) + "picture_select_" + System.currentTimeMillis() + ".jpg";
+    }
+
+    private String compressTarget(String path) {
+        // Files outside this selector's own directories are never rewritten; their compressed
+        // copy goes into the selector's directory instead.
+        if (targetSize <= 0 || path.startsWith(getFilePath(false)) || path.startsWith(getFilePath(true))) {
+            return path;
+        }
+        return getFilePath(false) + "picture_select_" + Integer.toHexString(path.hashCode()) + ".jpg";
     }
 
     private String getFilePath(boolean internal) {
@@ -424,9 +452,10 @@ public class PictureSelector {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSIONS_REQUEST_FILE:
-                // Only the first grant result is checked. The camera flag decides which flow
-                // resumes.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The first grant result is checked, and for the camera the camera permission too.
+                // The camera flag decides which flow resumes.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (!camera || ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                     if (camera) {
                         fromCameraInner();
                     } else {
