@@ -19,14 +19,14 @@ import java.util.HashMap;
 public class LoginModel<T> extends BaseModel {
     public void login(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
-        // The whole map is written as JSON to the "okhttp" debug log before the request is built.
-        Log.d("okhttp", new Gson().toJson(map));
+        // Only the map's keys are written as JSON to the "okhttp" debug log before the request is built.
+        Log.d("okhttp", new Gson().toJson(map.keySet()));
         subscribe(context, Api.getApiService()
                 .loginMj(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
 
     }
     /**
-     * This follows the same steps as login: the map is logged, then passed on to userDevices.
+     * This follows the same steps as login, except that the whole map is logged, then passed on to userDevices.
      */
     public void userDevices(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
 
