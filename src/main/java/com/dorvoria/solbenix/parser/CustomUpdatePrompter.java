@@ -172,7 +172,7 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
 
             @Override
             public void onError(Throwable throwable) {
-                if (!activity.isDestroyed()) {
+                if (null != downloadDialog && !activity.isDestroyed()) {
                     if (downloadDialog.isShowing()) {
                         downloadDialog.dismiss();
                     }
