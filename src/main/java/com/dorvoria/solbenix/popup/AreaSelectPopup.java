@@ -80,11 +80,15 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
         tv_district = mPopView.findViewById(R.id.tv_district);
         recyclerView = mPopView.findViewById(R.id.rv_content);
         addTitle("请选择", "", "");
-        // Shows the cached province list again and resets the titles. mCity and mDistrict keep
-        // their previous values until the next pick.
+        // Shows the cached province list again and resets the titles, asking for the provinces
+        // again when none have loaded. mCity and mDistrict keep their previous values until the
+        // next pick.
         tv_province.setOnClickListener(new View.OnClickListener() {@Override
         public void onClick(View v) {
                 String textStr = tv_province.getText().toString();
+                if (proviceList.isEmpty()) {
+                    getProvince();
+                }
                 setProvinces(proviceList);
                 addTitle("请选择", "", "");
             }
@@ -92,7 +96,7 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
         // Goes back to the cached city list for mProvince and clears the district title.
         tv_city.setOnClickListener(new View.OnClickListener() {@Override
         public void onClick(View v) {
-                if (!StringUtils.isEmpty(tv_province.getText().toString())) {
+                if (!StringUtils.isEmpty(mProvince)) {
                     addTitle(mProvince, "请选择", "");
                     setCites(cityList);
                 }
@@ -133,7 +137,7 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
         });
         // Dims the activity before showing. The dismiss listener restores alpha to 1.
         setBackgroundAlpha(0.5f);
-        showAtLocation(mPopView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     private void addTitle(String string, String string2, String string3) {
@@ -212,7 +216,7 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
 
                         // hasSelctTv is the last tapped label. It is greyed before the new one is
                         // recorded, so only one label keeps the dark colour.
-                        if (hasSelctTv != null) {
+                        if (hasSelctTv != null && hasSelctTv != tv_textView) {
                             hasSelctTv.setTextColor(mContext.getResources().getColor(R.color.grey9));
                         }
                         hasSelctTv = helper.getView(R.id.tv_diqu);
@@ -292,7 +296,7 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
 
             @Override
             public void onError(ApiException e) {
-
+                addTitle("请选择", "", "");
             }
         }));
     }
@@ -322,7 +326,7 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
 
             @Override
             public void onError(ApiException e) {
-
+                addTitle(mProvince, "请选择", "");
             }
         }));
     }
