@@ -91,9 +91,11 @@ public class BalanceRechargePopup {
         parent.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        // Places the window at the parent's on-screen position, shifted up by the value getHeight
-        // returns.
-        popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x, y - popupWindow.getHeight());
+        // Places the window at the parent's on-screen position, shifted up by the measured height
+        // of the content view.
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x, y - contentView.getMeasuredHeight());
     }
 
     public void dismiss() {
@@ -130,7 +132,14 @@ public class BalanceRechargePopup {
             }
             // Amounts below 1000 are rejected: "999.99" fails and "1000" passes.
             // Double.parseDouble throws NumberFormatException on text that is not a number.
-            if (Double.parseDouble(price) < 1000) {
+            double amount;
+            try {
+                amount = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请选择充值金额");
+                return;
+            }
+            if (amount < 1000) {
                 ToastUtils.showShortToast("充值金额不能低于1000");
                 return;
             }
