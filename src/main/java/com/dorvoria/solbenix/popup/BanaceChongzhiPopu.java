@@ -82,8 +82,13 @@ public class BanaceChongzhiPopu extends PopupWindow {
             }
             // Amounts under 1000 are rejected. The trimmed text is passed on, not the parsed
             // number.
-            if (Double.parseDouble(allStr)<1000){
-                ToastUtils.showShortToast("充值金额不能低于1000！");
+            try {
+                if (Double.parseDouble(allStr)<1000){
+                    ToastUtils.showShortToast("充值金额不能低于1000！");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请选择充值金额！");
                 return;
             }
 
@@ -141,7 +146,7 @@ public class BanaceChongzhiPopu extends PopupWindow {
         /*加载透明popu*/
         setBackgroundAlpha(0.5f);
         /*加载弹出位置*/
-        this.showAtLocation(mPopView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        this.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     public interface OnItemOnclick {
