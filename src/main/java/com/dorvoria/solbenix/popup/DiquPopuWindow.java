@@ -85,6 +85,9 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 String name = tv_province.getText().toString();
+                if (proviceList.isEmpty()) {
+                    getProvince();
+                }
                 // Goes back to the province level with the stored list and clears the city and
                 // district titles.
                 setProvinces(proviceList);
@@ -97,7 +100,7 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
             public void onClick(View v) {
                 // Goes back to the city level under the chosen province, reusing the last loaded
                 // city list without a new request.
-                if (!StringUtils.isEmpty(tv_province.getText().toString())) {
+                if (!StringUtils.isEmpty(mProvince)) {
                     addTitle(mProvince, "请选择", "");
                     setCites(cityList);
                 }
@@ -144,7 +147,7 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
         // full alpha.
         setBackgroundAlpha(0.5f);
 
-        showAtLocation(mPopView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     private void addTitle(String province, String city, String district) {
@@ -216,7 +219,7 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
                         }
                         // The previously picked row goes back to grey9, so only the latest pick
                         // keeps the dark colour.
-                        if (hasSelctTv != null) {
+                        if (hasSelctTv != null && hasSelctTv != tv_textView) {
                             hasSelctTv.setTextColor(mContext.getResources().getColor(R.color.grey9));
                         }
                         hasSelctTv = helper.getView(R.id.tv_diqu);
@@ -284,6 +287,7 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
 
                     @Override
                     public void onError(ApiException e) {
+                        addTitle("请选择", "", "");
                     }
                 });
     }
@@ -310,6 +314,7 @@ public class DiquPopuWindow extends PopupWindow implements View.OnClickListener 
 
                     @Override
                     public void onError(ApiException e) {
+                        addTitle(mProvince, "请选择", "");
                     }
                 });
     }
