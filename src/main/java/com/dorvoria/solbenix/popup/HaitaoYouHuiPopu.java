@@ -239,7 +239,9 @@ public class HaitaoYouHuiPopu {
         }
         int[] location = new int[2];
         pView.getLocationOnScreen(location);
-        popupWindow.showAtLocation(pView, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popupWindow.showAtLocation(pView, Gravity.NO_GRAVITY, location[0], location[1] - contentView.getMeasuredHeight());
     }
 
     public void dismiss() {
