@@ -98,9 +98,8 @@ public class LocalStoragePopup implements OnItemChildClickListener, View.OnClick
 
         refreshView();
 
-        // The window is dimmed when the popup is built. The dismiss listener restores full
+        // The window is dimmed each time the popup is shown. The dismiss listener restores full
         // opacity.
-        setBgAlpha(activity, 0.4f);
         contentView.findViewById(R.id.tv_clear).setOnClickListener(this);
         contentView.findViewById(R.id.tv_pickupGoods).setOnClickListener(this);
         //弹窗消失时恢复屏幕背景的透明度
@@ -117,6 +116,7 @@ public class LocalStoragePopup implements OnItemChildClickListener, View.OnClick
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            setBgAlpha(mActivity, 0.4f);
             popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
     }
