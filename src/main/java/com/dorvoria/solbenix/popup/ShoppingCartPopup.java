@@ -297,9 +297,12 @@ public class ShoppingCartPopup implements OnClickInputListener, OnInputNumberCha
         if (popupWindow == null) return;
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
-        int popHeight = popupWindow.getHeight();
+        View contentView = popupWindow.getContentView();
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(parent.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int popHeight = contentView.getMeasuredHeight();
         // With NO_GRAVITY the coordinates are absolute screen positions. The popup's top is the
-        // parent's top minus getHeight().
+        // parent's top minus the measured content height.
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - popHeight);
     }
 
