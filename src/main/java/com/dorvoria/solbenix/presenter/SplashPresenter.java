@@ -222,7 +222,8 @@ public class SplashPresenter extends XPresent<SplashActivity> {
 
         boolean isSingle = true;
 
-        // A null action makes this switch throw NullPointerException.
+        // A null action opens its page alone, like any action not listed below.
+        if (customBody.getAction() == null) return true;
         switch (customBody.getAction()) {
             case "coupon":
             case "member":
