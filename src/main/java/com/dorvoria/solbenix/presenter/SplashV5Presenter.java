@@ -101,7 +101,8 @@ public class SplashV5Presenter extends XPresent<SplashV5Activity> {
 
         boolean isSingle = true;
 
-        // A null action throws NullPointerException here, while a null body returns true above.
+        // A null action returns true here, the same as a null body above.
+        if (customBody.getAction() == null) return true;
         switch (customBody.getAction()) {
             case "coupon":
             case "member":
