@@ -125,7 +125,7 @@ public class WebPresenter extends XPresent<WebActivity> {
     private String getTitle(String action, H5ParamsEntity paramsEntity) {
         StringBuilder builder = new StringBuilder();
         if ("wechat_share".equalsIgnoreCase(action)) {
-            if (profileEntity != null) {
+            if (profileEntity != null && profileEntity.getUser_top() != null) {
                 builder.append(profileEntity.getUser_top().getNickname())
                         .append("向你推荐");
             }
@@ -388,6 +388,7 @@ public class WebPresenter extends XPresent<WebActivity> {
 
         File file = new File(path);
         File newFile = new File(dir, context.getPackageName() + File.separator + file.getName());
+        newFile.getParentFile().mkdirs();
 
         BufferedOutputStream bufferedOutputStream = null;
         FileInputStream fileInputStream = null;
@@ -473,9 +474,9 @@ public class WebPresenter extends XPresent<WebActivity> {
                                        ContentResolver paramContentResolver, File paramFile, Uri paramUri)
             throws IOException {
         if ((Build.VERSION.SDK_INT >= 29) && (paramContext.getApplicationInfo().targetSdkVersion >= 29)) {
-            OutputStream localOutputStream = paramContentResolver.openOutputStream(paramUri);
-            Files.copy(paramFile.toPath(), localOutputStream);
-            localOutputStream.close();
+            try (OutputStream localOutputStream = paramContentResolver.openOutputStream(paramUri)) {
+                Files.copy(paramFile.toPath(), localOutputStream);
+            }
             paramFile.delete();
         }
     }
@@ -568,7 +569,7 @@ public class WebPresenter extends XPresent<WebActivity> {
                 String attribute = specs.getAttribute();
                 String value = specs.getValue();
                 List<String> attributesGroup = getAttributesGroup(attribute, specList);
-                if (!attributesGroup.contains(value)) {
+                if (attributesGroup == null || !attributesGroup.contains(value)) {
                     iterator.remove();
                     // the sku is already removed, no need to check its other specifications
                     break;
