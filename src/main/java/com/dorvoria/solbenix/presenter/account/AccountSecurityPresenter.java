@@ -141,10 +141,10 @@ public class AccountSecurityPresenter extends XPresent<AccountSecurityActivity> 
      */
     public String getPhone(){
         UserProfileEntity entity  = getUserProfileLocal();
-        if(entity == null){
+        if(entity == null || entity.getUser_top() == null){
             return "";
         }else {
-            // Returns "" only when no profile is cached. user_top is read without a check.
+            // Returns "" when no profile or no user_top is cached.
             return entity.getUser_top().getMobile();
         }
     }
