@@ -45,10 +45,13 @@ public class BindInviterPresenter extends XPresent<BindInviterActivity> {
                     public void onNext(BaseResponse<UserProfileEntity> response) {
                         getV().bindInviterSucceed(response.getData());
                     }
-                    // A failure makes no view call here, so the screen shows no message for it.
+                    // A failure shows its message on the screen when the view is still attached.
                     @Override
                     public void onError(ApiException e) {
-
+                        if(getV() == null){
+                            return;
+                        }
+                        getV().setMsg(e.getMessage());
                     }
                 }, true, false));
     }
