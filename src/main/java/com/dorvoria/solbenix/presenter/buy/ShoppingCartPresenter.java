@@ -318,6 +318,9 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
         // and redeem items never block it. For example, one selected common item plus one
         // unselected offline item gives true.
         boolean isAbleSelect = datas != null && !datas.isEmpty();
+        if (!isAbleSelect) {
+            return false;
+        }
         for (int i = 0; i < datas.size(); i++) {
             MultiItemCartEntity entity = datas.get(i);
             List<CartItemsBean> mSubItems = entity.getData();
@@ -953,7 +956,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
                 List<String> attributeOptions = getAttributesGroup(attribute, allAttributeList);
                 // Option values are compared exactly, while attribute names are compared ignoring
                 // case in getAttributesGroup.
-                if (!attributeOptions.contains(value)) {
+                if (attributeOptions == null || !attributeOptions.contains(value)) {
                     iterator.remove();
                     // 当前SKU已移除,不再检查其余规格
                     break;
@@ -983,7 +986,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
      */
     private List<String> getAttributesGroup(String typeGroup, List<SpecificationsAttributes> allAttributeList) {
         // Returns the options of the first attribute whose name matches ignoring case, or null
-        // when none matches. Each SKU attribute is therefore expected to exist in the summary.
+        // when none matches; filterFailureGoods then drops the SKU.
         List<String> options = null;
         for (SpecificationsAttributes attributes : allAttributeList) {
             if (attributes.getAttribute().equalsIgnoreCase(typeGroup)) {
