@@ -208,7 +208,7 @@ public class CategoryItemPresenter extends XPresent<CategoryItemFragment> {
                 String key = bean.getAttribute();
                 String intent = bean.getValue();
                 List<String> values = getAttributesGroup(key, attribute);
-                if (!values.contains(intent)) {
+                if (values == null || !values.contains(intent)) {
                     //移除下架商品
                     iterator.remove();
                     // One unmatched attribute is enough to drop the SKU. The break also keeps
