@@ -110,7 +110,7 @@ public class SortItemPresenter extends XPresent<SortItemFragment> {
                 String key = bean.getAttribute();
                 String intent = bean.getValue();
                 List<String> values = getAttributesGroup(key, attribute);
-                if (!values.contains(intent)) {
+                if (values == null || !values.contains(intent)) {
                     //移除下架商品
                     iterator.remove();
                     // Stops at the first mismatch, because the SKU is already removed and remove
