@@ -239,7 +239,7 @@ public class SortPresenter extends XPresent<SortFragment> {
                 String attribute = specificationsBean.getAttribute();
                 String value = specificationsBean.getValue();
                 List<String> attributesGroup = getAttributesGroup(attribute, allSpecifications);
-                if (!attributesGroup.contains(value)) {
+                if (attributesGroup == null || !attributesGroup.contains(value)) {
                     entityIterator.remove();
                     break;
                 }
