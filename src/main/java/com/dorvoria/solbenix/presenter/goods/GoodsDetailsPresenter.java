@@ -344,9 +344,9 @@ public class GoodsDetailsPresenter extends XPresent<GoodsDetailsActivity> {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
-                        // The download starts only when every requested permission is granted;
-                        // partial grants do nothing.
-                        if(!allGranted) {
+                        // The download starts once the storage permission is granted; the camera
+                        // permission is not needed for saving.
+                        if(!permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                             return;
                         }
                         downloadFile(url);
