@@ -223,7 +223,7 @@ public class GoodsDetailsV2Presenter extends XPresent<GoodsDetailsV2Activity> {
                 String attribute = specificationsBean.getAttribute();
                 String value = specificationsBean.getValue();
                 List<String> attributesGroup = getAttributesGroup(attribute, allSpecifications);
-                if (!attributesGroup.contains(value)) {
+                if (attributesGroup == null || !attributesGroup.contains(value)) {
                     entityIterator.remove();
                     break;
                 }
