@@ -48,7 +48,7 @@ public class RegisterPresenter extends XPresent<RegisterActivity> {
      * non-null newPassword, since only mobile is checked for emptiness.
      */
     public boolean isCanNext(String mobile, String newPassword, String captcha) {
-        if (StringUtils.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile) || mobile.length() < 5) {
             return false;
         }
         if (!StringUtils.isEmpty(mobile)) {
