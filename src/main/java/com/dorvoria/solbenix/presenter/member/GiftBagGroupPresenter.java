@@ -7,6 +7,7 @@ import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
+import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.activity.member.MemberGiftBagActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.member.GiftBagEntity;
@@ -33,6 +34,7 @@ public class GiftBagGroupPresenter extends XPresent<MemberGiftBagActivity> {
 
                     @Override
                     public void onError(ApiException e) {
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 }, true, false));
     }
