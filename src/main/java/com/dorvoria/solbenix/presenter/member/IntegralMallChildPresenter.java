@@ -9,6 +9,7 @@ import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
+import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.GoodsEntity;
 import com.dorvoria.solbenix.entity.IntegralMallEntity;
@@ -62,7 +63,7 @@ public class IntegralMallChildPresenter extends XPresent<IntegralMallFragment> {
 
                             @Override
                             public void onError(ApiException e) {
-
+                                ToastUtils.showShortToast(e.getMessage());
                             }
                         }, true, false));
     }
