@@ -1,6 +1,8 @@
 package com.dorvoria.solbenix.presenter.member;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorvoria.baselibs.base.XPresent;
 import com.dorvoria.baselibs.http.ApiException;
@@ -89,9 +91,9 @@ public class MemberCenterV2Presenter extends XPresent<MemberCenterV2Fragment> {
                     if (!"0000".equalsIgnoreCase(response.getCode())) {
                         throw new ApiException(response.getMessage(), Integer.valueOf(response.getCode()));
                     }
-                    // The sign-in response data is shown as a message through showErrorView before
-                    // the reload starts.
-                    getV().showErrorView(response.getData());
+                    // The sign-in response data is posted to the main thread as a message through
+                    // showErrorView before the reload starts.
+                    new Handler(Looper.getMainLooper()).post(() -> getV().showErrorView(response.getData()));
                     return Api.getApiService().requestMemberCenterData();
                 })
                 .compose(SchedulerHelper.getScheduler())
