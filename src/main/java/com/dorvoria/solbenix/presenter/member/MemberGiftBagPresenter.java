@@ -171,7 +171,7 @@ public class MemberGiftBagPresenter extends XPresent<MemberGiftBagFragment> {
                 String value = itemSpecification.getValue();                // 属性值
 
                 List<String> options = getAttributesGroup(attribute, attributes);
-                if (!options.contains(value)) {
+                if (options == null || !options.contains(value)) {
                     iterator.remove();
                     break;
                 }
