@@ -392,6 +392,9 @@ public class ShoppingUpgradeChildPresenter extends XPresent<ShoppingUpgradeFragm
         for (Iterator<GoodsSkuEntity> iterator = specialSkus.iterator(); iterator.hasNext();) {
             GoodsSkuEntity entity = iterator.next();
             List<SpecificationsBean> specificationsList = entity.getSpecifications();
+            if (specificationsList == null) {
+                continue;
+            }
             for (SpecificationsBean bean : specificationsList) {
                 String type = bean.getAttribute();
                 String value = bean.getValue();
