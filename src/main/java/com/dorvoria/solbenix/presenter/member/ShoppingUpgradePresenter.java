@@ -36,6 +36,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> {
 
+    private final Object cartLock = new Object();
+
     /**
      * 物品分类
      */
@@ -224,33 +226,36 @@ public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> 
      * @param skuId
      */
     public void deleteItemSku(String skuId) {
-        // The cache is read on the calling thread. Removal runs on the scheduler from
-        // getNewScheduler, then the result is saved and fragment 1 refreshed.
-        Map<String, Map<String, OrderGoodsEntity>> cartMap = getCacheCart();
+        // The cache is read, changed and saved together on the scheduler from getNewScheduler,
+        // then fragment 1 is refreshed.
         Observable.create((ObservableOnSubscribe<Map<String, Map<String, OrderGoodsEntity>>>) emitter -> {
-            // Explicit iterators let entries be removed during the walk without a
-            // ConcurrentModificationException.
-            for (Iterator<String> iterator = cartMap.keySet().iterator(); iterator.hasNext(); ) {
-                String itemBusiness = iterator.next();
-                Map<String, OrderGoodsEntity> dataMap = cartMap.get(itemBusiness);
-                for (Iterator<String> iterator2 = dataMap.keySet().iterator(); iterator2.hasNext(); ) {
-                    String itemSkuId = iterator2.next();
-                    if (itemSkuId.equals(skuId)) {
-                        // When the SKU is its group's only entry, the whole business group is
-                        // removed instead, so no empty group stays in the cache.
-                        if (dataMap.size() == 1) {
-                            iterator.remove();
-                        } else {
-                            iterator2.remove();
+            Map<String, Map<String, OrderGoodsEntity>> cartMap;
+            synchronized (cartLock) {
+                cartMap = getCacheCart();
+                // Explicit iterators let entries be removed during the walk without a
+                // ConcurrentModificationException.
+                for (Iterator<String> iterator = cartMap.keySet().iterator(); iterator.hasNext(); ) {
+                    String itemBusiness = iterator.next();
+                    Map<String, OrderGoodsEntity> dataMap = cartMap.get(itemBusiness);
+                    for (Iterator<String> iterator2 = dataMap.keySet().iterator(); iterator2.hasNext(); ) {
+                        String itemSkuId = iterator2.next();
+                        if (itemSkuId.equals(skuId)) {
+                            // When the SKU is its group's only entry, the whole business group is
+                            // removed instead, so no empty group stays in the cache.
+                            if (dataMap.size() == 1) {
+                                iterator.remove();
+                            } else {
+                                iterator2.remove();
+                            }
                         }
                     }
                 }
+                saveCacheCart(cartMap);
             }
             emitter.onNext(cartMap);
             emitter.onComplete();
         }).compose(SchedulerHelper.getNewScheduler())
                 .subscribe(map -> {
-                    saveCacheCart(map);
                     getV().refreshFragment(1);
                 }, e -> {
                     e.printStackTrace();
@@ -268,23 +273,30 @@ public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> 
         // synchronized covers only this call. The map update itself runs later on another thread.
         // detailsEntity must be non-null.
         String skuId = detailsEntity.getSkuId();
-        Map<String, Map<String, OrderGoodsEntity>> cartMap = getCacheCart();
         Observable.create((ObservableOnSubscribe<Map<String, Map<String, OrderGoodsEntity>>>) emitter -> {
-            // Every group holding the SKU gets the new quantity, not just the first.
-            for (String business : cartMap.keySet()) {
-                Map<String, OrderGoodsEntity> dataMap = cartMap.get(business);
-                OrderGoodsEntity allEntity = dataMap.get(skuId);
-                if (allEntity != null) {
-                    allEntity.setQuantity(number);
-                    dataMap.put(skuId, allEntity);
+            Map<String, Map<String, OrderGoodsEntity>> cartMap;
+            synchronized (cartLock) {
+                cartMap = getCacheCart();
+                // Every group holding the SKU gets the new quantity, not just the first.
+                for (String business : cartMap.keySet()) {
+                    Map<String, OrderGoodsEntity> dataMap = cartMap.get(business);
+                    OrderGoodsEntity allEntity = dataMap.get(skuId);
+                    if (allEntity != null) {
+                        allEntity.setQuantity(number);
+                        dataMap.put(skuId, allEntity);
+                    }
                 }
+                saveCacheCart(cartMap);
             }
             emitter.onNext(cartMap);
             emitter.onComplete();
         }).compose(SchedulerHelper.getNewScheduler())
                 .subscribe(map -> {
-                    // The updated map is handed to the view's saveTaskCart, not to saveCacheCart.
-                    getV().saveTaskCart(map);
+                    // The view's saveTaskCart receives the cart as currently cached, which
+                    // already holds this change.
+                    synchronized (cartLock) {
+                        getV().saveTaskCart(getCacheCart());
+                    }
                     getV().refreshFragment(1);
                 }, e -> {
                     e.printStackTrace();
