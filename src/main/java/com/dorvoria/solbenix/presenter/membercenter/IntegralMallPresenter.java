@@ -273,18 +273,22 @@ public class IntegralMallPresenter extends XPresent<IntegralMallActivity> {
     }
 
     /**
-     * Updates the on-screen list and a freshly read cached copy on a worker thread, then writes
-     * the cached copy back on the main thread before notifying the view.
+     * Updates the on-screen list and a freshly read cached copy on a single worker thread, one
+     * change at a time, and writes the cached copy back there before notifying the view on the
+     * main thread.
      */
     public void changeSkuNum(String id, int buyNum, List<GoodsEntity> goodsData) {
         Observable.create(emitter -> {
             modifySkuNumberById(id, buyNum,goodsData);
-            emitter.onNext(modifyCacheSkuNumberById(id, buyNum));
+            List<GoodsEntity> goodsEntities = modifyCacheSkuNumberById(id, buyNum);
+            if (goodsEntities != null) {
+                cacheHelper.saveCacheCart(ParseUtils.toJson(goodsEntities));
+            }
+            emitter.onNext(true);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(goodsEntities -> {
-                    cacheHelper.saveCacheCart(ParseUtils.toJson(goodsEntities));
+                .subscribe(o -> {
                     getV().modifyComplete();
                 });
     }
