@@ -46,6 +46,12 @@ public class MemberBalancePresenter extends XPresent<MemberBalanceActivity> {
                 Api.getApiService().getCashinInfo(),
                 (s1, s2) -> {
                     // The keys "user" and "cash" must match the casts in onNext below.
+                    if (!"0000".equals(s1.getCode())) {
+                        throw new ApiException(s1.getMessage(), Integer.valueOf(s1.getCode()));
+                    }
+                    if (!"0000".equals(s2.getCode())) {
+                        throw new ApiException(s2.getMessage(), Integer.valueOf(s2.getCode()));
+                    }
                     Map<String, Object> map = new HashMap<>();
                     map.put("user", s1.getData());
 
