@@ -47,6 +47,9 @@ public class MemberCenterV2Presenter extends XPresent<MemberCenterV2Fragment> {
                 Api.getApiService().requestTasking(null),
                 Api.getApiService().requestGoods(getRequestParams()),
                 (s1, s2, s3, s4) -> {
+                    if (!"0000".equals(s2.getCode())) {
+                        throw new ApiException(s2.getMessage(), Integer.valueOf(s2.getCode()));
+                    }
                     // The keys must match the casts in onNext.
                     Map<String, Object> map = new HashMap<>();
                     map.put("user", s1.getData());
