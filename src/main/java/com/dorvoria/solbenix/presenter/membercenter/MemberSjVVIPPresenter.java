@@ -58,6 +58,9 @@ public class MemberSjVVIPPresenter extends MemberSjVVIPContract.Presenter {
 
             @Override
             public void onError(ApiException e) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().setMsg(e.getMessage());
             }
         });
@@ -79,6 +82,9 @@ public class MemberSjVVIPPresenter extends MemberSjVVIPContract.Presenter {
 
             @Override
             public void onError(ApiException e) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().setMsg(e.getMessage());
             }
         });
