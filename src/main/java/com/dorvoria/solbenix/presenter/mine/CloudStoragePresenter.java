@@ -123,6 +123,9 @@ public class CloudStoragePresenter extends XPresent<CloudStorageActivity> {
     public void deleteItemToLocal(String itemKey) {
         Observable.create((ObservableOnSubscribe<Map<String, StorageItemEntity>>) emitter -> {
             Map<String, StorageItemEntity> map = getLocalStorageData();
+            if (map == null) {
+                map = new HashMap<>();
+            }
             // The map with the key removed is written back and handed to the view.
             map.remove(itemKey);
             emitter.onNext(map);
