@@ -30,11 +30,11 @@ public class MessageTypeV5Presenter extends XPresent<MessageTypeV5Activity> {
     public void requestCategoryMessage(String Category, boolean isRefresh) {
         // A refresh restarts at page 1. Otherwise the next page is requested: after pages 1 and 2,
         // this asks for page 3.
-        pageNum = isRefresh ? 1 : pageNum + 1;
+        final int page = isRefresh ? 1 : pageNum + 1;
         // An empty or null category sends no request, and the view gets no callback.
         if (TextUtils.isEmpty(Category)) return;
         Api.getApiService()
-            .requestCategoryMessage(Category, pageNum, pagerSum)
+            .requestCategoryMessage(Category, page, pagerSum)
             .compose(SchedulerHelper.getScheduler())
             .compose(getV().bindToLifecycle())
             .subscribe(new ApiObserver(new OnResponseListener<BaseResponse<List<MessageBean>>>() {
@@ -42,14 +42,15 @@ public class MessageTypeV5Presenter extends XPresent<MessageTypeV5Activity> {
                 public void onNext(BaseResponse<List<MessageBean>> response) {
                     // The view may already be detached when the response arrives.
                     if (getV() == null || response == null) return;
+                    pageNum = page;
                     // isRefresh is passed back so the view can tell a first page from an appended
                     // one.
                     getV().responseCategoryMessage(response.getData(), isRefresh);
                 }
                 @Override
                 public void onError(ApiException e) {
-                    // A failed next page is asked for again on the next load-more.
-                    if (!isRefresh) pageNum--;
+                    // pageNum is set only in onNext, so a failed next page is asked for again on
+                    // the next load-more.
                     getV().showErrorView(e.getMessage());
                 }
             }));
