@@ -52,7 +52,7 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
     }
 
     /**
-     * Unlike getRightData, an error here shows nothing to the user and never reaches the view.
+     * As in getRightData, an error here is passed to the view's setMsg.
      */
     @Override
     public void getYuncangFenlei(HashMap<String, String> params, boolean isShowDialog, boolean cancelable) {
@@ -70,6 +70,7 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
                 if (getView() == null) {
                     return;
                 }
+                getView().setMsg(e.getMessage());
             }
         });
     }
