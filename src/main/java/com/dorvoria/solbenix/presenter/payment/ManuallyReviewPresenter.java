@@ -113,9 +113,10 @@ public class ManuallyReviewPresenter extends XPresent<ManuallyReviewActivity> {
                 .subscribe(list -> {
                     getV().addBase64ToList((List<String>) list);
                 }, error -> {
-                    // A failed file read is only printed. addBase64ToList is not called, so the
-                    // view gets no callback.
+                    // A failed file read is printed and shown through showErrorView.
+                    // addBase64ToList is not called.
                     error.printStackTrace();
+                    getV().showErrorView(error.getMessage());
                 });
     }
 
