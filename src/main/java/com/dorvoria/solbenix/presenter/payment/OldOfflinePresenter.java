@@ -91,8 +91,9 @@ public class OldOfflinePresenter extends XPresent<OldOfflineActivity> {
                 .subscribe(list -> {
                     getV().addBase64ToList((List<String>) list);
                 }, error -> {
-                    // On a failure the stack trace is printed, and the view receives nothing.
+                    // On a failure the stack trace is printed, and the view shows the error message.
                     error.printStackTrace();
+                    getV().showErrorView(error.getMessage());
                 });
     }
 
