@@ -44,6 +44,7 @@ import com.dorvoria.solbenix.app.controller.UserController;
 import com.dorvoria.solbenix.app.fragment.address.AddressListFragment;
 import com.dorvoria.solbenix.app.fragment.cloud.CloundListFragment;
 import com.dorvoria.solbenix.app.fragment.coin.MyCoinFragment;
+import com.dorvoria.solbenix.app.fragment.favs.FavsFragment;
 import com.dorvoria.solbenix.app.fragment.course.CourseContainerFragment;
 import com.dorvoria.solbenix.app.fragment.course.MyCourseContainerFragment;
 import com.dorvoria.solbenix.app.fragment.invite.InviteFragment;
@@ -465,6 +466,21 @@ public class OldestJobsTest {
         click(dialog(R.id.ll_yes), R.id.ll_yes);
         assertTrue(shows(list, "暂无数据"));
         assertEquals(0, data("/user_address/lists", "{}").getJSONArray("list").length());
+    }
+
+    @Test
+    public void deletingAFavouriteShowsTheOneLeft() throws Exception {
+        signIn(user());
+        data("/item_favs/add", "{\"item_id\":\"1\"}");
+        data("/item_favs/add", "{\"item_id\":\"2\"}");
+        PopActivity favs = open(FavsFragment.newInstance(null, null));
+        assertTrue(shows(favs, "修护晚霜"));
+        tap(favs, "保湿面霜", R.id.ll_delete);
+        click(dialog(R.id.ll_yes), R.id.ll_yes);
+        assertTrue(AppHost.await(() -> data("/item_favs/lists", "{}").optJSONArray("list").length() == 1, 15000));
+        assertEquals("2", data("/item_favs/lists", "{}").getJSONArray("list").getJSONObject(0).getString("id"));
+        assertTrue(shows(favs, "修护晚霜")); // the row left shows the item left
+        assertFalse(AppHost.screenText(favs).contains("保湿面霜"));
     }
 
     @Test
