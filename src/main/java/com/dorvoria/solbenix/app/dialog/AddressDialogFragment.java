@@ -310,6 +310,9 @@ public class AddressDialogFragment extends DialogFragment {
                         return false;
                     }
                     if (responseJsonObject.getString("status").equals("3") || responseJsonObject.getString("status").equals("need_login") ) {
+                        if (getActivity() == null) {
+                            return false;
+                        }
                         toast(responseJsonObject.getString("result"));
                         signOut();
                         return false;
