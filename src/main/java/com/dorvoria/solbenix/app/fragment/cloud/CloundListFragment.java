@@ -178,6 +178,7 @@ public class CloundListFragment extends BaseAppFragment implements ApiClient.OnS
         // The list is cleared before the request so the callback's append starts from an empty
         // list.
         list.clear();
+        cloudListAdapter.notifyDataSetChanged();
         yunCangListsRequest = new Yun_cangListsRequest();
         yunCangListsRequest.pageParams = new PageParamsData();
         yunCangListsRequest.pageParams.page = "1";
