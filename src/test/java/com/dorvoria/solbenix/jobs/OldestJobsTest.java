@@ -484,6 +484,21 @@ public class OldestJobsTest {
     }
 
     @Test
+    public void pickedAddressDeletedLeavesNothingChosen() throws Exception {
+        signIn(user());
+        address();
+        data("/user_address/add", "{\"data\":{\"name\":\"钱七\",\"tele\":\"13911113333\",\"province\":\"浙江省\",\"address\":\"文一路2号\"}}");
+        PopActivity pick = open(AddressListFragment.newInstance(null, "1"));
+        tap(pick, "钱七", R.id.llChoose);
+        tap(pick, "钱七", R.id.ll_delete);
+        click(dialog(R.id.ll_yes), R.id.ll_yes);
+        assertTrue(AppHost.await(() -> data("/user_address/lists", "{}").optJSONArray("list").length() == 1 && !AppHost.screenText(pick).contains("钱七"), 15000));
+        click(pick, R.id.toprightbtn);
+        assertEquals("请选择地址", awaitToast("请选择地址"));
+        assertFalse(pick.isFinishing());
+    }
+
+    @Test
     public void homeBlocksMenuSettingsAndInviteOrders() throws Exception {
         Store.User u = user(), friend = user();
         friend.invite_user_mobile = u.mobile; // registered with u as inviter
