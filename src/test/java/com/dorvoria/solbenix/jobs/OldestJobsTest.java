@@ -680,6 +680,22 @@ public class OldestJobsTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void webPageTokenStaysOnItsHost() throws Exception {
+        signIn(user());
+        PopActivity page = open(WebviewFragment.newInstance(null, "http://127.0.0.1/activity"));
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() { // a picture from another host
+            public Uri getUrl() { return Uri.parse("http://cdn.example/banner.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie("http://cdn.example/banner.png")).contains("token="));
+    }
+
     // ---- helpers ----
 
     /** A new account of the shared server. */
