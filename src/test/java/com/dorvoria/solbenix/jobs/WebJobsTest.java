@@ -45,6 +45,7 @@ import com.dorvoria.solbenix.activity.source.ReleaseSourceActivity;
 import com.dorvoria.solbenix.activity.storage.CloudStorageActivity;
 import com.dorvoria.solbenix.app.AppAutoInitializer;
 import com.dorvoria.solbenix.app.DorvoRiaApp;
+import com.dorvoria.solbenix.core.http.OkHttpUpdateHttpService;
 import com.dorvoria.solbenix.dialog.ApkUpgradePromptDialog;
 import com.dorvoria.solbenix.entity.UtilsActivityBean;
 import com.dorvoria.solbenix.listener.CustomUpdateParser;
@@ -55,6 +56,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.dorvoria.stubserver.MessageRoutes;
 import com.dorvoria.stubserver.ScanRoutes;
 import com.dorvoria.stubserver.Store;
+import com.dorvoria.upgrade.proxy.IUpdateHttpService;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.android.tpush.NotificationAction;
@@ -71,12 +73,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 8: web pages and their bridge, function grid, push, app update, share, scan, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,6 +276,22 @@ public class WebJobsTest {
         } finally {
             stub("stub/app_version", "android_version=4.3.0&forced=false");
         }
+    }
+
+    @Test
+    public void updatePackageDownloadEndsOnce() throws Exception {
+        Robolectric.setupContentProvider(OkDownloadProvider.class); // as on a device, from okdownload's manifest
+        AtomicInteger ends = new AtomicInteger();
+        new OkHttpUpdateHttpService().download(AppHost.server().baseUrl() + "app/solbenix-4.4.0.apk",
+                RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath(), "update.apk", new IUpdateHttpService.DownloadCallback() {
+                    public void onStart() { }
+                    public void onProgress(float progress, long total) { }
+                    public void onSuccess(File file) { ends.incrementAndGet(); } // the installer is asked once a success
+                    public void onError(Throwable throwable) { ends.incrementAndGet(); }
+                });
+        assertTrue(AppHost.await(() -> ends.get() > 0, 15000));
+        AppHost.await(() -> false, 1000);
+        assertEquals(1, ends.get());
     }
 
     @Test
