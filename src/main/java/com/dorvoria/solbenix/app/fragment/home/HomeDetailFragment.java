@@ -566,7 +566,7 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
 
         if (!TextUtils.isEmpty(itemGetResponse.data.info.mprice)) {
             tvOldPrice.setText("¥" + itemGetResponse.data.info.mprice);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         cartNums = itemGetResponse.data.cart_num;
@@ -777,7 +777,7 @@ public class HomeDetailFragment extends BaseAppFragment implements ApiClient.OnS
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("------->", url);
             if (getActivity() == null) return true;
-            if (url.contains("app://")) {
+            if (url.startsWith("app://")) {
                 String urlParam = url.substring(6);
                 try {
                     // The payload is Base64 (no line wraps) of UTF-8 JSON. Decode or parse
