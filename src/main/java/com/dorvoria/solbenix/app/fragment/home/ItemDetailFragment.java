@@ -253,7 +253,7 @@ public class ItemDetailFragment extends BaseAppFragment implements ApiClient.OnS
             if (getActivity() == null) {
                 return true;
             }
-            if (url.contains("app://")) {
+            if (url.startsWith("app://")) {
                 String base64 = url.substring(6);
                 try {
                     String json = new String(Base64.decode(base64, Base64.NO_WRAP), "utf-8");
