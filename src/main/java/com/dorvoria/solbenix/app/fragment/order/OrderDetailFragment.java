@@ -371,9 +371,10 @@ public class OrderDetailFragment extends BaseAppFragment {
         } else {
             rlMulty.setVisibility(View.GONE);
             rlSingle.setVisibility(View.VISIBLE);
-
-            // The single-item branch reads items.get(0), so the order is expected to hold at least
-            // one item.
+        }
+        // The single-item row reads items.get(0), so it is filled only for an order of one item;
+        // an order with no items leaves it empty.
+        if (orderGetResponse.data.order.items.size() == 1) {
             if (!TextUtils.isEmpty(orderGetResponse.data.order.items.get(0).img)) {
                 Utils.getImage(getActivity(), ivItem, orderGetResponse.data.order.items.get(0).img);
             }
