@@ -122,14 +122,14 @@ public class HomeV2Fragment extends XFragment<HomeV2Presenter> implements
 
   @Override
   public void rightLeftClick(View view) {
-    // The scan needs both permissions. A partial grant (all == false) does not start it.
+    // The scan starts once the camera is granted, whatever happens to the other permission.
     XXPermissions.with(this)
         .permission("android.permission.CAMERA")
         .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
         .request(new OnPermissionCallback() {
           @Override
           public void onGranted(List<String> permissions, boolean all) {
-            if (!all) {
+            if (!permissions.contains("android.permission.CAMERA")) {
               return ;
             }
             // The integrator is built on the host activity, so the scan result returns to that
