@@ -30,6 +30,7 @@ import com.dorvoria.solbenix.progress.ObserverResponseListener;
 import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +70,7 @@ public class YouhuiquanFragment extends BaseFragment {
             getYouhuiquan(state);
         });
         RxBus.getDefault().toObservable(RefreshActionEntity.class)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(refreshActionEntity -> {
                     // Action types other than 101 are ignored here.
                     if (refreshActionEntity.getActionType() == 101) {
@@ -79,8 +81,8 @@ public class YouhuiquanFragment extends BaseFragment {
 
     private void getYouhuiquan(String state) {
         // Bus events and swipe callbacks can arrive after the fragment has left its activity or
-        // after unbind has set the views to null. In those cases the request is skipped, so the
-        // callbacks below never touch a null view.
+        // after unbind has set the views to null. In those cases the request is skipped, and the
+        // callbacks below return early in the same case, so they never touch a null view.
         if (getActivity() == null || isDetached() || swipeLayout == null) {
             return;
         }
@@ -89,6 +91,9 @@ public class YouhuiquanFragment extends BaseFragment {
         BaseApi.subscribe(getActivity(), Api.getApiService().getCoupons(map), new ObserverResponseListener<List<YouhuiquanResponse>>() {
             @Override
             public void onNext(List<YouhuiquanResponse> youhuiquanResponses) {
+                if (swipeLayout == null) {
+                    return;
+                }
                 // The spinner is stopped in every outcome, so a pull-to-refresh never stays
                 // spinning.
                 if (swipeLayout.isRefreshing()) swipeLayout.setRefreshing(false);
@@ -105,6 +110,9 @@ public class YouhuiquanFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
+                if (swipeLayout == null) {
+                    return;
+                }
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
