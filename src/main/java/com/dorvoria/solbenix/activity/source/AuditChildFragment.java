@@ -143,13 +143,14 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
     }
 
     /**
-     * With no items the error view is shown. With items, only a running load-more is marked failed
-     * and toasted. Other errors show nothing.
+     * With no items the error view is shown. With items, only a running load-more steps the page
+     * back, is marked failed and toasted. Other errors show nothing.
      */
     public void showErrorView(String msg) {
         if (adapter.getItemCount() == 0) {
             statusView.showError();
         } else if (adapter.getLoadMoreModule().isLoading()) {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showShortToast(msg);
         }
