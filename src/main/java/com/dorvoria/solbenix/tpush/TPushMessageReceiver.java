@@ -160,7 +160,9 @@ public class TPushMessageReceiver extends XGPushBaseReceiver {
      */
     private void toNextActivity(Context mContext, TPushMessageEntity messageEntity) {
         // "cart" and "product_category" are tabs of MainActivity, not separate screens.
-        // product_category selects position 1 and cart selects position 3.
+        // product_category selects position 1 and cart selects position 3. A push without an
+        // action opens nothing, like an action with no matching case.
+        if (messageEntity.getAction() == null) return;
         if (isToMain(messageEntity)) {
             Intent toIntent = new Intent(mContext, MainActivity.class);
             if ("product_category".equalsIgnoreCase(messageEntity.getAction())) {
@@ -173,8 +175,8 @@ public class TPushMessageReceiver extends XGPushBaseReceiver {
             return;
         }
 
-        // getAction() must not be null, because switching on a null String throws
-        // NullPointerException (already in isToMain). Actions with no matching case open nothing.
+        // getAction() is not null here (checked above): switching on a null String throws
+        // NullPointerException. Actions with no matching case open nothing.
         switch (messageEntity.getAction()) {
             // 会员专区
             case "member":
