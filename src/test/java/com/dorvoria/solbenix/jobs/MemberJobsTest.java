@@ -287,6 +287,35 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void upgradeRechargeRefusesALoneDecimalPoint() throws Exception {
+        AppHost.signIn("13800000004");
+        java.util.HashMap<String, String> task = new java.util.HashMap<>();
+        task.put("id", "1");
+        task.put("level", "level_30");
+        Api.getApiService().shengqingRenwu(task).blockingFirst();
+        MemberUpgradeActivity upgrade = open(MemberUpgradeActivity.class, new Intent().putExtra("id", "1")
+                .putExtra("level", "level_30").putExtra("renwuLevel", "level_30").putExtra("user_level", "level_60")
+                .putExtra("isShowMendian", "false").putExtra("isShowQuyu", "false"));
+        View[] recharge = new View[1];
+        assertTrue(AppHost.await(() -> {
+            RecyclerView rv = upgrade.findViewById(R.id.rv_job);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                android.widget.TextView b = rv.getChildAt(i).findViewById(R.id.btn_complete);
+                if (b != null && "去充值".contentEquals(b.getText())) recharge[0] = b;
+            }
+            return recharge[0] != null;
+        }, 15000));
+        click(recharge[0]);
+        View popup = (View) field(field(upgrade, "balanceRechargePopup"), "contentView");
+        ((EditText) popup.findViewById(R.id.edit_zidingyi)).setText(".");
+        click(popup.findViewById(R.id.tv_sure_cashin));
+        assertTrue(toast("请选择充值金额"));
+        click(upgrade.findViewById(R.id.tv_quxiao));
+        confirm("取消本次优惠活动");
+        assertTrue(toast("取消任务成功"));
+    }
+
+    @Test
     public void vvipTaskAppliedShowsItsProductsAndIsCancelled() {
         AppHost.signIn("13800000004");
         MemberSjVVIPActivity a = open(MemberSjVVIPActivity.class, new Intent().putExtra("id", "2").putExtra("level", "").putExtra("user_level", "level_60"));
