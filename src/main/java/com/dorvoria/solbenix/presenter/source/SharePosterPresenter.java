@@ -61,14 +61,14 @@ public class SharePosterPresenter extends XPresent<SharePosterActivity> {
      * 图片保存本地
      */
     public void saveFileToLocal(FragmentActivity activity, String url, boolean isShowToast) {
-        // Saving needs both CAMERA and MANAGE_EXTERNAL_STORAGE. A partial grant does nothing.
+        // Saving goes on once MANAGE_EXTERNAL_STORAGE is granted; CAMERA is not needed for it.
         XXPermissions.with(activity)
                 .permission(Permission.CAMERA)
                 .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        if (!all) {
+                        if (!permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)) {
                             return;
                         }
                         saveImgToLocal(activity, url, isShowToast);
