@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dorvoria.baselibs.dialog.SelectSkuDialog;
+import com.dorvoria.baselibs.utils.PathUtils;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -40,6 +43,7 @@ import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.dialog.PaymentPwdDialog;
 
 import com.dorvoria.stubserver.Store;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -247,6 +251,49 @@ public class ShopJobsTest {
         EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.middle_count);
         count.setText("500"); // its only sku holds 80
         assertEquals("80", count.getText().toString());
+    }
+
+    /** A long press on the goods picture saves it to the Download folder, with the camera (which saving does not need)
+     *  declined. (The album entry after it needs an image decoder the host lacks.) */
+    @Test
+    public void goodsPictureSavesWithTheCameraDeclined() throws Exception {
+        fresh();
+        Robolectric.setupContentProvider(OkDownloadProvider.class); // as on a device, from okdownload's manifest
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File downloads = new java.io.File(PathUtils.getExtDownloadsPath());
+        assertTrue(downloads.list() == null || downloads.list().length == 0);
+        GoodsDetailsActivity a = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "2"));
+        assertTrue(shows(a, "修护晚霜"));
+        View[] picture = new View[1];
+        assertTrue(AppHost.await(() -> (picture[0] = longPressable(a.findViewById(R.id.shop_banner))) != null, 15000));
+        picture[0].performLongClick();
+        touch(withText(dialog().getWindow().getDecorView(), "图片保存到相册"));
+        android.app.Fragment[] ask = new android.app.Fragment[1];
+        assertTrue(AppHost.await(() -> (ask[0] = a.getFragmentManager().findFragmentByTag("XXPermissions")) != null, 15000));
+        ask[0].onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(AppHost.await(() -> downloads.list() != null && downloads.list().length > 0, 15000));
+    }
+
+    /** The first shown view under root that takes a long press. */
+    private static View longPressable(View root) {
+        if (root == null || !root.isShown()) return null;
+        if (root.isLongClickable() && root.getWidth() > 0) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = longPressable(((ViewGroup) root).getChildAt(i));
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first text view under root that shows this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     @Test
