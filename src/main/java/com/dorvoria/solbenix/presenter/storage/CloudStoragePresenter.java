@@ -211,6 +211,9 @@ public class CloudStoragePresenter extends XPresent<CloudStorageActivity> {
                     @Override
                     public void subscribe(ObservableEmitter<Map<String, StorageItemEntity>> emitter) throws Exception {
                         Map<String, StorageItemEntity> buyMap = getLocalStorageData();
+                        if (buyMap == null) {
+                            buyMap = new HashMap<>();
+                        }
                         buyMap.remove(skuId);
                         emitter.onNext(buyMap);
                         emitter.onComplete();
