@@ -51,6 +51,14 @@ public class MemberBalancePresenter extends XPresent<MemberBalanceActivity> {
                 Api.getApiService().getCashinInfo();
 
         Observable.zip(observable1, observable2, (response1, response2) -> {
+            // zip hands on a map, which the observer does not check, so a non-"0000" code from
+            // either request is raised here and reaches onError.
+            if (!"0000".equals(response1.getCode())) {
+                throw new ApiException(response1.getMessage(), Integer.valueOf(response1.getCode()));
+            }
+            if (!"0000".equals(response2.getCode())) {
+                throw new ApiException(response2.getMessage(), Integer.valueOf(response2.getCode()));
+            }
             // The keys "user" and "cash" must match the casts in onNext, or a ClassCastException
             // or null follows.
             Map<String, Object> map = new HashMap<>();
