@@ -29,6 +29,8 @@ import java.util.Set;
  */
 public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> {
 
+    private final Object cartLock = new Object();
+
     public void requestProductCategories(){
         Api.getApiService().requestProductCategories()
                 .compose(SchedulerHelper.getScheduler())
@@ -53,35 +55,37 @@ public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> 
     }
 
     public void deleteItemSku(String sku){
-        // The cart is read from cache on the calling thread, then edited and serialised on the
-        // scheduler from getNewScheduler.
-        Map<String, Map<String, OrderGoodsEntity>> cart = getCacheCart();
+        // The cart is read from cache, edited and saved back in one step under cartLock on the
+        // scheduler from getNewScheduler, so no other edit is lost in between.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            // Iterator.remove is used on both levels so entries can be dropped during iteration
-            // without ConcurrentModificationException.
-            Iterator<String> key = cart.keySet().iterator();
-            while (key.hasNext()){
-                Map<String, OrderGoodsEntity> skuMap = cart.get(key.next());
-                Iterator<String> skuKey = skuMap.keySet().iterator();
-                while (skuKey.hasNext()){
-                    if(skuKey.next().equals(sku)){
-                        // When the sku is the product's only entry, the whole product is removed,
-                        // so no empty inner map is left in the cache.
-                        if(skuMap.size() == 1){
-                            key.remove();
-                        } else {
-                            skuKey.remove();
+            String json;
+            synchronized (cartLock) {
+                Map<String, Map<String, OrderGoodsEntity>> cart = getCacheCart();
+                // Iterator.remove is used on both levels so entries can be dropped during iteration
+                // without ConcurrentModificationException.
+                Iterator<String> key = cart.keySet().iterator();
+                while (key.hasNext()){
+                    Map<String, OrderGoodsEntity> skuMap = cart.get(key.next());
+                    Iterator<String> skuKey = skuMap.keySet().iterator();
+                    while (skuKey.hasNext()){
+                        if(skuKey.next().equals(sku)){
+                            // When the sku is the product's only entry, the whole product is removed,
+                            // so no empty inner map is left in the cache.
+                            if(skuMap.size() == 1){
+                                key.remove();
+                            } else {
+                                skuKey.remove();
+                            }
                         }
                     }
                 }
+                json = ParseUtils.toJson(cart);
+                CacheHelper.getInstance().saveTaskCart(json);
             }
-            emitter.onNext(ParseUtils.toJson(cart));
+            emitter.onNext(json);
             emitter.onComplete();
         }).compose(SchedulerHelper.getNewScheduler())
-                .subscribe(json -> {
-                    CacheHelper.getInstance().saveTaskCart(json);
-                    getV().refreshFragment(1);
-                }, Throwable::printStackTrace);
+                .subscribe(json -> getV().refreshFragment(1), Throwable::printStackTrace);
     }
 
     /**
@@ -90,24 +94,27 @@ public class ShoppingUpgradePresenter extends XPresent<ShoppingUpgradeActivity> 
      * filters then skip.
      */
     public void modifyItemSku(String sku, int count){
-        Map<String, Map<String, OrderGoodsEntity>> cart = getCacheCart();
+        // Read, edited and saved in one step under cartLock, as in deleteItemSku.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            Set<String> key = cart.keySet();
-            for(String next : key){
-                Map<String, OrderGoodsEntity> skuMap = cart.get(next);
-                OrderGoodsEntity bean = skuMap.get(sku);
-                if(bean != null) {
-                    bean.setQuantity(count);
-                    skuMap.put(sku, bean);
+            String json;
+            synchronized (cartLock) {
+                Map<String, Map<String, OrderGoodsEntity>> cart = getCacheCart();
+                Set<String> key = cart.keySet();
+                for(String next : key){
+                    Map<String, OrderGoodsEntity> skuMap = cart.get(next);
+                    OrderGoodsEntity bean = skuMap.get(sku);
+                    if(bean != null) {
+                        bean.setQuantity(count);
+                        skuMap.put(sku, bean);
+                    }
                 }
+                json = ParseUtils.toJson(cart);
+                CacheHelper.getInstance().saveTaskCart(json);
             }
-            emitter.onNext(ParseUtils.toJson(cart));
+            emitter.onNext(json);
             emitter.onComplete();
         }).compose(SchedulerHelper.getNewScheduler())
-                .subscribe(json -> {
-                    CacheHelper.getInstance().saveTaskCart(json);
-                    getV().refreshFragment(1);
-                }, Throwable::printStackTrace);
+                .subscribe(json -> getV().refreshFragment(1), Throwable::printStackTrace);
     }
 
     /**
