@@ -102,7 +102,7 @@ public class GoodsSelectDialog extends BaseBottomDialog {
             }
         });
         tvOrigPrice = findViewById(R.id.tv_orig_price);
-        tvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrigPrice.setPaintFlags(tvOrigPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         gridGroup = findViewById(R.id.grid_group);
         // The tapped position is stored first. The grid is rebuilt only when the tap differs from
         // the last tapped cell, so tapping the same cell again changes nothing else.
