@@ -269,7 +269,7 @@ public class SkuDialogActivity extends  BaseAppActivity implements BackHandledIn
 
         if(!TextUtils.isEmpty(itemGetResponse.data.info.mprice)) {
             tvOldPrice.setText("¥" + itemGetResponse.data.info.mprice);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if(!TextUtils.isEmpty(itemGetResponse.data.info.sku_title_name)) {
