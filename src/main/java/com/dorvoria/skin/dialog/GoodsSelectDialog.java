@@ -68,7 +68,7 @@ public class GoodsSelectDialog extends XfBaseDialog {
         setCanceledOnTouchOutside(true);
         findViewById(R.id.img_close).setOnClickListener(view -> dismiss());
         tvOrigPrice = findViewById(R.id.tv_orig_price);
-        tvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrigPrice.setPaintFlags(tvOrigPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         gridGroup = findViewById(R.id.grid_group);
         gridGroup.setListener((groupName, groupIndex, childName, childIndex) -> {
