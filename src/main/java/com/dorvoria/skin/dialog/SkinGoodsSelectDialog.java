@@ -111,7 +111,7 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
         setCanceledOnTouchOutside(true);
         findViewById(R.id.img_close).setOnClickListener(v -> dismiss());
         tvOrigPrice = findViewById(R.id.tv_orig_price);
-        tvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrigPrice.setPaintFlags(tvOrigPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         gridGroup = findViewById(R.id.grid_group);
         // Records the tapped child for its group. buildUi reruns only when the (group, child) pair
         // differs from the previous tap, so tapping the same cell again does not recompute
