@@ -271,6 +271,9 @@ public class MemberJobsTest {
         click(recharge[0]);
         View popup = (View) field(field(upgrade, "balanceRechargePopup"), "contentView");
         EditText amount = popup.findViewById(R.id.edit_zidingyi);
+        amount.setText("."); // a lone decimal point is no amount
+        click(popup.findViewById(R.id.tv_sure_cashin));
+        assertTrue(toast("请选择充值金额"));
         amount.setText("500");
         click(popup.findViewById(R.id.tv_sure_cashin));
         assertTrue(toast("充值金额不能低于1000"));
@@ -281,35 +284,6 @@ public class MemberJobsTest {
         click(upgrade.findViewById(R.id.tv_genghuan));
         confirm("更换为申请区域经销商");
         assertTrue(toast("更换任务成功"));
-        click(upgrade.findViewById(R.id.tv_quxiao));
-        confirm("取消本次优惠活动");
-        assertTrue(toast("取消任务成功"));
-    }
-
-    @Test
-    public void upgradeRechargeRefusesALoneDecimalPoint() throws Exception {
-        AppHost.signIn("13800000004");
-        java.util.HashMap<String, String> task = new java.util.HashMap<>();
-        task.put("id", "1");
-        task.put("level", "level_30");
-        Api.getApiService().shengqingRenwu(task).blockingFirst();
-        MemberUpgradeActivity upgrade = open(MemberUpgradeActivity.class, new Intent().putExtra("id", "1")
-                .putExtra("level", "level_30").putExtra("renwuLevel", "level_30").putExtra("user_level", "level_60")
-                .putExtra("isShowMendian", "false").putExtra("isShowQuyu", "false"));
-        View[] recharge = new View[1];
-        assertTrue(AppHost.await(() -> {
-            RecyclerView rv = upgrade.findViewById(R.id.rv_job);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                android.widget.TextView b = rv.getChildAt(i).findViewById(R.id.btn_complete);
-                if (b != null && "去充值".contentEquals(b.getText())) recharge[0] = b;
-            }
-            return recharge[0] != null;
-        }, 15000));
-        click(recharge[0]);
-        View popup = (View) field(field(upgrade, "balanceRechargePopup"), "contentView");
-        ((EditText) popup.findViewById(R.id.edit_zidingyi)).setText(".");
-        click(popup.findViewById(R.id.tv_sure_cashin));
-        assertTrue(toast("请选择充值金额"));
         click(upgrade.findViewById(R.id.tv_quxiao));
         confirm("取消本次优惠活动");
         assertTrue(toast("取消任务成功"));

@@ -268,7 +268,7 @@ public class ShopJobsTest {
         View[] picture = new View[1];
         assertTrue(AppHost.await(() -> (picture[0] = longPressable(a.findViewById(R.id.shop_banner))) != null, 15000));
         picture[0].performLongClick();
-        touch(withText(dialog().getWindow().getDecorView(), "图片保存到相册"));
+        touch(OrderJobsTest.text(dialog().getWindow().getDecorView(), "图片保存到相册"));
         android.app.Fragment[] ask = new android.app.Fragment[1];
         assertTrue(AppHost.await(() -> (ask[0] = a.getFragmentManager().findFragmentByTag("XXPermissions")) != null, 15000));
         ask[0].onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -281,16 +281,6 @@ public class ShopJobsTest {
         if (root.isLongClickable() && root.getWidth() > 0) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View v = longPressable(((ViewGroup) root).getChildAt(i));
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** The first text view under root that shows this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
             if (v != null) return v;
         }
         return null;
