@@ -649,15 +649,16 @@ public class PaymentPresenter extends XPresent<PaymentActivity> {
                 entity.result = jsonObject.optString("result");
 
             }else {
+                JSONObject tradeObject = jsonObject.optJSONObject("alipay_trade_app_pay_response");
                 entity.sign = jsonObject.optString("sign");
-                entity.app_id = jsonObject.optString("app_id");
-                entity.out_trade_no = jsonObject.optString("out_trade_no");
-                entity.trade_no = jsonObject.optString("trade_no");
-                entity.total_amount = jsonObject.optString("total_amount");
-                entity.seller_id = jsonObject.optString("seller_id");
-                entity.charset = jsonObject.optString("charset");
-                entity.timestamp = jsonObject.optString("timestamp");
                 entity.sign_type = jsonObject.optString("sign_type");
+                entity.app_id = tradeObject.optString("app_id");
+                entity.out_trade_no = tradeObject.optString("out_trade_no");
+                entity.trade_no = tradeObject.optString("trade_no");
+                entity.total_amount = tradeObject.optString("total_amount");
+                entity.seller_id = tradeObject.optString("seller_id");
+                entity.charset = tradeObject.optString("charset");
+                entity.timestamp = tradeObject.optString("timestamp");
             }
         } catch (JSONException e) {
             e.printStackTrace();
