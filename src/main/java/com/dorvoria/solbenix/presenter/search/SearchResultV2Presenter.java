@@ -498,7 +498,7 @@ public class SearchResultV2Presenter extends XPresent<SearchResultV2Fragment> {
             }
             OrderGoodsEntity orderEntity = new OrderGoodsEntity();
             orderEntity.setId(entity.getProduct_id());
-            orderEntity.setProduct_sku_name(entity.getProduct_name());
+            orderEntity.setProduct_sku_name(entity.getProduct_sku_name());
             orderEntity.setPrice(entity.getPrice());
             orderEntity.setSkuId(entity.getId());
             orderEntity.setSpecifications(entity.getSpecifications());
