@@ -230,12 +230,22 @@ public class ReleaseSourcePresenter extends XPresent<ReleaseSourceActivity> {
                 // here.
                 String result = response.body().string();
                 PrivateFileBean privateFileBean = ParseUtils.fromJson(result, PrivateFileBean.class);
+                if (privateFileBean == null) {
+                    if (context.isDestroyed()) {
+                        call.cancel();
+                        return;
+                    }
+                    if (getV() != null) {
+                        getV().showErrorView("上传失败");
+                    }
+                    return;
+                }
                 // "0000" is the only code treated as success. Any other code shows the server's
                 // message.
                 if (TextUtils.equals(privateFileBean.getCode(), "0000")) {
                     PrivateFileBean.DataDTO data = privateFileBean.getData();
                     // A success code that comes without a path is still reported as a failure.
-                    if (TextUtils.isEmpty(data.getPath())) {
+                    if (data == null || TextUtils.isEmpty(data.getPath())) {
                         if (context.isDestroyed()) {
                             call.cancel();
                             return;
