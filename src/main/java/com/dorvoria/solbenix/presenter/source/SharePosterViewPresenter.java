@@ -37,6 +37,9 @@ public class SharePosterViewPresenter extends XPresent<SharePosterViewActivity> 
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getV() == null) {
+                            return;
+                        }
                         getV().showErrorView(e.getMessage());
                     }
                 }, true, false));
@@ -60,6 +63,9 @@ public class SharePosterViewPresenter extends XPresent<SharePosterViewActivity> 
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getV() == null) {
+                            return;
+                        }
                         getV().showErrorView(e.getMessage());
                     }
                 }, true, false));
@@ -84,6 +90,9 @@ public class SharePosterViewPresenter extends XPresent<SharePosterViewActivity> 
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getV() == null) {
+                            return;
+                        }
                         getV().showErrorView(e.getMessage());
 
                     }
