@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,6 +44,7 @@ import com.dorvoria.solbenix.activity.source.SharePosterViewActivity;
 import com.dorvoria.solbenix.activity.storage.CloudStorageActivity;
 import com.dorvoria.solbenix.activity.storage.StorageShipmentDetailsActivity;
 import com.dorvoria.solbenix.entity.source.CategorySecondBean;
+import com.dorvoria.stubserver.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -245,6 +247,24 @@ public class MineJobsTest {
         for (int i = 0; i < 5; i++) click(row.findViewById(R.id.button_add));
         assertEquals("4", ((TextView) row.findViewById(R.id.middle_count)).getText().toString());
         for (int i = 0; i < 4; i++) click(row.findViewById(R.id.button_sub)); // no pick-up left chosen for the other cases
+    }
+
+    @Test
+    public void cloudStorageBaoPageWithoutBaoStockEndsEmpty() throws Exception {
+        Store.User user = AppHost.server().store().userByMobile("13800000001"); // holds stock, but no bao goods
+        String level = user.level;
+        user.level = "level_20"; // a level that has the bao page
+        try {
+            AppHost.signIn(user.mobile);
+            CloudStorageActivity storage = Robolectric.buildActivity(CloudStorageActivity.class).setup().get();
+            click(LiveJobsTest.row(storage.getWindow().getDecorView(), R.id.rv_category, "爆品专区", 0));
+            Fragment bao = storage.getSupportFragmentManager().getFragments().stream() // the page of category "-99"
+                    .filter(f -> f.getArguments() != null && "-99".equals(f.getArguments().getString("id"))).findFirst().get();
+            waitFor(storage, () -> bao.getView() != null
+                    && ((MultipleStatusView) bao.getView().findViewById(R.id.statusView)).getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        } finally {
+            user.level = level;
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.fragment.storage.StorageGoodsFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,14 +54,17 @@ public class StorageGoodsPresenter extends XPresent<StorageGoodsFragment> {
                     @Override
                     public void onNext(BaseResponse<BaoGoodBean> response) {
                         // Every item is marked bao before the list reaches the view. If the list
-                        // is empty or missing, getGoodsListSucceed is not called.
-                        if (!Utils.isEmpty(response.getData().getStorage_list())) {
-                            List<StorageItemEntity> list = response.getData().getStorage_list();
+                        // is empty or missing, getGoodsListSucceed gets an empty list.
+                        BaoGoodBean data = response.getData();
+                        List<StorageItemEntity> list = data == null ? null : data.getStorage_list();
+                        if (!Utils.isEmpty(list)) {
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setBao(true);
                             }
-                            getV().getGoodsListSucceed(list);
+                        } else {
+                            list = new ArrayList<>();
                         }
+                        getV().getGoodsListSucceed(list);
                     }
 
                     @Override
