@@ -41,6 +41,7 @@ public class TFrameworkApp extends MultiDexApplication implements View.OnClickLi
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
+		instance = this;
 		// MultiDex.install has to run here, after super, so that classes in secondary dex files
 		// can be loaded before onCreate or anything else touches them.
 		MultiDex.install(this);
@@ -57,8 +58,7 @@ public class TFrameworkApp extends MultiDexApplication implements View.OnClickLi
         file.mkdirs();
         Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler(crashLog, null));
   
-        // Until this line runs, getInstance builds its own object rather than returning the
-        // application the system created.
+        // instance already points at the application the system created since attachBaseContext.
         instance = this;
     }
     void initConfig()
