@@ -71,7 +71,7 @@ public class PopActivity extends BaseAppActivity implements BackHandledInterface
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.darkMode(this,true);
 
-        if(gCurrentFragment!=null){
+        if(gCurrentFragment!=null && savedInstanceState==null){
             addFragment(gCurrentFragment);
         }
         // EventBus throws if the same subscriber is registered twice.
@@ -91,7 +91,12 @@ public class PopActivity extends BaseAppActivity implements BackHandledInterface
         // popped, and the activity closes only when that stack is empty.
         if (mBackHandedFragment == null || !mBackHandedFragment.onBackPressed()) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                super.onBackPressed();
+                if (mTitle != null && APP.getInstance().getFragments() != null
+                        && APP.getInstance().getFragments().size() > 0) {
+                    onBack();
+                } else {
+                    super.onBackPressed();
+                }
             } else {
                 getSupportFragmentManager().popBackStack();
             }
