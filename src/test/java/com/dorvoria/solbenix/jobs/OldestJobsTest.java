@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -95,6 +97,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -172,6 +175,15 @@ public class OldestJobsTest {
         assertTrue(pop(main).getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
         assertEquals("请先登录", awaitToast("登录"));
         assertFalse(UserController.getInstance().isUserReady());
+    }
+
+    @Test
+    public void backOnTheStartScreenLeavesTheApp() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(AppHost.await(() -> SharedPrefsUtil.getInstance(start).getPublicSetting() != null, 15000)); // settings in: MainActivity is 1 s away
+        start.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test

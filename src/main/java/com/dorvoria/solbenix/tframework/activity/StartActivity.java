@@ -125,6 +125,9 @@ public class StartActivity extends BaseAppActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 startActivity(intent);
                 // Finishing keeps the start screen out of the back stack behind MainActivity.
