@@ -30,12 +30,15 @@ public class BitmapUtils {
     try {
       InputStream input = a.getContentResolver().openInputStream(uri);
       BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
-      // With inJustDecodeBounds false this first pass decodes the whole image, though only
-      // outWidth and outHeight are read from it.
-      onlyBoundsOptions.inJustDecodeBounds = false;
+      // With inJustDecodeBounds true this first pass reads only outWidth and outHeight,
+      // without decoding the pixels.
+      onlyBoundsOptions.inJustDecodeBounds = true;
       onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-      BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
-      input.close();
+      try {
+        BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+      } finally {
+        input.close();
+      }
       int originalWidth = onlyBoundsOptions.outWidth;
       int originalHeight = onlyBoundsOptions.outHeight;
       // The decoder reports -1 for width and height when the stream cannot be decoded.
@@ -46,11 +49,11 @@ public class BitmapUtils {
       float ww = w;
       // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
       int be = 1;
-      // Square images match neither branch and keep be at 1. Example: 4000x3000 with w 1000 gives
+      // Square images are compared by their height. Example: 4000x3000 with w 1000 gives
       // be 4.
       if (originalWidth > originalHeight && originalWidth > ww) {
         be = (int) (originalWidth / ww);
-      } else if (originalWidth < originalHeight && originalHeight > hh) {
+      } else if (originalWidth <= originalHeight && originalHeight > hh) {
         be = (int) (originalHeight / hh);
       }
       if (be <= 0) {
@@ -63,9 +66,11 @@ public class BitmapUtils {
 
       bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
       input = a.getContentResolver().openInputStream(uri);
-      Bitmap bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
-      input.close();
-      return bitmap;
+      try {
+        return BitmapFactory.decodeStream(input, null, bitmapOptions);
+      } finally {
+        input.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
       return null;
@@ -145,8 +150,7 @@ public class BitmapUtils {
   public static Bitmap samplingRateCompression(Bitmap src, int inSampleSize, int minQuality) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inSampleSize = inSampleSize;
-    final byte[]  bytes = bmToBytes(src);
-    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length,options);
+    Bitmap bitmap = BitmapFactory.decodeStream(bmToIS(src), null, options);
     return bitmap;
   }
 
@@ -167,8 +171,11 @@ public class BitmapUtils {
     onlyBoundsOptions.inJustDecodeBounds = true;
     onlyBoundsOptions.inDither = true;
     onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-    BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
-    input.close();
+    try {
+      BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+    } finally {
+      input.close();
+    }
     int originalWidth = onlyBoundsOptions.outWidth;
     int originalHeight = onlyBoundsOptions.outHeight;
     if ((originalWidth == -1) || (originalHeight == -1)) {
@@ -183,7 +190,7 @@ public class BitmapUtils {
     if (originalWidth > originalHeight && originalWidth > ww) {
       // Example: a 1080x1920 portrait gives 1920 / 800 = 2.4, so be is 2.
       be = (int) (originalWidth / ww);
-    } else if (originalWidth < originalHeight && originalHeight > hh) {
+    } else if (originalWidth <= originalHeight && originalHeight > hh) {
       be = (int) (originalHeight / hh);
     }
     if (be <= 0) {
@@ -197,8 +204,12 @@ public class BitmapUtils {
     bitmapOptions.inDither = true;
     bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
     input = new FileInputStream(file);
-    Bitmap bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
-    input.close();
+    Bitmap bitmap;
+    try {
+      bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
+    } finally {
+      input.close();
+    }
     //再进行质量压缩
     return bitmap = qualityCompression(bitmap, 100,20);
   }
