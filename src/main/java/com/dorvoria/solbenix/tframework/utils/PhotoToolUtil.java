@@ -45,17 +45,17 @@ public class PhotoToolUtil {
         FileOutputStream outStream = null;
 
         try {
-            outStream = new FileOutputStream(fileName);
             if (bmp != null) {
+                outStream = new FileOutputStream(fileName);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 try {
                     outStream.flush();
-                    outStream.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
 
                 }
+                outStream.close();
             }
         } catch (Exception e) {
 
@@ -103,6 +103,14 @@ public class PhotoToolUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // This runs even when the write failed, so getPhotoFile may then point to a missing or
         // partial file.
@@ -136,7 +144,8 @@ public class PhotoToolUtil {
             fos = new FileOutputStream(filePath);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return null;
         } finally {
             // The stream is flushed and closed here so it is released on both the success and the
             // exception paths.

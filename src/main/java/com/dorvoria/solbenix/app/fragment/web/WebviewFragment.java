@@ -269,7 +269,7 @@ public class WebviewFragment extends BaseAppFragment {
                                     if (null != myProgressDialog && myProgressDialog.isShowing()) {
                                         myProgressDialog.dismiss();
                                     }
-                                    Toast.makeText(getActivity(), "图片已保存至相册"+savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), savedFile == null ? "图片保存失败" : "图片已保存至相册"+savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
