@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.tframework.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -18,9 +19,9 @@ public class PropertiesUtil {
     private PropertiesUtil() {
         mProperties = new Properties();
 
-        try {
-            mProperties.load(
-                    this.getClass().getResource(String.format("/%s/%s", PROPERTIES_BASE, PROPERTIES_FILE)).openStream());
+        try (InputStream in =
+                    this.getClass().getResource(String.format("/%s/%s", PROPERTIES_BASE, PROPERTIES_FILE)).openStream()) {
+            mProperties.load(in);
         } catch (IOException e1) {
             // After an IOException, the properties stay empty and every getter returns its
             // default.
