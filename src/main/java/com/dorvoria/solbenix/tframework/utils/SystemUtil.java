@@ -110,7 +110,8 @@ public class SystemUtil {
         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         // Returns "" when there is no clip or the first item's text is empty.
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-            String content = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+            CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+            String content = text == null ? null : text.toString();
             if (!TextUtils.isEmpty(content)) {
                 return content;
             }
