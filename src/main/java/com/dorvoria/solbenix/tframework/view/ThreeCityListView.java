@@ -105,22 +105,26 @@ public class ThreeCityListView {
                                 provinceId = provinces.get(country.getCurrentItem()).id;
                                 address_tv.append(provinces.get(country.getCurrentItem()).name);
                                 address_tv.append(" ");
-                                // If the city list is empty, scity and scityId keep whatever value
-                                // they had before, possibly null, and no city is added to the
-                                // text.
+                                // If the city list is empty, scity and scityId are set to "" and
+                                // no city is added to the text.
                                 if (cities.size() != 0) {
                                     scity = cities.get(cityW.getCurrentItem()).name;
                                     scityId = cities.get(cityW.getCurrentItem()).id;
                                     address_tv.append(cities.get(cityW.getCurrentItem()).name);
                                     address_tv.append(" ");
+                                } else {
+                                    scity = "";
+                                    scityId = "";
                                 }
                                 if (areas.size() != 0) {
                                     area = areas.get(ccity.getCurrentItem()).name;
                                     areaId = areas.get(ccity.getCurrentItem()).id;
                                     address_tv.append(areas.get(ccity.getCurrentItem()).name);
-                                } else area = "";
-                                // The parts are joined with no separator. A null scity prints as
-                                // "null" under Java string concatenation.
+                                } else {
+                                    area = "";
+                                    areaId = "";
+                                }
+                                // The parts are joined with no separator.
                                 city_text.setText(province + scity + area);
                                 if (mIOnConfirmClickListener != null){
                                     mIOnConfirmClickListener.setOnConfirmClickListener(province, scity, area, address_tv.toString(),
@@ -189,13 +193,14 @@ public class ThreeCityListView {
     /**
      * 根据当前的省，更新市WheelView的信息
      */
-    private void updateCities(final WheelView city, int index) {
+    private void updateCities(final WheelView city, final int index) {
         CityListsRequest request = CityListsRequest.getInstance();
         // index must be a valid position in provinces.
         request.pid = provinces.get(index).id;
         apiClient.doCityLists(request, new ApiClient.OnSuccessListener() {
             @Override
             public void callback(JSONObject object) {
+                if (country.getCurrentItem() != index) return;
                 cities.clear();
                 // Areas are cleared as well, so a confirm during the reload does not pick an area
                 // that belongs to the previous province.
@@ -213,7 +218,7 @@ public class ThreeCityListView {
                 city.setCurrentItem(0);
                 // Uses the ccity field, not the city parameter. It needs at least one city,
                 // because cities.get(0) is read.
-                updatecCities(ccity, 0);
+                if (cities.size() != 0) updatecCities(ccity, 0);
             }
         });
     }
@@ -226,10 +231,12 @@ public class ThreeCityListView {
         // absent and sets area to "".
         areas.clear();
         CityListsRequest request = CityListsRequest.getInstance();
-        request.pid = cities.get(index).id;
+        final CityTable parent = cities.get(index);
+        request.pid = parent.id;
         apiClient.doCityLists(request, new ApiClient.OnSuccessListener() {
             @Override
             public void callback(JSONObject object) {
+                if (cities.indexOf(parent) != cityW.getCurrentItem()) return;
                 areas.clear();
                 CityListsResponse response = CityListsResponse.getInstance().fromJson(object);
                 areas.addAll(response.data.list);
