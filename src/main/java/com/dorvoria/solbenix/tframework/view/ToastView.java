@@ -147,6 +147,9 @@ public class ToastView {
     }
 
     public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
         mToast.cancel();
     }
 
