@@ -212,6 +212,8 @@ public class ActionActivityUtils {
                                                     Intent intent1 = new Intent(context, WebActivity.class);
                                                     intent1.putExtra("url", "https://m.shop.example/pages/mine/online_service");
                                                     context.startActivity(intent1);
+                                                    //统计打开客服页面
+                                                    TCAgentHelper.getInstance().openCustomerServicePage();
                                                 }
 
                                                 @Override
