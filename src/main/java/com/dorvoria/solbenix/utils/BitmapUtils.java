@@ -90,6 +90,7 @@ public class BitmapUtils extends com.dorvoria.baselibs.utils.BitmapUtils {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
+        if (drawable == null) return drawable2Bitmap(null, 0, 0);
         return drawable2Bitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
