@@ -20,7 +20,7 @@ public class EquipmentUtils {
     public static String getDeviceId(Context context) {
         // Tries the sources in a fixed order and returns the first non-empty one: IMEI, then
         // Android ID, then Wi-Fi MAC, then SIM serial prefixed with "sn". The result is never
-        // null; if every source is empty or any step throws, it is "".
+        // null; if every source is empty or any step after the IMEI lookup throws, it is "".
         StringBuilder deviceId = new StringBuilder();
         try {
             //获取IMEI号
@@ -31,9 +31,13 @@ public class EquipmentUtils {
                 // From API 26, getImei(int) is reached by reflection for slot 0. On API 21 to 25 a
                 // system property is read instead. Below 21 the IMEI step is skipped entirely.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  // android 8.0
-                    Class clazz = tm.getClass();
-                    Method mGetImei = clazz.getMethod("getImei", int.class);
-                    imei = (String) mGetImei.invoke(tm, 0);
+                    try {
+                        Class clazz = tm.getClass();
+                        Method mGetImei = clazz.getMethod("getImei", int.class);
+                        imei = (String) mGetImei.invoke(tm, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (!StringUtils.isEmpty(imei)) {
                         deviceId.append(imei);
                         Log.e("getDeviceId : ", deviceId.toString());
@@ -70,7 +74,7 @@ public class EquipmentUtils {
                 return deviceId.toString();
             }
         } catch (Exception e) {
-            // Any exception ends the search, so later sources in the order are not tried.
+            // An exception after the IMEI lookup ends the search, so later sources in the order are not tried.
             e.printStackTrace();
         }
 
