@@ -90,7 +90,7 @@ public class StringUtils {
      */
     public static boolean isChinaPhoneLegal(String mobiles) throws PatternSyntaxException {
 
-        String str1 = "^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(166)|(17[0,3,5,6,7,8])|(18[0-9])|(19[8,9]))\\d{8}$";
+        String str1 = "^((13[0-9])|(14[579])|(15[0-35-9])|(166)|(17[035678])|(18[0-9])|(19[89]))\\d{8}$";
 
         return Pattern.compile(str1).matcher(mobiles).matches();
 
