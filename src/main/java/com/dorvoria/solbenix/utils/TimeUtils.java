@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -254,10 +255,11 @@ public class TimeUtils {
         } else if (isLongDateFormatNoSS(date)) {
             d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         } else if (isUTCFormat(date)) {
-            // Here 'Z' is a literal, so the fields are read in the default time zone. Exactly
+            // Here 'Z' is a literal, so the time zone is set to UTC explicitly. Exactly
             // three fraction digits are required. Without them the parse fails and null is
             // returned.
             d1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            d1.setTimeZone(TimeZone.getTimeZone("UTC"));
         } else {
             // Fallback expects an offset, e.g. "2015-01-01 12:00:00 +0800". Null input reaches
             // parse and its exception is caught, giving null.
@@ -368,9 +370,11 @@ public class TimeUtils {
 
 
     public static String daojishiDaifukuan(String vsTime) {
-        // An unparseable vsTime leaves date null. d1.parse then throws NullPointerException, which
-        // the ParseException handler does not catch.
+        // An unparseable vsTime leaves date null, which returns "".
         String date = parseFormatDate(vsTime);
+        if (date == null) {
+            return "";
+        }
         DateFormat d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         java.util.Date date1 = null;
         try {
@@ -380,12 +384,13 @@ public class TimeUtils {
             String deadline = d1.format(cal.getTime());
             long[] remainTimes = getDistanceTimes(d1.format(new java.util.Date()), deadline);
             // All parts are non-negative, so the OR is zero only when the times are equal, which
-            // returns "".
-            if ((remainTimes[0] | remainTimes[1] | remainTimes[2] | remainTimes[3]) != 0) {
-                // Uses elements 1–3, i.e. hours, minutes and seconds, each padded to two digits.
-                // Days are dropped, so 1 day 2 h 3 min 4 s gives "02:03:04". The difference is
-                // absolute, so a past deadline also gives a non-empty value.
-                String day = remainTimes[1] < 10 ? "0" + remainTimes[1] : "" + remainTimes[1];
+            // returns "". A past deadline also returns "".
+            if (date1.after(new java.util.Date())
+                    && (remainTimes[0] | remainTimes[1] | remainTimes[2] | remainTimes[3]) != 0) {
+                // Uses hours, minutes and seconds, each padded to two digits. Days are folded
+                // into hours, so 1 day 2 h 3 min 4 s gives "26:03:04".
+                long totalHours = remainTimes[0] * 24 + remainTimes[1];
+                String day = totalHours < 10 ? "0" + totalHours : "" + totalHours;
                 String hour = remainTimes[2] < 10 ? "0" + remainTimes[2] : "" + remainTimes[2];
                 String minute = remainTimes[3] < 10 ? "0" + remainTimes[3] : "" + remainTimes[3];
                 return (day + ":" + hour + ":" + minute);
