@@ -28,10 +28,12 @@ public class CustomDownTimer extends CountDownTimer {
         long s = ((millisUntilFinished - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000)) / 1000;
 
         StringBuilder str = new StringBuilder();
-        // The hour part appears only when it is above zero. For example, 3,725,000 ms shows as
-        // "01时02分05秒", while 125,000 ms shows as "02分05秒".
-        str.append(hour > 0 ? (hour > 9 ? hour : "0" + hour) : "");
-        str.append(hour > 0 ? "时" : "");
+        // The day part appears only when it is above zero, and the hour part only when it or the
+        // day part is above zero. For example, 3,725,000 ms shows as "01时02分05秒", while
+        // 125,000 ms shows as "02分05秒".
+        str.append(day > 0 ? day + "天" : "");
+        str.append(hour > 0 || day > 0 ? (hour > 9 ? hour : "0" + hour) : "");
+        str.append(hour > 0 || day > 0 ? "时" : "");
         str.append(min > 9 ? min : "0" + min);
         str.append("分");
         str.append(s > 9 ? s : "0" + s);
