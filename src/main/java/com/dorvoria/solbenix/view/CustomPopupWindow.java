@@ -25,9 +25,8 @@ public class CustomPopupWindow {
         this.contentView = builder.contentView;
         this.mContext = builder.context;
         this.needMask = builder.needMask;
-        // The host window is dimmed when the wrapper is built, not when it is shown. Both
+        // The host window is dimmed each time the popup is shown. Both
         // dismiss() and the dismiss listener set the alpha back to 1.
-        setBackgroundAlpha(0.5F);
     }
 
     public static Builder newBuilder(Context context) {
@@ -51,6 +50,7 @@ public class CustomPopupWindow {
         // passes this check.
         if (mPopupWindow != null) {
             mPopupWindow.showAtLocation(parent, gravity, x, y);
+            setBackgroundAlpha(0.5F);
         }
         return this;
     }
@@ -58,6 +58,7 @@ public class CustomPopupWindow {
     public CustomPopupWindow showAsDropDown(View anchor, int xOff, int yOff, int gravity){
         if (mPopupWindow != null) {
             mPopupWindow.showAsDropDown(anchor,xOff,yOff,gravity);
+            setBackgroundAlpha(0.5F);
         }
         return this;
     }
@@ -65,6 +66,7 @@ public class CustomPopupWindow {
     public CustomPopupWindow showAsDropDown(View anchor) {
         if (mPopupWindow != null) {
             mPopupWindow.showAsDropDown(anchor);
+            setBackgroundAlpha(0.5F);
         }
         return this;
     }
