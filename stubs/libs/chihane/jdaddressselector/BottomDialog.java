@@ -5,8 +5,15 @@ import android.app.Dialog;
 import android.content.Context;
 
 public class BottomDialog extends Dialog {
+    private final AddressSelector selector;
+
     public BottomDialog(Context context) {
         super(context);
-        setContentView(new AddressSelector(context).getView());
+        selector = new AddressSelector(context);
+        setContentView(selector.getView());
+    }
+
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
+        selector.setOnAddressSelectedListener(listener);
     }
 }

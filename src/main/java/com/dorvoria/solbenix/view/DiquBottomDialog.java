@@ -47,6 +47,7 @@ public class DiquBottomDialog extends Dialog {
      */
     public static BottomDialog show(Context context, OnAddressSelectedListener listener) {
         BottomDialog dialog = new BottomDialog(context);
+        dialog.setOnAddressSelectedListener(listener);
         dialog.show();
         return dialog;
     }
