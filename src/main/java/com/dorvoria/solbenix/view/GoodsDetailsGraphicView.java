@@ -110,6 +110,7 @@ public class GoodsDetailsGraphicView extends FrameLayout {
         if (detailsInfo == null || detailsInfo.getDetails() == null || detailsInfo.getDetails().isEmpty()) {
             findViewById(R.id.tv_img_title).setVisibility(View.GONE);
             findViewById(R.id.view_img_line).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_images_container)).removeAllViews();
             return;
         }
         findViewById(R.id.tv_img_title).setVisibility(View.VISIBLE);
