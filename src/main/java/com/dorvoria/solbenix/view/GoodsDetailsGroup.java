@@ -72,13 +72,17 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
             @Override
             public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
                 if (listener != null && secondView != null) {
-                    // This passes a pixel distance, not the 0..1 fraction that callScrollCallback
-                    // sends.
-                    int progress = collapseThreshold - secondView.getTop();
-                    listener.onScroll(progress);
+                    // This passes the same 0..1 fraction that callScrollCallback sends.
+                    int progress = collapseThreshold + fixedHeight - secondView.getTop();
+                    callScrollCallback(progress);
                 }
-                // Limits the new top to between -height and 0.
-                int targetTop = Math.min(0, Math.max(top, -child.getHeight()));
+                // Limits the second view's top to between fixedHeight and
+                // fixedHeight + collapseThreshold, and the first view's to between
+                // -collapseThreshold / 2 and 0.
+                if (child == secondView) {
+                    return Math.max(fixedHeight, Math.min(top, fixedHeight + collapseThreshold));
+                }
+                int targetTop = Math.min(0, Math.max(top, -collapseThreshold / 2));
                 return Math.min(collapseThreshold, targetTop);
             }
 
@@ -329,8 +333,9 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
                 return;
             }
             // While the inner view can still scroll up, nothing is consumed. When |dy| exceeds the
-            // content offset, both views move by offset - |dy|. Example: offset 10 and dy -30 give
-            // -20 for the second view and -10 for the first.
+            // content offset, both views move down by |dy| - offset, up to the fully expanded
+            // position. Example: offset 10 and dy -30 give 20 for the second view and 10 for the
+            // first.
             if (secondView.canScrollVertically(-1)) {
                 int offset = 0;
                 if (secondView instanceof NestedScrollView) {
@@ -340,7 +345,7 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
                 }
                 //向下滑动>当前y值
                 if (Math.abs(dy) > offset) {
-                    int dis = offset - Math.abs(dy);
+                    int dis = Math.min(Math.abs(dy) - offset, collapseThreshold - secondTopMarginDistance);
                     ViewCompat.offsetTopAndBottom(secondView, dis);
                     ViewCompat.offsetTopAndBottom(firstView, Math.round(dis / 2.0f));
                     scrollY = firstView.getTop();
@@ -366,9 +371,8 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
         scrollY = firstView.getTop();
         if (listener != null) {
             // The pixel progress is normalized to 0..1, with 0 expanded and 1 collapsed. With
-            // collapseThreshold 0, a positive progress clamps to 1, but 0/0 gives NaN, which
-            // passes both checks.
-            float progressFloat = progress * 1.0f / (collapseThreshold * 1.0f);
+            // collapseThreshold 0, a positive progress gives 1 and any other progress gives 0.
+            float progressFloat = collapseThreshold == 0 ? (progress > 0 ? 1 : 0) : progress * 1.0f / (collapseThreshold * 1.0f);
             progressFloat = progressFloat > 1 ? 1 : progressFloat;
             progressFloat = progressFloat < 0 ? 0 : progressFloat;
             listener.onScroll(progressFloat);
@@ -437,7 +441,7 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
     }
 
     /**
-     * onScroll receives either a 0..1 fraction or a raw pixel value while dragging. onSelect
+     * onScroll receives a 0..1 fraction. onSelect
      * receives a list position or this group's child index.
      */
     public interface ScrollListener {
