@@ -50,10 +50,10 @@ public class GoodsDetailsToolBar extends FrameLayout implements View.OnClickList
     }
 
     public void setRightButtonIcon(Drawable drawable) {
-        if (this.ivShare != null) {
+        if (this.ivShare != null && drawable != null) {
             this.ivShare.setImageDrawable(drawable);
             this.ivShare.setVisibility(VISIBLE);
-        }else {
+        }else if (this.ivShare != null) {
             this.ivShare.setVisibility(GONE);
         }
 
