@@ -99,6 +99,7 @@ public class LimitedTimeView extends View {
             isShowSeconds = typedArray.getBoolean(9, false);
             isShowHours = typedArray.getBoolean(4, false);
             isSingle = typedArray.getBoolean(10, false);
+            typedArray.recycle();
         }
 
         marginVertical = DimensUtils.dp2px(getContext(), .5f);
@@ -222,7 +223,7 @@ public class LimitedTimeView extends View {
             //小黑屋传小时数据
             if (ar[0]>0){
                 // One day plus 5 hours gives 29 in the hour segment.
-                hours=24+ar[1];
+                hours=24*ar[0]+ar[1];
             }else {
                 hours=ar[1];
             }
@@ -322,7 +323,7 @@ public class LimitedTimeView extends View {
         if (isXioheiwuLimit){
             //小黑屋传小时数据
             if (ar[0]>0){
-                hours=24+ar[1];
+                hours=24*ar[0]+ar[1];
             }else {
                 hours=ar[1];
             }
@@ -486,6 +487,25 @@ public class LimitedTimeView extends View {
             return false;
         }
     });
+
+    private boolean tickingOnDetach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickingOnDetach) {
+            tickingOnDetach = false;
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickingOnDetach = handler.hasMessages(0);
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     public void setListener(OnLimitListener listener) {
         this.listener = listener;
