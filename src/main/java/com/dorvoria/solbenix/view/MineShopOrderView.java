@@ -196,10 +196,6 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
             return;
         }
         try {
-            // Takes the text after the first "_" of the level as a number, so "x_30" gives 30.
-            // With no "_", indexOf is -1 and the whole string is parsed. A null or non-numeric
-            // level throws, which the catch below swallows, so none of the visibilities change.
-            Integer level = Integer.valueOf(userinfo.getLevel().substring(userinfo.getLevel().indexOf("_") + 1));
             if (storageListDTOS != null && !storageListDTOS.isEmpty()) {
                 flStorage.setVisibility(VISIBLE);
                 llStorageEmpty.setVisibility(GONE);
@@ -216,6 +212,10 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
                 }
                 tvNum.setText("共" + inum + "件");
             } else {
+                // Takes the text after the first "_" of the level as a number, so "x_30" gives 30.
+                // With no "_", indexOf is -1 and the whole string is parsed. A null or non-numeric
+                // level throws, which the catch below swallows, so none of the visibilities change.
+                Integer level = Integer.valueOf(userinfo.getLevel().substring(userinfo.getLevel().indexOf("_") + 1));
                 // With no stock, a level below 40 shows the empty placeholder. Level 40 or above
                 // hides the whole storage block.
                 if (level < 40) {
@@ -389,10 +389,13 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
 
 
         }
-        if (orderDataDTO.getCreated_order_list().size() > 1) {
+        if (vfMine.getChildCount() > 1) {
             vfMine.startFlipping();
         } else {
             vfMine.stopFlipping();
+            if (vfMine.getChildCount() == 0) {
+                vfMine.setVisibility(GONE);
+            }
 
         }
     }
