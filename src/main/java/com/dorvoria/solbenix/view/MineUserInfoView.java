@@ -393,9 +393,9 @@ public class MineUserInfoView extends LinearLayout implements View.OnClickListen
             return "企业信息待确认，请及时处理";
         } else if (category.equals("cpcnAccountState") && state.equals("accepted")) {
             return "待签约核验，请及时处理";
-        } else if (category.equals("wechatAccountState") && state.equals("accepted") || alipay_account_state.equals("accepted")) {
+        } else if (category.equals("wechatAccountState") && (state.equals("accepted") || alipay_account_state.equals("accepted"))) {
             return "待商户授权操作，请及时处理";
-        } else if (category.equals("wechatAccountState") && state.equals("succeed") || alipay_account_state.equals("succeed")) {
+        } else if (category.equals("wechatAccountState") && (state.equals("succeed") || alipay_account_state.equals("succeed"))) {
             return "待商户授权操作，请及时处理";
         } else if (category.equals("wechatAccountState") && state.equals("authenticated") && alipay_account_state.equals("authenticated")) {
             return "";
