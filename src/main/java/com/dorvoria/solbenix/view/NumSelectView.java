@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ public class NumSelectView extends LinearLayout {
      */
     private int operateType;//最近一次的操作类型
     private String defaultValue;
+    private String initialDefaultValue;
     private OnNumChangeListener listener;
     private NumInputFilter inputFilter;
     private int opItemWidth = 0;
@@ -47,6 +49,7 @@ public class NumSelectView extends LinearLayout {
     private boolean isFromgouwuche = false;
     private final int height = 0;
     private View mChildOfContent;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private int usableHeightPrevious;
 
     public NumSelectView(Context context) {
@@ -91,6 +94,7 @@ public class NumSelectView extends LinearLayout {
         // The default value is also the lower bound, e.g. a default of "5" means neither the minus
         // button nor typing goes below 5.
         minValue = StringUtils.toInt(defaultValue);
+        initialDefaultValue = defaultValue;
         tvIncrease = findViewById(R.id.tv_increase);
         LinearLayout.LayoutParams amountEditTextLayoutParam = (LinearLayout.LayoutParams) tvIncrease.getLayoutParams();
         amountEditTextLayoutParam.width = opItemWidth;
@@ -221,7 +225,7 @@ public class NumSelectView extends LinearLayout {
         });
 
         // Window height changes are used to tell when the soft keyboard is shown or hidden.
-        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> possiblyResizeChildOfContent());
+        layoutListener = () -> possiblyResizeChildOfContent();
 
 
         // lossFocus turns focusability off, so it is restored before the keyboard is asked for.
@@ -249,6 +253,9 @@ public class NumSelectView extends LinearLayout {
         if (maxValue == 0) {
             minValue = 0;
             defaultValue = "0";
+        } else {
+            defaultValue = initialDefaultValue;
+            minValue = StringUtils.toInt(defaultValue);
         }
 
 
@@ -438,6 +445,18 @@ public class NumSelectView extends LinearLayout {
         //取出当前窗口的可见区域（去除系统占用部分）
         mChildOfContent.getWindowVisibleDisplayFrame(r);
         return (r.bottom - r.top);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
 }
