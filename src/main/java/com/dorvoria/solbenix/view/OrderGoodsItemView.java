@@ -358,6 +358,8 @@ public class OrderGoodsItemView extends FrameLayout implements View.OnClickListe
         findViewById(R.id.view_more).setOnClickListener(this);
         findViewById(R.id.cl_one).setOnClickListener(this);
         findViewById(R.id.cl_two).setOnClickListener(this);
+        findViewById(R.id.iv_left_one).setOnClickListener(this);
+        findViewById(R.id.iv_left_two).setOnClickListener(this);
 
         // Up to two items render as individual rows in ll_single. Three or more collapse into the
         // ll_more thumbnail strip with a total count. Null and empty lists never reach this point.
