@@ -1,6 +1,7 @@
 package com.dorvoria.solbenix.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -38,6 +39,8 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
 
     private OnViewClickListener listener;
 
+    private ColorStateList statusDefaultColors;
+
     public OrderItemView(Context context) {
         super(context);
         initView(context);
@@ -56,6 +59,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
     private void initView(Context context) {
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.mine_order_item, this, true);
+        statusDefaultColors = ((TextView) findViewById(R.id.tv_status)).getTextColors();
 
     }
 
@@ -162,6 +166,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
             }
 
             TextView tvStatus = findViewById(R.id.tv_status);
+            tvStatus.setTextColor(statusDefaultColors);
             // Styles are reset and both buttons hidden on every bind. This way only the current
             // status case decides what shows, and an earlier bind's styling does not carry over.
             tvCancel = findViewById(R.id.tv_cancel);
