@@ -183,12 +183,12 @@ public class PictureSelectView extends ViewGroup implements View.OnClickListener
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (mode != MeasureSpec.EXACTLY) {
-            // When the width is not exact, the screen width minus padding is used.
-            width = DimensUtils.getScreenWidth(getContext()) - getPaddingLeft() - getPaddingRight();
+            // When the width is not exact, the screen width is used; items share it minus padding.
+            width = DimensUtils.getScreenWidth(getContext());
         }
         // For example, 1000px wide with 4 columns and a 20px gap gives (1000 - 3*20) / 4 = 235px
         // per item.
-        itemWidth = (width - horizontalSpec * (columns - 1)) / columns;
+        itemWidth = (width - getPaddingLeft() - getPaddingRight() - horizontalSpec * (columns - 1)) / columns;
         LogUtils.E("itemWidth=" + itemWidth + ",width=" + width + ",columns=" + columns + ",horizontalSpec=" + horizontalSpec);
         return width;
     }
@@ -374,8 +374,8 @@ public class PictureSelectView extends ViewGroup implements View.OnClickListener
             imgClose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //删除此项，已选满时只把此项恢复为空项
-                    if (realItemCount == maxItemCount) {
+                    //删除此项，已选满且为最后一项时只把此项恢复为空项
+                    if (realItemCount == maxItemCount && PictureSelectView.this.indexOfChild(PictureItemView.this) == curItemCount - 1) {
                         imgClose.setVisibility(INVISIBLE);
                         imgCamera.setVisibility(VISIBLE);
                         imgPicture.setImageResource(R.drawable.bg_frame_ffe6e6e6);
@@ -398,6 +398,10 @@ public class PictureSelectView extends ViewGroup implements View.OnClickListener
                             ((ViewGroup) parent).removeView(PictureItemView.this);
                         }
                         curItemCount--;
+                        if (realItemCount == maxItemCount) {
+                            addEmptyView();
+                            dataList.add(true);
+                        }
                     }
                     realItemCount--;
                     // This re-measures so that tags, rows and positions are rebuilt for the new
