@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the cart as a map of maps of goods and notifies listeners when a set with a different
- * total quantity arrives.
+ * Holds the cart as a map of maps of goods and notifies listeners when a set with different
+ * goods or quantities arrives.
  */
 public class UpgradeCartEventSource {
     private Map<String, Map<String, OrderGoodsEntity>> dataMap = new HashMap<>();
@@ -29,8 +29,8 @@ public class UpgradeCartEventSource {
     }
 
     public void setData(Map<String, Map<String, OrderGoodsEntity>> map) {
-        // A map whose total quantity equals the current one is dropped: the old reference stays
-        // and no event fires.
+        // A map whose goods and quantities equal the current ones is dropped: the old reference
+        // stays and no event fires.
         if(contains(dataMap,map)){
             return;
         }
@@ -41,9 +41,24 @@ public class UpgradeCartEventSource {
         changeSupport.firePropertyChange(null, null, getData());
     }
 
-    // Two maps count as equal when their total goods quantities match
+    // Two maps count as equal when they hold the same goods with the same quantities
     private boolean contains(Map<String, Map<String, OrderGoodsEntity>> newMap,Map<String, Map<String, OrderGoodsEntity>> origin){
-        return getGoodsCount(newMap)==getGoodsCount(origin);
+        return getGoodsCount(newMap)==getGoodsCount(origin)
+                && getQuantities(newMap).equals(getQuantities(origin));
+    }
+    private Map<String, Map<String, Object>> getQuantities(Map<String, Map<String, OrderGoodsEntity>> map){
+        Map<String, Map<String, Object>> result = new HashMap<>();
+        if (map==null){
+            return result;
+        }
+        for (Map.Entry<String, Map<String, OrderGoodsEntity>> entry : map.entrySet()){
+            Map<String, Object> goods = new HashMap<>();
+            for (Map.Entry<String, OrderGoodsEntity> item : entry.getValue().entrySet()){
+                goods.put(item.getKey(), item.getValue().getQuantity());
+            }
+            result.put(entry.getKey(), goods);
+        }
+        return result;
     }
     private int getGoodsCount(Map<String, Map<String, OrderGoodsEntity>> newMap){
         int count = 0;
