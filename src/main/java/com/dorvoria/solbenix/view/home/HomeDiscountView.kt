@@ -85,6 +85,7 @@ class HomeDiscountView @JvmOverloads constructor(
             // With one item only the right top image is used, a third of the screen width tall; at
             // 1080 px wide that is 360 px.
             1 -> {
+                findViewById<LinearLayout>(R.id.ll_right).visibility = VISIBLE
                 findViewById<LinearLayout>(R.id.lll_left).visibility = GONE
                 findViewById<ImageView>(R.id.im_right_bottom).visibility = GONE
                 this.setOnclickListener(
@@ -99,6 +100,7 @@ class HomeDiscountView @JvmOverloads constructor(
             // 540 * 8 / 15 = 288 px. Dividing by 2 first keeps the integer arithmetic in order.
             2 -> {
                 findViewById<LinearLayout>(R.id.ll_right).visibility = VISIBLE
+                findViewById<LinearLayout>(R.id.lll_left).visibility = VISIBLE
                 findViewById<ImageView>(R.id.im_left_bottom).visibility = GONE
                 findViewById<ImageView>(R.id.im_right_bottom).visibility = GONE
                 this.setOnclickListener(
@@ -119,7 +121,9 @@ class HomeDiscountView @JvmOverloads constructor(
             // on the right; at 1080 px that is 576 = 288 + 288.
             3 -> {
                 findViewById<LinearLayout>(R.id.ll_right).visibility = VISIBLE
+                findViewById<LinearLayout>(R.id.lll_left).visibility = VISIBLE
                 findViewById<ImageView>(R.id.im_left_bottom).visibility = GONE
+                findViewById<ImageView>(R.id.im_right_bottom).visibility = VISIBLE
                 this.setOnclickListener(
                     list[0],
                     findViewById<ImageView>(R.id.im_left_top),
@@ -145,6 +149,8 @@ class HomeDiscountView @JvmOverloads constructor(
                 // are not shown.
                 findViewById<LinearLayout>(R.id.ll_right).visibility = VISIBLE
                 findViewById<LinearLayout>(R.id.lll_left).visibility = VISIBLE
+                findViewById<ImageView>(R.id.im_left_bottom).visibility = VISIBLE
+                findViewById<ImageView>(R.id.im_right_bottom).visibility = VISIBLE
                 this.setOnclickListener(
                     list[0],
                     findViewById<ImageView>(R.id.im_left_top),
