@@ -9,13 +9,14 @@ public class UMengAnalyticsHelper {
     public static UMengAnalyticsHelper instance;
 
     /**
-     * The activity from the first call is kept. Later calls return that instance and ignore their
-     * argument.
+     * A single instance is kept. Each call returns that instance, now bound to the given
+     * activity.
      */
     public static UMengAnalyticsHelper getInstance(Activity activity){
         if(instance == null){
             instance = new UMengAnalyticsHelper(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
