@@ -1223,6 +1223,7 @@ public final class AOAUvcCameraUtil {
 					// new pair starts only after uvcInit succeeds.
 					if (!mNs108XAccDevice.uvcStop(false)) {
 						handler.removeCallbacksAndMessages(null);
+						isSwitchLed = false;
 						switchLedFailed(aAoaUvcCameraLedListener);
 						onPreviewError(PreviewError.ERROR_CLOSEFAILED);
 						return;
@@ -1550,6 +1551,7 @@ public final class AOAUvcCameraUtil {
 					stopDecodeData = true;
 					if (!mNs108XAccDevice.uvcStop(false)) {
 						handler.removeCallbacksAndMessages(null);
+						isSetOpticalZoom = false;
 						opticalZoomFailed(aAoaUvcOpticalZoomListener);
 						onPreviewError(PreviewError.ERROR_CLOSEFAILED);
 						return;
@@ -1771,6 +1773,7 @@ public final class AOAUvcCameraUtil {
 					stopDecodeData = true;
 					if (!mNs108XAccDevice.uvcStop(false)) {
 						handler.removeCallbacksAndMessages(null);
+						isSetOpticalZoom = false;
 						focusOnceFailed(aAoaUvcFocusOnceListener);
 						onPreviewError(PreviewError.ERROR_CLOSEFAILED);
 						return;
@@ -3038,11 +3041,13 @@ public final class AOAUvcCameraUtil {
 	 * everything RecvDataThread has staged, and decodes outside the lock.
 	 */
 	private static class DecodeDataThread implements Runnable {
+		private final int generation = ++decodeGeneration;
+
 		@Override
 		public void run() {
 			// Ends when stopDecodeData is set, either by RecvDataThread on exit or by the LED,
 			// zoom and focus routines before they restart the stream.
-			while (!stopDecodeData) {
+			while (!stopDecodeData && generation == decodeGeneration) {
 				// The mode is checked every round, so a switch to X takes effect on the next batch
 				// without a new thread.
 				if (mAOAMode == AOAMode.X) {
@@ -3065,6 +3070,10 @@ public final class AOAUvcCameraUtil {
 						}
 					}
 					waitForData = false;
+					if (generation != decodeGeneration) {
+						rwLock.unlock();
+						return;
+					}
 					// The worst case is 1 MiB of leftover plus 10 MiB staged, which fits the 20
 					// MiB currentRecvBuff.
 					currentRecvBuffLen = lastNotDecodeBuffLen
@@ -3097,6 +3106,10 @@ public final class AOAUvcCameraUtil {
 						}
 					}
 					waitForData = false;
+					if (generation != decodeGeneration) {
+						rwLock.unlock();
+						return;
+					}
 					currentRecvBuffLen = lastNotDecodeBuffLen
 							+ localRecvBuffLen;
 					System.arraycopy(localRecvBuff, 0, currentRecvBuff,
@@ -3119,6 +3132,7 @@ public final class AOAUvcCameraUtil {
 	private static boolean waitForData = false;
 	private static volatile boolean stopRecvFlag = false;
 	private static volatile boolean stopDecodeData = false;
+	private static volatile int decodeGeneration = 0;
 	/**
 	 * Staging area filled by RecvDataThread and drained whole by DecodeDataThread. It is guarded
 	 * by rwLock together with localRecvBuffLen.
