@@ -251,26 +251,20 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements IMMessageHelper.On
         // The pusher destroys the group, and any other role only quits it. The IM results are just
         // logged.
         if (mSelfRoleType == LIVEROOM_ROLE_PUSHER) {
-            if (mIMMessageHelper == null) {
-                return;
+            if (mIMMessageHelper != null) {
+                mIMMessageHelper.destroyGroup(mCurrRoomID, new IMMessageHelper.OnIMMessageCallback() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        KLog.d("TAG", "[IM] 销毁群失败:" + errorCode + ":" + errorMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(Object... args) {
+                        KLog.d("TAG", "[IM] 销毁群成功");
+                    }
+                });
             }
-
-            mIMMessageHelper.destroyGroup(mCurrRoomID, new IMMessageHelper.OnIMMessageCallback() {
-                @Override
-                public void onError(int errorCode, String errorMsg) {
-                    KLog.d("TAG", "[IM] 销毁群失败:" + errorCode + ":" + errorMsg);
-                }
-
-                @Override
-                public void onSuccess(Object... args) {
-                    KLog.d("TAG", "[IM] 销毁群成功");
-                }
-            });
         } else {
-            if (mIMMessageHelper == null) {
-                return;
-            }
-
             if (mIMMessageHelper != null) {
                 mIMMessageHelper.quitGroup(mCurrRoomID, new IMMessageHelper.OnIMMessageCallback() {
                     @Override
@@ -299,6 +293,7 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements IMMessageHelper.On
                 mTXLivePlayer.setPlayerView(null);
             }
 
+            callbackOnThread(callback, "onSuccess");
         };
 
         // Teardown of the preview, pusher and player must run on the main thread. It runs inline
@@ -321,7 +316,8 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements IMMessageHelper.On
 
             mTXLivePusher.setRenderView(view);
             mTXLivePusher.startMicrophone();
-            mTXLivePusher.startCamera(true);
+            mTXLivePusher.startCamera(isFrontCamera);
+            isPreCamera = isFrontCamera;
         }
         // The preview type is recorded even when no pusher exists. unInitLivePusher and exitRoom
         // use it to choose between stopping the camera and stopping screen capture.
