@@ -43,7 +43,7 @@ public class IMMessageHelper {
     private static IMMessageHelper messageHelper;//单例管理
     private V2TIMSDKConfig mTIMSdkConfig;//全局参数配置
     /**
-     * Set only by the login callbacks in initSDK. Every group and send method except jionGroup
+     * Set by the login callbacks in initSDK and cleared by unInitialize. Every group and send method except jionGroup
      * returns early with code -1 while this is false.
      */
     boolean mLoginSuccess = false;//是否登录成功
@@ -68,7 +68,7 @@ public class IMMessageHelper {
      * Double-checked creation. The Handler of the first instance decides which thread runs all
      * later SDK calls.
      */
-    public IMMessageHelper getInstance(Context context) {
+    public static IMMessageHelper getInstance(Context context) {
         if (messageHelper == null) {
             synchronized (IMMessageHelper.class) {
                 if (messageHelper == null) {
@@ -184,6 +184,8 @@ public class IMMessageHelper {
         if (mTIMSdkConfig != null) {
             mTIMSdkConfig = null;
         }
+
+        mLoginSuccess = false;
 
         // 登出
         V2TIMManager.getInstance().logout(null);
