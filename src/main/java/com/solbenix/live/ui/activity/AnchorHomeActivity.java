@@ -316,7 +316,6 @@ public class AnchorHomeActivity extends XActivity<AnchorHomePresenter> implement
             // 跳转 实名认证 页面
             ARouter.getInstance()
                     .build("/activity/AddBankCardActivity")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("url", "https://app.example/pages/mine/online_service")
                     .navigation(this, BIND_CARD);
         });
