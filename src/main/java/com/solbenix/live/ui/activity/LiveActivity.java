@@ -137,11 +137,11 @@ public class LiveActivity extends LiveBaseActivity<LivePresenter> implements TCL
     // The permission set depends on show_location. Location is looked up only for rooms that show
     // it. A refusal finishes the activity, so the preview never starts.
     getRxPermissions()
-        .request(getP().getPermissionArray(roomEntity.isShow_location()))
+        .request(getP().getPermissionArray(roomEntity != null && roomEntity.isShow_location()))
         .compose(SchedulerHelper.getScheduler())
         .subscribe(granted -> {
           if (granted) {
-            if (roomEntity.isShow_location()) {
+            if (roomEntity != null && roomEntity.isShow_location()) {
               TCLocationHelper.getMineLocation(this, this::onLocationChanged);
             }
             startPreview();
