@@ -251,11 +251,18 @@ public class LiveZoneActivity extends XActivity<LiveZonePresenter>
      * 显示错误信息
      */
     public void showErrorView(String msg) {
-        // Errors on page 1 replace the screen with the retry view. Later pages only toast, so
-        // items already loaded stay visible.
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+        // Errors on page 1 replace the screen with the retry view. Later pages toast, so items
+        // already loaded stay visible, and a running load-more is marked failed to be retried.
         if (page == 1) {
             statusView.showError();
         } else {
+            if (liveAdapter.getLoadMoreModule().isLoading()) {
+                page--;
+                liveAdapter.getLoadMoreModule().loadMoreFail();
+            }
             ToastUtils.showShortToast(msg);
         }
     }
@@ -329,7 +336,6 @@ public class LiveZoneActivity extends XActivity<LiveZonePresenter>
         dialog.setOnLiveExitListener(() -> {
             // Launched with request code 0; an OK result is handled in onActivityResult.
             ARouter.getInstance().build("/activity/AddBankCardActivity")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("url", "https://m.shop.example/pages/mine/online_service")
                     .navigation(this, 0);
         });
