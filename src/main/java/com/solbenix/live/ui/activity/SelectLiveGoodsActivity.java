@@ -225,6 +225,7 @@ public class SelectLiveGoodsActivity extends XActivity<SelectLiveGoodsPresenter>
             // The entity is read by position before the delayed removal, and fragments unselect it
             // first.
             LiveGoodsEntity entity = this.selectList.get(position);
+            if (fragmentList != null)
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof SelectLiveGoodsFragment) {
                     ((SelectLiveGoodsFragment) fragment).cancelSelect(entity);
