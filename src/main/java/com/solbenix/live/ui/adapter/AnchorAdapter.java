@@ -60,6 +60,7 @@ public class AnchorAdapter extends BaseQuickAdapter<LiveRoomEntity, BaseViewHold
             case "approved"://待开播
                 ctvState.setText("待开播");
                 ctvState.setGradient(new int[]{getColor(R.color.color_7ED899), getColor(R.color.color_63BD7C)});
+                helper.setText(R.id.tv_startLive, R.string.string_live_start);
                 helper.setVisible(R.id.tv_shareLive, true);
                 helper.setVisible(R.id.tv_startLive, true);
                 helper.setGone(R.id.tv_resumeLive, true);
