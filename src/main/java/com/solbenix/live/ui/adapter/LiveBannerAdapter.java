@@ -66,9 +66,13 @@ public class LiveBannerAdapter extends BannerAdapter<LiveRoomEntity, LiveBannerA
             holder.ivGoodsCover2.setVisibility(View.GONE);
         } else {
             List<LiveGoodsEntity> liveGoodsEntities = data.getLive_products();
+            holder.ivGoodsCover.setVisibility(View.VISIBLE);
             ImageLoaderV4.getInstance().displayImage(Utils.getContext(), liveGoodsEntities.get(0).getImage(), holder.ivGoodsCover, R.mipmap.icon_default);
             if (liveGoodsEntities.size() > 1) {
+                holder.ivGoodsCover2.setVisibility(View.VISIBLE);
                 ImageLoaderV4.getInstance().displayImage(Utils.getContext(), liveGoodsEntities.get(1).getImage(), holder.ivGoodsCover2, R.mipmap.icon_default);
+            } else {
+                holder.ivGoodsCover2.setVisibility(View.GONE);
             }
         }
         // A fresh params object is made on each bind, wrap_content both ways. Only its left margin
