@@ -104,6 +104,7 @@ public class LiveGoodsAlertDialog extends AlertDialog implements OnItemClickList
         // After dismiss every @BindView field is null.
         setOnDismissListener(dialogInterface -> {
             if (unbinder != null) unbinder.unbind();
+            unbinder = null;
         });
     }
 
