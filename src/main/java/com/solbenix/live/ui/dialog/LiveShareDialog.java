@@ -133,7 +133,14 @@ public class LiveShareDialog extends AlertDialog {
         setOnDismissListener((dialog) -> {
             ShareManager.getInstance().destroyHandler();
             if (unbinder != null) unbinder.unbind();
+            unbinder = null;
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) initView();
     }
 
     @OnClick({R2.id.tv_cancel, R2.id.iv_wechat, R2.id.iv_save})
