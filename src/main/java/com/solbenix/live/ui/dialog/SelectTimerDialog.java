@@ -50,9 +50,19 @@ public class SelectTimerDialog extends AlertDialog {
         addListener();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Bind again when the same instance is shown after a dismiss.
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
     private void addListener() {
         setOnDismissListener(dialogInterface -> {
-            if (unbinder != null) unbinder.unbind();
+            if (unbinder != null) {
+                unbinder.unbind();
+                unbinder = null;
+            }
             // Reset so no earlier pick survives the dismiss.
             selectedDate = null;
         });
