@@ -142,7 +142,7 @@ public class AnchorFragment extends XLazyFragment<AnchorPresenter> implements On
                 anchorAdapter.setNewInstance(null);
                 anchorAdapter.setNewInstance(list);
             } else {
-                anchorAdapter.getLoadMoreModule().loadMoreEnd();
+                anchorAdapter.getLoadMoreModule().loadMoreComplete();
                 anchorAdapter.addData(list);
             }
         } else {
@@ -169,6 +169,7 @@ public class AnchorFragment extends XLazyFragment<AnchorPresenter> implements On
             ToastUtils.showShortToast(message);
         }
         if (anchorAdapter.getLoadMoreModule().isLoading()) {
+            page = page - 1;
             anchorAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
