@@ -28,9 +28,13 @@ public class TCLocationHelper {
                 }
                 if (location == null) return;
                 String province = "";
-                List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAdminArea() != null) {
-                    province = addresses.get(0).getAdminArea();
+                try {
+                    List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAdminArea() != null) {
+                        province = addresses.get(0).getAdminArea();
+                    }
+                } catch (Exception e) {
+                    KLog.e("TAG", "getMineLocation geocode: " + e.getMessage());
                 }
                 listener.onLocationChanged(0, location.getLatitude(), location.getLongitude(), province);
             } catch (Exception e) {
