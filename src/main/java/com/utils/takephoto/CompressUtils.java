@@ -23,10 +23,13 @@ public class CompressUtils {
         {
             InputStream input = activity.getContentResolver().openInputStream(uri);
             BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
-            onlyBoundsOptions.inJustDecodeBounds = false;
+            onlyBoundsOptions.inJustDecodeBounds = true;
             onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            BitmapFactory.decodeStream(input,null, onlyBoundsOptions);
-            input.close();
+            try {
+                BitmapFactory.decodeStream(input,null, onlyBoundsOptions);
+            } finally {
+                input.close();
+            }
             int originalWidth = onlyBoundsOptions.outWidth;
             int originalHeight = onlyBoundsOptions.outHeight;
             // BitmapFactory reports a size of -1 when the data is not a decodable image.
@@ -35,12 +38,12 @@ public class CompressUtils {
             }
             float heightFactor = 1;
             float widthFactor = 1;
-            // Only the longer side is compared with its limit. A square image matches neither
-            // branch and is decoded at full size. Example: 3000x2000 with showWidth 720 gives
+            // Only the longer side is compared with its limit. A square image is compared by its
+            // height. Example: 3000x2000 with showWidth 720 gives
             // widthFactor 4.17, which is truncated to 4.
             if (originalWidth > originalHeight && originalWidth > showWidth){
                 widthFactor = originalWidth/ showWidth;
-            }else if(originalWidth < originalHeight && originalHeight > showHeight){
+            }else if(originalWidth <= originalHeight && originalHeight > showHeight){
                 heightFactor = originalHeight /showHeight;
             }
             int scaleFactor = (int) Math.max(widthFactor, heightFactor);
@@ -54,9 +57,13 @@ public class CompressUtils {
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // The first stream has been consumed, so the Uri is opened again for the real decode.
             input = activity.getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
-            if (null != input){
-                input.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
+            } finally {
+                if (null != input){
+                    input.close();
+                }
             }
             Log.e("getBitmapFromUri: ","压缩结束");
             return bitmap;
