@@ -51,7 +51,19 @@ public class PhotoActivity extends Activity {
             mOperaType = 0;
             mPhotoBean = new PhotoBean();
         }
-        operaMethod();
+        if (savedInstanceState == null) {
+            operaMethod();
+        } else {
+            mUri = savedInstanceState.getParcelable("uri");
+            mCropUri = savedInstanceState.getParcelable("cropUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", mUri);
+        outState.putParcelable("cropUri", mCropUri);
     }
 
     @Override
@@ -73,7 +85,9 @@ public class PhotoActivity extends Activity {
                         result.setBm(MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData()));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        RxPhotos.getInstance(this).fail(result, "图片读取失败");
                         finish();
+                        return;
                     }
                     break;
                 // With EXTRA_OUTPUT set, the camera returns no data. The photo is read from the
@@ -88,7 +102,9 @@ public class PhotoActivity extends Activity {
                         result.setBm(MediaStore.Images.Media.getBitmap(getContentResolver(), mUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        RxPhotos.getInstance(this).fail(result, "图片读取失败");
                         finish();
+                        return;
                     }
                     break;
                 case IMAGE_CROP_REQUEST:
@@ -99,7 +115,9 @@ public class PhotoActivity extends Activity {
                         result.setBm(MediaStore.Images.Media.getBitmap(getContentResolver(), mCropUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        RxPhotos.getInstance(this).fail(result, "图片读取失败");
                         finish();
+                        return;
                     }
                     break;
             }

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -588,6 +590,9 @@ public class OldestJobsTest {
         ShadowActivity.IntentForResult album = shadowOf(photo).getNextStartedActivityForResult();
         shadowOf(photo).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult(); // the cropper writes its square
+        Bundle state = new Bundle(); // the phone turns while the cropper is in front: the screen is made again from its saved state
+        new Instrumentation().callActivityOnSaveInstanceState(photo, state);
+        photo = Robolectric.buildActivity(PhotoActivity.class, photo.getIntent()).setup(state).get();
         try (OutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
