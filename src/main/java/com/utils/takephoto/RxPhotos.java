@@ -106,15 +106,19 @@ public class RxPhotos {
     }
 
     /**
-     * Bound to the looper of the thread that creates RxPhotos, so success() after compression runs
-     * back on that thread.
+     * Bound to the looper of the thread that creates RxPhotos, so success() or fail() after
+     * compression runs back on that thread.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PhotoResult result = (PhotoResult) msg.obj;
-            success(result);
+            if (msg.what == 1) {
+                fail(result, "图片读取失败");
+            } else {
+                success(result);
+            }
         }
     };
 
@@ -127,14 +131,17 @@ public class RxPhotos {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs off the main thread. The result Uri is replaced by the Uri of a new
-                    // MediaStore image holding the downsampled bitmap.
+                    // Runs off the main thread. When the downsampled bitmap is saved, the result Uri
+                    // is replaced by the Uri of the new MediaStore image; otherwise it is kept.
                     Bitmap bitmap = CompressUtils.getBitmapFromUri((Activity) mContext, result.getUri(), 720, 1080);
-                    result.setUri(Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null)));
+                    String path = bitmap == null ? null : MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null);
+                    if (path != null) {
+                        result.setUri(Uri.parse(path));
+                    }
                     result.setBm(bitmap);
                     Message message = Message.obtain();
                     message.obj = result;
-                    message.what = 0;
+                    message.what = bitmap == null ? 1 : 0;
                     handler.sendMessage(message);
                 }
             }).start();
