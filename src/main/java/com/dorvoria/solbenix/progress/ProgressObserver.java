@@ -3,7 +3,6 @@ package com.dorvoria.solbenix.progress;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ParseException;
 import android.util.Log;
@@ -53,6 +52,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
      * with showDialog replaces the previous one's dialog.
      */
     private static LoadingDialog loadingDialog;
+    private LoadingDialog ownDialog;
     private Disposable disposable;
     private final Context mContext;
     private boolean showDialog = false;
@@ -63,7 +63,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
 
     public ProgressObserver(Context context, ObserverResponseListener<T> l, boolean showDialog, boolean cannelable, String msg) {
         this.listener = l;
-        this.mContext = new ContextWrapper(context);
+        this.mContext = context;
         this.showDialog = showDialog;
 
         if (showDialog) {
@@ -75,6 +75,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
             }
             // Only created here; it is shown in onSubscribe.
             loadingDialog = new LoadingDialog(context);
+            ownDialog = loadingDialog;
             loadingDialog.setMessage(msg);
             loadingDialog.setCancelable(cannelable);
             if (cannelable) {
@@ -95,8 +96,9 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
     }
 
     private void dismissProgressDialog() {
-        if (loadingDialog != null) {
+        if (loadingDialog != null && loadingDialog == ownDialog) {
             loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -139,14 +141,14 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
                 case 401:
                 case 403://403禁止访问
                     // The listener gets no onError for 401/403; if the body fails to parse as
-                    // ErrorMsgResponse, neither the toast nor the login jump happens.
+                    // ErrorMsgResponse, the toast is skipped but the login jump still happens.
                     try {
                         ToastUtils.showShortToast(ParseUtils.fromJson(exception.getMessage(), ErrorMsgResponse.class).getMessage());
-                        if (mContext != null) {
-                            jumpLogin(mContext);
-                        }
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                    }
+                    if (mContext != null) {
+                        jumpLogin(mContext);
                     }
                     break;
                 case 422:
@@ -178,9 +180,12 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
                         }
 
                     } catch (Exception e2) {
-                        // A body that fails to parse leaves the listener without any callback.
+                        // A body that fails to parse is reported to the listener as an unknown error.
                         KLog.e("TAG", "e2");
                         e2.printStackTrace();
+                        ExceptionHandle.ResponeThrowable responeThrowable5 = new ExceptionHandle.ResponeThrowable(e, 1000);
+                        responeThrowable5.setMessage("未知错误");
+                        listener.onError(responeThrowable5);
                     }
                     break;
                 case 200:
@@ -254,7 +259,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
     @Override
     public void onComplete() {
         Log.e(TAG, "onComplete: ");
-        // Together with onError, every terminal event hides the dialog.
+        // Together with onError, every terminal event hides this observer's dialog.
         dismissProgressDialog();
 
     }
@@ -262,6 +267,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
     @Override
     public void onCancelProgress() {
         Log.e(TAG, "requestCancel: ");
+        dismissProgressDialog();
         // onSubscribe must have run first; before that disposable is null.
         if (!disposable.isDisposed()) {
             disposable.dispose();
