@@ -533,8 +533,7 @@ public class SearchResultV2Presenter extends XPresent<SearchResultV2Fragment> {
             if (entity.getHasSelectNum() > 0){
                 OrderGoodsEntity orderGoodsEntity = new OrderGoodsEntity();
                 orderGoodsEntity.setId(entity.getProduct_id());
-                // The SKU name field of the order line is filled from the product name.
-                orderGoodsEntity.setProduct_sku_name(entity.getProduct_name());
+                orderGoodsEntity.setProduct_sku_name(entity.getProduct_sku_name());
                 orderGoodsEntity.setPrice(entity.getPrice());
                 orderGoodsEntity.setSkuId(entity.getId());
                 orderGoodsEntity.setSpecifications(entity.getSpecifications());
