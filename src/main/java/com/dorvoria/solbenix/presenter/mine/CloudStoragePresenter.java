@@ -209,7 +209,7 @@ public class CloudStoragePresenter extends XPresent<CloudStorageActivity> {
             StorageItemEntity itemEntity = localStorage.get(key);
             if (itemEntity.getHasSelectNum() > 0) {
                 OrderGoodsEntity transferEntity = new OrderGoodsEntity();
-                transferEntity.setProduct_sku_name(itemEntity.getProduct_name());
+                transferEntity.setProduct_sku_name(itemEntity.getProduct_sku_name());
                 transferEntity.setPrice(itemEntity.getPrice());
                 transferEntity.setSkuId(itemEntity.getId());
                 transferEntity.setSpecifications(itemEntity.getSpecifications());
