@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static com.dorvoria.stubserver.Shop.obj;
 import static com.dorvoria.stubserver.Shop.str;
@@ -141,10 +142,12 @@ public class LiveRoutes {
                 "group", s.group, "heartbeats", s.heartbeats);
     }
 
-    /** Times go out as the server's "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" (the 'Z' read as a letter by the app). */
+    /** Times go out as the server's "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'": the local time's instant, in UTC. */
     private static String iso(String time) {
         try {
-            return time == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return time == null ? null : utc.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
         } catch (ParseException e) {
             return time;
         }

@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,6 +116,7 @@ public class TimerUtils {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         } else if (isUTCFormat(time)) {
             sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         } else {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.ENGLISH);
         }
@@ -129,6 +131,7 @@ public class TimerUtils {
     public static String formatTime2(String time) {
         String sTime = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = sdf.parse(time);
             Calendar calendar = Calendar.getInstance();
@@ -224,6 +227,7 @@ public class TimerUtils {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         } else if (isUTCFormat(date)) {
             sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         } else if (isUTCFormat2(date)) {
             sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         } else {
@@ -598,6 +602,9 @@ public class TimerUtils {
         // Returns 0 when timeStr does not fit timeFormat.
         long timeLong = 0;
         SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
+        if (timeFormat.endsWith("'Z'")) {
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         try {
             Date date = sdf.parse(timeStr);
             timeLong = date.getTime();

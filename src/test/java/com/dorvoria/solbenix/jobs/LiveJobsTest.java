@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -77,9 +79,16 @@ import java.util.stream.Collectors;
 @Config(qualifiers = "h3000dp")
 public class LiveJobsTest {
 
+    private static final TimeZone HOST_ZONE = TimeZone.getDefault();
+
     @BeforeClass
     public static void server() {
         AppHost.server();
+    }
+
+    @After
+    public void hostZone() {
+        TimeZone.setDefault(HOST_ZONE);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -264,6 +273,7 @@ public class LiveJobsTest {
      *  search); the application waits for review and is edited there. */
     @Test
     public void anchorCentreAppliesForAndEditsAShow() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // a device east of UTC, as the server's times name UTC
         AppHost.signIn("13800000001");
         AnchorHomeActivity home = open(AnchorHomeActivity.class, new Intent());
         assertTrue(shows(home, "张三"));
@@ -280,6 +290,9 @@ public class LiveJobsTest {
         ((EditText) apply.findViewById(R.id.et_liveName)).setText("新品首发");
         click(apply.findViewById(R.id.rl_startTime));
         click(dialog(R.id.tv_config).findViewById(R.id.tv_config));
+        TextView chosen = apply.findViewById(R.id.tv_liveTime);
+        assertTrue(AppHost.await(() -> chosen.length() > 0, 15000));
+        String time = chosen.getText().toString();
 
         click(apply.findViewById(R.id.rl_liveGoods));
         SelectLiveGoodsActivity pick = next(apply, SelectLiveGoodsActivity.class);
@@ -306,6 +319,7 @@ public class LiveJobsTest {
         click(row(home, R.id.rv_live, "新品首发", R.id.tv_againEdit)); // 待审核: it can be edited
         ApplyLiveActivity edit = next(home, ApplyLiveActivity.class);
         assertTrue(shows(edit, "已选2件商品"));
+        assertTrue(AppHost.screenText(edit), shows(edit, time)); // the time chosen, not one shifted by the zone's offset
         ((EditText) edit.findViewById(R.id.et_liveName)).setText("新品首发夜场");
         click(edit.findViewById(R.id.ctv_submit));
         assertEquals("修改成功", toast());
