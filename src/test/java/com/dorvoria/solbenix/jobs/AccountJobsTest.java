@@ -65,12 +65,13 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.dorvoria.stubserver.MessageRoutes;
 import com.dorvoria.stubserver.Store;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,6 +95,13 @@ public class AccountJobsTest {
     @BeforeClass
     public static void server() {
         AppHost.server();
+    }
+
+    /** Closes the screens, so their requests still under way are dropped and do not answer into the next test. */
+    @After
+    public void close() {
+        for (ActivityController<?> c : ShopJobsTest.opened) c.pause().stop().destroy();
+        ShopJobsTest.opened.clear();
     }
 
     @Test
@@ -169,7 +177,7 @@ public class AccountJobsTest {
         Store.User u = user();
         AppHost.signIn(u.mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditPersonInfoActivity edit = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        EditPersonInfoActivity edit = ShopJobsTest.open(EditPersonInfoActivity.class, new Intent());
         click(edit, R.id.rl_sex);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
         assertTrue(AppHost.await(() -> "female".equals(u.gender), 15000));
@@ -494,7 +502,7 @@ public class AccountJobsTest {
     public void openMembershipRegistersInvitedAccount() throws Exception {
         Store.User inviter = user();
         AppHost.signIn(inviter.mobile);
-        KaitongVipActivity vip = Robolectric.buildActivity(KaitongVipActivity.class).setup().get();
+        KaitongVipActivity vip = ShopJobsTest.open(KaitongVipActivity.class, new Intent());
         String mobile = mobile();
         text(vip, R.id.ev_phone, mobile);
         assertEquals("验证码已发送", toastAfter(() -> click(vip, R.id.tv_send_code)));
@@ -511,9 +519,9 @@ public class AccountJobsTest {
     public void confirmScannedLoginOnce() {
         AppHost.signIn(user().mobile);
         Intent scan = new Intent().putExtra("scann_code", "pc_invoice-" + mobile());
-        CodeScannSureActivity sure = Robolectric.buildActivity(CodeScannSureActivity.class, scan).setup().get();
+        CodeScannSureActivity sure = ShopJobsTest.open(CodeScannSureActivity.class, scan);
         assertEquals("登录成功", toastAfter(() -> click(sure, R.id.tv_sure)));
-        CodeScannSureActivity again = Robolectric.buildActivity(CodeScannSureActivity.class, scan).setup().get();
+        CodeScannSureActivity again = ShopJobsTest.open(CodeScannSureActivity.class, scan);
         assertEquals("二维码已失效", toastAfter(() -> click(again, R.id.tv_sure)));
     }
 
@@ -558,7 +566,7 @@ public class AccountJobsTest {
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.SDK_INT)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        ShopJobsTest.open(WXEntryActivity.class, fromWeChat);
     }
 
     /** The release the server offers (test-only route of SystemRoutes). */
@@ -641,7 +649,7 @@ public class AccountJobsTest {
     /** Signed in, on the settings screen the mine tab opens (settingsFromMineTabLogOut takes that tap). */
     private static SettingActivity settings(Store.User u) {
         AppHost.signIn(u.mobile);
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return ShopJobsTest.open(SettingActivity.class, new Intent());
     }
 
     private static void click(Activity a, int id) {
@@ -681,7 +689,7 @@ public class AccountJobsTest {
 
     /** Starts the activity of that type the app asked for (leftover starts of earlier screens are passed over). */
     private static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
+        return ShopJobsTest.open(type, started(type));
     }
 
     /** The app's next request to start an activity of that type. */
