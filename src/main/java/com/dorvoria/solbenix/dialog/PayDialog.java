@@ -22,7 +22,7 @@ import com.dorvoria.solbenix.entity.pay.InstallmentPayEntity;
 import com.dorvoria.solbenix.core.play.PayManager;
 import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.RequestCreateOrder;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.tendcloud.dot.DotOnclickListener;
 
@@ -358,13 +358,13 @@ public class PayDialog extends BaseBottomDialog {
     }
 
     private void showBackPressedDialog() {
-        DiaologUtils.btnDialog(activity,
+        DialogUtils.btnDialog(activity,
                 true,
                 "",
                 "是否放弃本次付款？",
                 "残忍离开",
                 "继续支付",
-                new DiaologUtils.OnClickDialog() {
+                new DialogUtils.OnClickDialog() {
                     // This button just closes the prompt; the pay dialog stays open.
                     @Override
                     public void onButtonClicked(Dialog dialog, Object popBean) {

@@ -19,7 +19,7 @@ import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginActivity;
 import com.dorvoria.solbenix.dialog.UpgradeSuccessDialog;
 import com.dorvoria.solbenix.entity.ErrorMsgResponse;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.utils.LogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -292,9 +292,9 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
      * 提示有未完成的任务，点击后跳转到首页第 3 个页签
      */
     private void showAbnormalActivityDialog(Context context, String remarks) {
-        DiaologUtils.btnDialog(context, false, "",
+        DialogUtils.btnDialog(context, false, "",
                 remarks, "", "去完成",
-                new DiaologUtils.OnClickDialog() {
+                new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog dialog, Object o) {
                         dialog.dismiss();

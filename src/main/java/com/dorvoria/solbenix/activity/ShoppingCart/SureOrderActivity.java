@@ -63,7 +63,7 @@ import com.dorvoria.solbenix.entity.mine.ShimingResponse;
 import com.dorvoria.solbenix.entity.shoppingcart.ShoppingCartResponse;
 import com.dorvoria.solbenix.presenter.ShoppingCart.GouwucheSureOrderPresenter;
 import com.dorvoria.solbenix.progress.ObserverResponseListener;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.utils.PreferenceUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -614,8 +614,8 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                 editDiag2.dismiss();
             }
 
-            DiaologUtils.btnDialog(SureOrderActivity.this, true, "请确认您的邀请人", data.getNickname() + "\n" + data.getMobile(),
-                    "取消", "确认", new DiaologUtils.OnClickDialog() {
+            DialogUtils.btnDialog(SureOrderActivity.this, true, "请确认您的邀请人", data.getNickname() + "\n" + data.getMobile(),
+                    "取消", "确认", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dialog, Object tag) {
                             dialog.dismiss();
@@ -1131,8 +1131,8 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
      * both dialogs and resubmits with check_invite off.
      */
     private void editVisit() {
-        DiaologUtils.editDialog(SureOrderActivity.this, true,
-                "请填写邀请人", new DiaologUtils.OnClickDialog() {
+        DialogUtils.editDialog(SureOrderActivity.this, true,
+                "请填写邀请人", new DialogUtils.OnClickDialog() {
 
                     @Override
                     public void onButtonClicked(Dialog dialog, Object tag) {
@@ -1146,8 +1146,8 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                     @Override
                     public void onCancelDialog(Dialog dialog, Object tag) {
                         editDiag1 = dialog;
-                        DiaologUtils.btnDialog(SureOrderActivity.this, true, "",
-                                "确认跳过填写邀请人吗", "取消", "确认", new DiaologUtils.OnClickDialog() {
+                        DialogUtils.btnDialog(SureOrderActivity.this, true, "",
+                                "确认跳过填写邀请人吗", "取消", "确认", new DialogUtils.OnClickDialog() {
                                     @Override
                                     public void onButtonClicked(Dialog dialog, Object tag) {
                                         dialog.dismiss();
@@ -1247,8 +1247,8 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                             Log.e("shuchang", "是否取消订单支付----");
                             bacOnce = false;
                             //是否放弃支付
-                            DiaologUtils.btnDialog(SureOrderActivity.this, true, "",
-                                    "是否取消订单支付？", "残忍离开", "继续支付", new DiaologUtils.OnClickDialog() {
+                            DialogUtils.btnDialog(SureOrderActivity.this, true, "",
+                                    "是否取消订单支付？", "残忍离开", "继续支付", new DialogUtils.OnClickDialog() {
                                         @Override
                                         public void onButtonClicked(Dialog dialog, Object tag) {
                                             dialog.dismiss();

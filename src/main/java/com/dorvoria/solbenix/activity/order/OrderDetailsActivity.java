@@ -38,7 +38,7 @@ import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
 import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.presenter.mine.OrderDetailsPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
 import com.dorvoria.solbenix.view.OrderGoodsItemView;
@@ -522,8 +522,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                     // payment screen.
                     getPresenter().requestCreatePay(id);
                 } else if ("确认收货".equalsIgnoreCase(tvFikuan.getText().toString())) {
-                    DiaologUtils.btnDialog(this, true, "确认收货", "确认是否已经收到货物", "取消", "确定",
-                            new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(this, true, "确认收货", "确认是否已经收到货物", "取消", "确定",
+                            new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object data) {
                                     dialog.dismiss();
@@ -548,7 +548,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                 if ("查看物流".equalsIgnoreCase(tvQuxiao.getText().toString())) {
                     startActivity(new Intent(Utils.getContext(), WuliuDetailActivity.class).putExtra("id", id));
                 } else {
-                    DiaologUtils.btnDialog(this, true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消!", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(this, true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消!", "取消", "确定", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dialog, Object data) {
                             dialog.dismiss();
@@ -571,8 +571,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                 } else if ("退款进度".equalsIgnoreCase(tvJindu.getText().toString())) {
                     startActivity(new Intent(Utils.getContext(), TuikuanJinduActivity.class).putExtra("id", id));
                 } else if ("申请退款".equalsIgnoreCase(tvJindu.getText().toString())) {
-                    DiaologUtils.btnDialog(this, true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消", "确定",
-                            new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(this, true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消", "确定",
+                            new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object data) {
                                     dialog.dismiss();
@@ -593,7 +593,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
 
     //删除订单前dialog提醒
     private void showDeleteDialog(final String id) {
-        DiaologUtils.btnDialog(this, true, "温馨提示", "删除之后订单无法恢复，是否确认删除", "取消", "确认", new DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(this, true, "温馨提示", "删除之后订单无法恢复，是否确认删除", "取消", "确认", new DialogUtils.OnClickDialog() {
             @Override
             public void onButtonClicked(Dialog dialog, Object data) {
                 dialog.dismiss();

@@ -47,7 +47,7 @@ import com.dorvoria.solbenix.entity.membercenter.VisitBean;
 import com.dorvoria.solbenix.entity.membercenter.YouhuihuodongMobanReponse;
 import com.dorvoria.solbenix.popup.BanaceChongzhiPopu;
 import com.dorvoria.solbenix.presenter.membercenter.MemberCenterPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.LogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
@@ -943,7 +943,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
     private void editVisit(String visitString) {
         if (StringUtils.isEmpty(visitString)) {
-            DiaologUtils.editDialog(mContext, true, "请填写邀请人", new DiaologUtils.OnClickDialog() {
+            DialogUtils.editDialog(mContext, true, "请填写邀请人", new DialogUtils.OnClickDialog() {
                 @Override
                 public void onButtonClicked(Dialog dialogInterface, Object userValue) {
 
@@ -953,7 +953,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                 @Override
                 public void onCancelDialog(Dialog dialog, Object userValue) {
                     editDiag1 = dialog;
-                    DiaologUtils.btnDialog(mContext, true, "", "确认跳过填写邀请人吗", "取消", "确认", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(mContext, true, "", "确认跳过填写邀请人吗", "取消", "确认", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dia, Object userValue) {
                             dia.dismiss();
@@ -973,7 +973,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
             });
         } else {
             final VisitBean visitBean = new Gson().fromJson(visitString, VisitBean.class);
-            DiaologUtils.btnDialog(mContext, true, "请确认您的邀请人", visitBean.getName() + "\n" + visitBean.getMobile(), "修改", "确认", new DiaologUtils.OnClickDialog() {
+            DialogUtils.btnDialog(mContext, true, "请确认您的邀请人", visitBean.getName() + "\n" + visitBean.getMobile(), "修改", "确认", new DialogUtils.OnClickDialog() {
                 @Override
                 public void onButtonClicked(Dialog dialog, Object userValue) {
                     dialog.dismiss();
@@ -983,7 +983,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                 @Override
                 public void onCancelDialog(Dialog dialog, Object userValue) {
                     editDiag2 = dialog;
-                    DiaologUtils.editDialog(mContext, true, "修改邀请人", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.editDialog(mContext, true, "修改邀请人", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dia, Object userValue) {
                             editDiag2.dismiss();

@@ -30,7 +30,7 @@ import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.mine.OrderResponse;
 import com.dorvoria.solbenix.presenter.mine.MyOrderPresenter;
 import com.dorvoria.solbenix.utils.CustomLayoutManager;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.LogUtils;
 import com.dorvoria.solbenix.view.DefaultEmptyView;
 import com.dorvoria.solbenix.view.OrderItemView;
@@ -305,7 +305,7 @@ implements MyOrderContract.View{
                         switch (viewId) {
                             case 0:
                                 //取消订单
-                                DiaologUtils.btnDialog(getActivity(), true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                                DialogUtils.btnDialog(getActivity(), true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消", "取消", "确定", new DialogUtils.OnClickDialog() {
 
                                     @Override
                                     public void onButtonClicked(Dialog dialog, Object value) {
@@ -346,7 +346,7 @@ implements MyOrderContract.View{
                                 break;
                             case 6:
                                 //确认收货
-                                DiaologUtils.btnDialog(getActivity(), true, "确认收货", "确认是否已经收到货物", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                                DialogUtils.btnDialog(getActivity(), true, "确认收货", "确认是否已经收到货物", "取消", "确定", new DialogUtils.OnClickDialog() {
                                     @Override
                                     public void onButtonClicked(Dialog dialog, Object value) {
                                         dialog.dismiss();
@@ -367,7 +367,7 @@ implements MyOrderContract.View{
                                 break;
                             case 9:
                                 //申请退款
-                                DiaologUtils.btnDialog(getActivity(), true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                                DialogUtils.btnDialog(getActivity(), true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消", "确定", new DialogUtils.OnClickDialog() {
                                     @Override
                                     public void onButtonClicked(Dialog dialog, Object value) {
                                         dialog.dismiss();

@@ -35,7 +35,7 @@ import com.dorvoria.baselibs.entity.SpecificationsBean;
 import com.dorvoria.solbenix.entity.TransferEntity;
 import com.dorvoria.solbenix.entity.shoppingcart.UpdateGwuRequest;
 import com.dorvoria.solbenix.presenter.ShoppingCart.ShoppingCartInfoPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.LogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.ToastUtil;
@@ -154,7 +154,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 // Deletes only the selected valid items. The confirm dialog is shown only when at
                 // least one is selected.
                 if (hasSelectList.size() > 0) {
-                    DiaologUtils.btnDialog(mContext, true, "温馨提示", "您真的要清除商品吗", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(mContext, true, "温馨提示", "您真的要清除商品吗", "取消", "确定", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dialog, Object value) {
                             dialog.dismiss();
@@ -625,7 +625,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
             case R.id.tv_clear_yishixiao://购物车界面失效商品的清空
                 // Clears every invalid item after confirmation. With none, the click does nothing.
                 if (shixiaoBeanList.size() > 0) {
-                    DiaologUtils.btnDialog(mContext, true, "温馨提示", "您真的要清除商品吗", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(mContext, true, "温馨提示", "您真的要清除商品吗", "取消", "确定", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog dialog, Object value) {
                             dialog.dismiss();

@@ -48,7 +48,7 @@ import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.entity.shoppingcart.CartItemsBean;
 import com.dorvoria.solbenix.entity.shoppingcart.ShoppingCartResponse;
 import com.dorvoria.solbenix.presenter.ShoppingCart.ShoppingCartPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.tendcloud.dot.DotOnclickListener;
 
 import java.io.Serializable;
@@ -563,8 +563,8 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
 
     /*是否删除*/
     private void showDeleteDialog(int position, int child, String[] toDeleteIds, String msg) {
-        DiaologUtils.btnDialog(getActivity(), true, "", msg, "取消", "确认", new
-                DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(getActivity(), true, "", msg, "取消", "确认", new
+                DialogUtils.OnClickDialog() {
 
                     @Override
                     public void onButtonClicked(Dialog dialog, Object object) {

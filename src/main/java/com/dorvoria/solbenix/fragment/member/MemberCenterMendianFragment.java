@@ -24,7 +24,7 @@ import com.dorvoria.solbenix.entity.pay.PaymentSlipEntity;
 import com.dorvoria.solbenix.entity.membercenter.MemberRenwuResponse;
 import com.dorvoria.solbenix.entity.membercenter.RenwuIngResponse;
 import com.dorvoria.solbenix.presenter.membercenter.MemberUpgradePresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
 import io.reactivex.rxjava3.core.ObservableTransformer;
@@ -199,10 +199,10 @@ public class MemberCenterMendianFragment extends BaseFragment<MemberUpgradeContr
         } else if ("level_20".equalsIgnoreCase(shengqingLevel)) {//区域
             level_one = "区域经销商";
         }
-        DiaologUtils.btnDialog(mContext, true,
+        DialogUtils.btnDialog(mContext, true,
                 "申请" + level_one,
                 "确认申请优惠成为" + level_one + "嘛？",
-                "再想想", "确定", new DiaologUtils.OnClickDialog() {
+                "再想想", "确定", new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog dialog, Object data) {
                         // The dialog is closed before the request is sent.

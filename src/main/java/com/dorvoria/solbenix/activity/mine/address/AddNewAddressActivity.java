@@ -26,7 +26,7 @@ import com.dorvoria.solbenix.entity.mine.DistrictResponse;
 import com.dorvoria.solbenix.entity.mine.ProvinceReponse;
 import com.dorvoria.solbenix.popup.DiquPopuWindow;
 import com.dorvoria.solbenix.presenter.mine.AddressAddNewiPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.SoftKeyboardUtil;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -336,7 +336,7 @@ public class AddNewAddressActivity extends BaseActivity<AddressAddNewContract.Vi
      * screen with the dialog closed. The cancel callback leaves without saving.
      */
     private void showCancelDialog() {
-        DiaologUtils.btnDialog(this, true, "", "是否保存本次编辑结果", "不保存", "保存", new DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(this, true, "", "是否保存本次编辑结果", "不保存", "保存", new DialogUtils.OnClickDialog() {
             @Override
             public void onButtonClicked(Dialog dialog, Object o) {
                 dialog.dismiss();

@@ -23,7 +23,7 @@ import com.dorvoria.solbenix.base.BaseActivity;
 import com.dorvoria.solbenix.contract.mine.AddressGuanliContract;
 import com.dorvoria.solbenix.entity.mine.AddressGuanliResponse;
 import com.dorvoria.solbenix.presenter.mine.AddressGuanliPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.view.DefaultEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -169,7 +169,7 @@ public class AddressGuanliActivity extends BaseActivity<AddressGuanliContract.Vi
                             public void onClick(View v) {
                                 // tv_delete asks for confirmation first. iv_delete above deletes
                                 // at once.
-                                DiaologUtils.btnDialog(AddressGuanliActivity.this, true, "", "确认要删除该收货地址吗？", "取消", "删除", new DiaologUtils.OnClickDialog() {
+                                DialogUtils.btnDialog(AddressGuanliActivity.this, true, "", "确认要删除该收货地址吗？", "取消", "删除", new DialogUtils.OnClickDialog() {
                                     @Override
                                     public void onButtonClicked(Dialog dialog, Object o) {
                                         dialog.dismiss();

@@ -31,7 +31,7 @@ import com.dorvoria.solbenix.activity.search.AllSearchActivity;
 import com.dorvoria.solbenix.adapter.AddressManageAdapter;
 import com.dorvoria.solbenix.entity.mine.AddressGuanliResponse;
 import com.dorvoria.solbenix.presenter.mine.AddressManagePresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -234,8 +234,8 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
     }
 
     private void showDeleteDialog(AddressGuanliResponse item, int position) {
-        DiaologUtils.btnDialog(this, true, "", "确认要删除该收货地址吗？", "取消", "删除",
-                new DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(this, true, "", "确认要删除该收货地址吗？", "取消", "删除",
+                new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog dialog, Object object) {
                         dialog.dismiss();

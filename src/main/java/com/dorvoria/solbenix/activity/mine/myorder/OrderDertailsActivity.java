@@ -29,7 +29,7 @@ import com.dorvoria.solbenix.entity.OrderStateEnum;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
 import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.presenter.mine.OrderDetailsPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
 import com.dorvoria.solbenix.utils.ToastUtil;
@@ -458,8 +458,8 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
                     });
 
                 } else if ("确认收货".equalsIgnoreCase(tvFikuan.getText().toString())) {
-                    DiaologUtils.btnDialog(this, true, "确认收货",
-                            "确认是否已经收到货物", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(this, true, "确认收货",
+                            "确认是否已经收到货物", "取消", "确定", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object data) {
                                     dialog.dismiss();
@@ -483,8 +483,8 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
                     startActivity(new Intent(this, WuliuDetailActivity.class).putExtra("id", id));
                 } else {
 
-                    DiaologUtils.btnDialog(this, true, "取消订单",
-                            "订单一旦取消，无法恢复，请确认是否取消!", "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(this, true, "取消订单",
+                            "订单一旦取消，无法恢复，请确认是否取消!", "取消", "确定", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object data) {
                                     dialog.dismiss();

@@ -29,7 +29,7 @@ import com.dorvoria.solbenix.dialog.PayDialog;
 import com.dorvoria.solbenix.entity.OrderStateEnum;
 import com.dorvoria.solbenix.entity.mine.OrderDetailReponse;
 import com.dorvoria.solbenix.presenter.mine.OrderDetailsPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.dorvoria.solbenix.utils.TimeUtils;
 import com.dorvoria.solbenix.view.OrderGoodsItemView;
@@ -446,8 +446,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                         }
                     });
                 } else if ("确认收货".equalsIgnoreCase(text)) {
-                    DiaologUtils.btnDialog(OrderDetailsActivity.this, true, "确认收货", "确认是否已经收到货物", "取消",
-                            "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(OrderDetailsActivity.this, true, "确认收货", "确认是否已经收到货物", "取消",
+                            "确定", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object userdata) {
                                     dialog.dismiss();
@@ -473,8 +473,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                     startActivity(new Intent(Utils.getContext(), TuikuanJinduActivity.class).putExtra("id", id));
                 } else if ("申请退款".equalsIgnoreCase(text)) {
                     //申请退款
-                    DiaologUtils.btnDialog(OrderDetailsActivity.this, true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消",
-                            "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(OrderDetailsActivity.this, true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消",
+                            "确定", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object userdata) {
                                     dialog.dismiss();
@@ -495,8 +495,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                     startActivity(new Intent(Utils.getContext(), WuliuDetailActivity.class).putExtra("id", id));
                 } else {
                     //取消订单
-                    DiaologUtils.btnDialog(OrderDetailsActivity.this, true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消!", "取消",
-                            "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(OrderDetailsActivity.this, true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消!", "取消",
+                            "确定", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object userdata) {
                                     dialog.dismiss();

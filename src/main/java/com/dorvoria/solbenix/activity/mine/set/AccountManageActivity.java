@@ -30,7 +30,7 @@ import com.dorvoria.solbenix.activity.login_regist.LoginActivity;
 import com.dorvoria.solbenix.adapter.AccountManageAdapter;
 import com.dorvoria.solbenix.entity.CacheUserEntity;
 import com.dorvoria.solbenix.presenter.mine.AccountManagePresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
@@ -221,8 +221,8 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
 
     //切换账号弹框
     private void showSwitchAccountDialog(CacheUserEntity item) {
-        DiaologUtils.btnDialog(this, true, "", "确定进行账号切换吗？", "取消", "确定",
-                new DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(this, true, "", "确定进行账号切换吗？", "取消", "确定",
+                new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog dialog, Object object) {
                         dialog.dismiss();
@@ -247,8 +247,8 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
 
     //删除账号弹框
     private void showDeleteAccountDialog(int adapterPosition, CacheUserEntity currentAccount) {
-        DiaologUtils.btnDialog(this, true, "", "是否删除" + currentAccount.getName() + "的账号", "取消", "确定",
-                new DiaologUtils.OnClickDialog() {
+        DialogUtils.btnDialog(this, true, "", "是否删除" + currentAccount.getName() + "的账号", "取消", "确定",
+                new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog dialog, Object object) {
                         dialog.dismiss();

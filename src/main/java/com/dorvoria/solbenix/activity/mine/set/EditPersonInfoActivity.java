@@ -45,7 +45,7 @@ import com.dorvoria.solbenix.entity.login_regist.TokenEntity;
 import com.dorvoria.solbenix.entity.mine.MineResponse;
 import com.dorvoria.solbenix.parser.OnDialogSelectListener;
 import com.dorvoria.solbenix.presenter.mine.UpdatePerInfoPresenter;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -317,7 +317,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
                 break;
             case R.id.rl_nichen:
                 // Prefilled with the current nickname, or empty if the profile has not loaded.
-                DiaologUtils.editZchangDialog(this, false, "修改昵称", userInfoData != null ? userInfoData.getUser_top().getNickname() : "", new DiaologUtils.OnClickDialog() {
+                DialogUtils.editZchangDialog(this, false, "修改昵称", userInfoData != null ? userInfoData.getUser_top().getNickname() : "", new DialogUtils.OnClickDialog() {
                     @Override
                     public void onButtonClicked(Dialog s, Object object) {
                         // The label is set before updateUserInfo because that method reads it.
@@ -356,7 +356,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
                 }
                 //个人中心可修改邀请人时，进行操作
                 if (userInfoData.getUser_top().isModify_the_inviter()){
-                    DiaologUtils.editDialog(this, false, "修改邀请人", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.editDialog(this, false, "修改邀请人", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog editDiag, Object object) {
                             // Kept so getMemberCenterInfoEditResult can close this dialog once the

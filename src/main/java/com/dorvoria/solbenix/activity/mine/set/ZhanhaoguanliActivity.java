@@ -36,7 +36,7 @@ import com.dorvoria.solbenix.base.BasePresenter;
 import com.dorvoria.solbenix.base.BaseView;
 import com.dorvoria.solbenix.entity.ZhanghaoGuanliBean;
 import com.dorvoria.solbenix.progress.ObserverResponseListener;
-import com.dorvoria.solbenix.utils.DiaologUtils;
+import com.dorvoria.solbenix.utils.DialogUtils;
 import com.dorvoria.solbenix.utils.ExceptionHandle;
 import com.dorvoria.solbenix.utils.PreferenceUtils;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -171,8 +171,8 @@ public class ZhanhaoguanliActivity extends BaseActivity {
                 // Tapping the active account does nothing. Any other account asks for confirmation
                 // first.
                 if (!seleckToken.equalsIgnoreCase(zhanghaoGuanliBeans.get(position).getToken())) {
-                    DiaologUtils.btnDialog(ZhanhaoguanliActivity.this, true, "", "确定进行账号切换吗？",
-                            "取消", "确定", new DiaologUtils.OnClickDialog() {
+                    DialogUtils.btnDialog(ZhanhaoguanliActivity.this, true, "", "确定进行账号切换吗？",
+                            "取消", "确定", new DialogUtils.OnClickDialog() {
                         @Override
                         public void onButtonClicked(Dialog mDialog, Object view) {
                             mDialog.dismiss();
@@ -229,8 +229,8 @@ public class ZhanhaoguanliActivity extends BaseActivity {
                 final int adapterPosition = menuBridge.getAdapterPosition();
 
 
-                DiaologUtils.btnDialog(ZhanhaoguanliActivity.this, true, "", "是否删除" + zhanghaoGuanliBeans.get(adapterPosition).getName() + "的账号", "取消", "确定",
-                        new DiaologUtils.OnClickDialog() {
+                DialogUtils.btnDialog(ZhanhaoguanliActivity.this, true, "", "是否删除" + zhanghaoGuanliBeans.get(adapterPosition).getName() + "的账号", "取消", "确定",
+                        new DialogUtils.OnClickDialog() {
                             @Override
                             public void onButtonClicked(Dialog mDialog, Object view) {
                                 mDialog.dismiss();
