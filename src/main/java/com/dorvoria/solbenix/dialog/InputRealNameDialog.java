@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
-import com.dorvoria.baselibs.widget.EmjioFilter;
+import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.textwatcher.IdCardWatcher;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.utils.StringUtils;
@@ -63,8 +63,8 @@ public class InputRealNameDialog extends AlertDialog implements TextWatcher {
     private void initView() {
         // Returns early if binding produced no views or the activity is already gone.
         if (etRealName == null || mActivity.isDestroyed()) return;
-        etRealName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmjioFilter()});
-        etIdNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmjioFilter()});
+        etRealName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmojiInputFilter()});
+        etIdNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmojiInputFilter()});
         etIdNumber.addTextChangedListener(new IdCardWatcher(etIdNumber));
         // Runs 150 ms later, once the window is up. dismiss() may have unbound by then and nulled
         // etRealName, hence the null check.

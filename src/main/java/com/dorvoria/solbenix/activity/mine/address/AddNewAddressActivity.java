@@ -15,7 +15,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
-import com.dorvoria.baselibs.widget.EmjioFilter;
+import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.base.BaseActivity;
@@ -118,10 +118,10 @@ public class AddNewAddressActivity extends BaseActivity<AddressAddNewContract.Vi
             cbMoren.setChecked(addressGuanliResponse.isDefaultX());
         }
         // setFilters replaces any filters already on the field. The name is capped at 20
-        // characters, and all three text fields pass through EmjioFilter.
-        evName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmjioFilter()});
-        evXxaddress.setFilters(new InputFilter[]{new EmjioFilter()});
-        etCopyAddress.setFilters(new InputFilter[]{new EmjioFilter()});
+        // characters, and all three text fields pass through EmojiInputFilter.
+        evName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmojiInputFilter()});
+        evXxaddress.setFilters(new InputFilter[]{new EmojiInputFilter()});
+        etCopyAddress.setFilters(new InputFilter[]{new EmojiInputFilter()});
 
         headBar.setOnViewClick(new HeaderBarView.onViewClick() {
             @Override
