@@ -87,7 +87,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 4: log in, account and settings, messages. */
+/** Log in, account and settings, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicInteger SEQ = new AtomicInteger();

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 10: the classroom module (home lists, lessons, the background player) and the activity/classroom screens. */
+/** The classroom module (home lists, lessons, the background player) and the activity/classroom screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest {
 

@@ -74,7 +74,7 @@ import java.util.Scanner;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Issue 7: mine tab, cloud storage, material posts, bank cards, invite. */
+/** Mine tab, cloud storage, material posts, bank cards, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static final long WAIT = 15000;

@@ -70,7 +70,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Issues 12 and 24: screens of the older MVP generation (BaseActivity/BaseFragment + contract + model), started by intent
+/** Screens of the older MVP generation (BaseActivity/BaseFragment + contract + model), started by intent
  *  or, for its tabs, inside the app's main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp") // a tall screen, so the stacked lists lay out every row the jobs tap

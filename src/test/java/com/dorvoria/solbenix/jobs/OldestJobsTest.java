@@ -108,7 +108,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 13: the oldest generation (StartActivity, app.activity.MainActivity and its PopActivity screens) against OldApi. */
+/** The oldest generation (StartActivity, app.activity.MainActivity and its PopActivity screens) against OldApi. */
 @RunWith(RobolectricTestRunner.class)
 public class OldestJobsTest {
     private static final AtomicInteger SEQ = new AtomicInteger(100);

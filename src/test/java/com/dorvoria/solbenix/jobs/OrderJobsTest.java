@@ -78,7 +78,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Issue 5, the jobs ShopJobsTest leaves: share and company, cart edits, checkout options, other pay paths, refunds, express, member orders, address edits. */
+/** The jobs ShopJobsTest leaves: share and company, cart edits, checkout options, other pay paths, refunds, express, member orders, address edits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class OrderJobsTest {

@@ -82,7 +82,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 8: web pages and their bridge, function grid, push, app update, share, scan, customer service. */
+/** Web pages and their bridge, function grid, push, app update, share, scan, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
