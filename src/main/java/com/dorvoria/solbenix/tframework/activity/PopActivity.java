@@ -184,7 +184,7 @@ public class PopActivity extends BaseAppActivity implements BackHandledInterface
             return;
         }
 
-        BackHandledFragment popFragment = (BackHandledFragment) APP.getInstance().getFragments().pop();
+        BackHandledFragment popFragment = APP.getInstance().getFragments().pop();
         // The popped fragment is this activity's root. gCurrentFragment falls back to the previous
         // parent, or to null when none is left, before finishing.
         if (gCurrentFragment.equals(popFragment)) {

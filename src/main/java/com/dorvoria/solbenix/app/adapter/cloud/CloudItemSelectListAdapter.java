@@ -93,7 +93,7 @@ public class CloudItemSelectListAdapter extends BaseSwipeAdapter {
 		final LinearLayout llSelect = (LinearLayout) view.findViewById(R.id.llSelect);
 		final ImageView ivChecked = (ImageView) view.findViewById(R.id.ivChecked);
 		final ImageView ivUnChecked = (ImageView) view.findViewById(R.id.ivUnChecked);
-		final View viewBottom = (View) view.findViewById(R.id.viewBottom);
+		final View viewBottom = view.findViewById(R.id.viewBottom);
 		LinearLayout llNumsContainer = (LinearLayout) view.findViewById(R.id.llNumsContainer);
 		SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(i));
 		swipeLayout.setSwipeEnabled(false);

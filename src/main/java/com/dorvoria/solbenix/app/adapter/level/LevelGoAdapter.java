@@ -67,7 +67,7 @@ public class LevelGoAdapter extends BaseAdapter {
             viewHolder.llCharge=(LinearLayout) convertView.findViewById(R.id.llCharge);
             viewHolder.tvBtn=(TextView) convertView.findViewById(R.id.tvBtn);
             viewHolder.progress_bar_h=(ProgressBar)convertView.findViewById(R.id.progress_bar_h);
-            viewHolder.viewBottom=(View) convertView.findViewById(R.id.viewBottom);
+            viewHolder.viewBottom=convertView.findViewById(R.id.viewBottom);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder) convertView.getTag();

@@ -104,7 +104,7 @@ public class CourseContainerFragment extends BaseAppFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fg_course_container, container, false);
         ButterKnife.inject(this, view);
 

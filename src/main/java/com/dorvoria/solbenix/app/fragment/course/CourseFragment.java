@@ -82,7 +82,7 @@ public class CourseFragment extends BaseAppFragment implements ApiClient.OnSucce
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.fg_course, container, false);
         ButterKnife.inject(this, view);
         rvItem.setNestedScrollingEnabled(false);
