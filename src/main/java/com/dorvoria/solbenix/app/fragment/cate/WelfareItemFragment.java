@@ -159,10 +159,10 @@ public class WelfareItemFragment extends BaseAppFragment implements OnRefreshLoa
         isLoadMore = true;
         // The next page number comes from the previous request's page string, for example "3"
         // becomes "4". Only pageParams is replaced; the request object is reused.
-        int postion = Integer.valueOf(itemListsRequest.pageParams.page);
+        int page = Integer.valueOf(itemListsRequest.pageParams.page);
         itemListsRequest.pageParams = new PageParamsData();
 
-        itemListsRequest.pageParams.page = String.valueOf(postion + 1);
+        itemListsRequest.pageParams.page = String.valueOf(page + 1);
         itemListsRequest.pageParams.perPage = "10";
         itemListsRequest.type = mParam2;
 

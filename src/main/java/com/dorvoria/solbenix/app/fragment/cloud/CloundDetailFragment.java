@@ -188,10 +188,10 @@ public class CloundDetailFragment extends BaseAppFragment implements ApiClient.O
         isLoadMore = true;
         // Same paging as the item list: the next page is the previous page plus 1, on the reused
         // request object.
-        int postion = Integer.valueOf(yunCangPickUpLogListRequest.pageParams.page);
+        int page = Integer.valueOf(yunCangPickUpLogListRequest.pageParams.page);
         yunCangPickUpLogListRequest.pageParams = new PageParamsData();
         yunCangPickUpLogListRequest.yun_cang_id = mParam1;
-        yunCangPickUpLogListRequest.pageParams.page = String.valueOf(postion + 1);
+        yunCangPickUpLogListRequest.pageParams.page = String.valueOf(page + 1);
         yunCangPickUpLogListRequest.pageParams.perPage = "10";
         apiClient.doYun_cangPick_up_log_list(yunCangPickUpLogListRequest, this);
     }

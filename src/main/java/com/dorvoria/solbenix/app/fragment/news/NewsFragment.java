@@ -139,9 +139,9 @@ public class NewsFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
         isLoadMore = true;
         // The next page is derived from the last request, so "2" becomes "3". The page advances on
         // every load-more, even when the previous page was empty.
-        int itemCount = Integer.valueOf(articleListsRequest.pageParams.page);
+        int page = Integer.valueOf(articleListsRequest.pageParams.page);
         articleListsRequest.pageParams = new PageParamsData();
-        articleListsRequest.pageParams.page = String.valueOf(itemCount + 1);
+        articleListsRequest.pageParams.page = String.valueOf(page + 1);
         articleListsRequest.pageParams.perPage = "10";
         articleListsRequest.type = mParam2;
         apiClient.doArticleLists(articleListsRequest, this);
