@@ -547,11 +547,11 @@ public class PayActivity extends Activity
         }
     };
     /**
-     * Only whether leftBtnTextArray is non-empty is passed on, not its texts. "cancle" false makes
+     * Only whether leftBtnTextArray is non-empty is passed on, not its texts. "isCancel" false makes
      * the dialog non-cancelable where TipDialog honours it.
      */
-    public void showDialog(String summary, String message, boolean cancle, TipDialog.OnCloseListener listener, String... leftBtnTextArray) {
-        tipDialog = new TipDialog(getActivity(), R.style.dialog, summary, message, cancle, leftBtnTextArray.length > 0, listener);
+    public void showDialog(String summary, String message, boolean isCancel, TipDialog.OnCloseListener listener, String... leftBtnTextArray) {
+        tipDialog = new TipDialog(getActivity(), R.style.dialog, summary, message, isCancel, leftBtnTextArray.length > 0, listener);
         tipDialog.show();
     }
 
