@@ -313,9 +313,9 @@ public class SkuDialogActivity extends  BaseAppActivity implements BackHandledIn
         }
 
         clickSku1(0);
-        int tempPosiion = getTempPositon(0);
-        if(tempPosiion != -1) {
-            clickSku2(tempPosiion);
+        int tempPosition = getTempPosition(0);
+        if(tempPosition != -1) {
+            clickSku2(tempPosition);
         }
     }
 
@@ -329,8 +329,8 @@ public class SkuDialogActivity extends  BaseAppActivity implements BackHandledIn
         return null;
     }
 
-    public int getTempPositon(int posiiton) {
-        ArrayList<Item_skuTable>  nameList=getKeyValueListByName(skuListName.get(posiiton).val);
+    public int getTempPosition(int namePosition) {
+        ArrayList<Item_skuTable>  nameList=getKeyValueListByName(skuListName.get(namePosition).val);
         if(nameList == null) {
             return -1;
         }
