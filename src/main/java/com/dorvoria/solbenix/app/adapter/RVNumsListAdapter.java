@@ -45,9 +45,7 @@ public class RVNumsListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_nums_pro, null);
-        ItemViewHolder holder = new ItemViewHolder(itemView);
-
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override

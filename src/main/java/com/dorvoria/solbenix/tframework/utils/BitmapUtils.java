@@ -100,8 +100,7 @@ public class BitmapUtils {
     // Raw pixels in the bitmap's own config, with no width, height or format header.
     ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
     bitmap.copyPixelsToBuffer(buffer);
-    byte[] bytes  = buffer.array();
-    return  bytes;
+    return buffer.array();
   }
 
   /**
@@ -150,8 +149,7 @@ public class BitmapUtils {
   public static Bitmap samplingRateCompression(Bitmap src, int inSampleSize, int minQuality) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inSampleSize = inSampleSize;
-    Bitmap bitmap = BitmapFactory.decodeStream(bmToIS(src), null, options);
-    return bitmap;
+    return BitmapFactory.decodeStream(bmToIS(src), null, options);
   }
 
 

@@ -493,8 +493,7 @@ public class Utils
 
 	public static LinearLayout getLinearLayout(View rootView, int resId)
 	{
-		LinearLayout linearLayout = (LinearLayout)rootView.findViewById(resId);
-		return linearLayout;
+		return (LinearLayout)rootView.findViewById(resId);
 	}
 
 	public static void addView(View rootView, int resId, View subView)
@@ -807,8 +806,7 @@ public class Utils
 				}
 			}
 		}
-		String[] move = new String[]{positiveS,nevaliteS};
-		return move;
+		return new String[]{positiveS,nevaliteS};
 	}
 
 	/**

@@ -71,9 +71,7 @@ public class LVAddressListAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int position, ViewGroup parent) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_address, null);
-
-        return v;
+        return LayoutInflater.from(mContext).inflate(R.layout.item_address, null);
     }
 
     @Override

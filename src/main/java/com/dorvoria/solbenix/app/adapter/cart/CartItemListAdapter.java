@@ -49,9 +49,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_item_list, parent, false);
 
-        ItemViewHolder dataHolder = new ItemViewHolder(v);
-
-        return dataHolder;
+        return new ItemViewHolder(v);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class RVQuanListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_quan, viewGroup, false);
-        PersonViewHolder viewHolder = new PersonViewHolder(itemView);
-        return viewHolder;
+        return new PersonViewHolder(itemView);
     }
 
     /**

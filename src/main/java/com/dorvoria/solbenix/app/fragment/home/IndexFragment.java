@@ -320,8 +320,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
         }
         for (int i = 0; i < indexResponse.data.todo_list.size(); i++) {
             if (indexResponse.data.todo_list.get(i).code.equals("recharge_job")) {
-                position = i;
-                return position;
+                return i;
             }
         }
         return position;
@@ -352,8 +351,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
         }
         for (int i = 0; i < indexResponse.data.todo_list.size(); i++) {
             if (indexResponse.data.todo_list.get(i).code.equals("order_job")) {
-                position = i;
-                return position;
+                return i;
             }
         }
         return position;
@@ -384,8 +382,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
         }
         for (int i = 0; i < indexResponse.data.todo_list.size(); i++) {
             if (indexResponse.data.todo_list.get(i).code.equals("need_pay")) {
-                position = i;
-                return position;
+                return i;
             }
         }
         return position;
@@ -799,8 +796,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
         for (int i = 0; i < indexIndexResponse.data.list.size(); i++) {
             if (indexIndexResponse.data.list.get(i).type.equals("header_slide")) {
-                list = indexIndexResponse.data.list.get(i).ad_list;
-                return list;
+                return indexIndexResponse.data.list.get(i).ad_list;
             }
         }
 
@@ -812,8 +808,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
         for (int i = 0; i < indexIndexResponse.data.list.size(); i++) {
             if (indexIndexResponse.data.list.get(i).type.equals("cate")) {
-                list = indexIndexResponse.data.list.get(i).ad_list;
-                return list;
+                return indexIndexResponse.data.list.get(i).ad_list;
             }
         }
 
@@ -825,8 +820,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
         for (int i = 0; i < indexIndexResponse.data.list.size(); i++) {
             if (indexIndexResponse.data.list.get(i).type.equals("activity")) {
-                list = indexIndexResponse.data.list.get(i).ad_list;
-                return list;
+                return indexIndexResponse.data.list.get(i).ad_list;
             }
         }
 
@@ -850,8 +844,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
         for (int i = 0; i < indexIndexResponse.data.list.size(); i++) {
             if (indexIndexResponse.data.list.get(i).type.equals("activity")) {
-                list = indexIndexResponse.data.list.get(i).ad_list;
-                return list;
+                return indexIndexResponse.data.list.get(i).ad_list;
             }
         }
 
@@ -867,8 +860,7 @@ public class IndexFragment extends BaseAppFragment implements ApiClient.OnSucces
 
         for (int i = 0; i < indexIndexResponse.data.list.size(); i++) {
             if (indexIndexResponse.data.list.get(i).type.equals("hot_item")) {
-                list = indexIndexResponse.data.list.get(i).item_list;
-                return list;
+                return indexIndexResponse.data.list.get(i).item_list;
             }
         }
 
