@@ -791,22 +791,22 @@ public class Utils
 	public static String[] check(String first, String sec) {
 		// Removes every occurrence of each shared character from both strings, so "abc" and "bcd"
 		// give {"a","d"}, and "aab" and "ab" give {"",""}.
-		char[] firstCharArrary = first.toCharArray();
+		char[] firstCharArray = first.toCharArray();
 		char[] secCharArray = sec.toCharArray();
 		StringBuffer positive = new StringBuffer();
-		StringBuffer nevalite = new StringBuffer();
+		StringBuffer negative = new StringBuffer();
 		String positiveS = first;
-		String nevaliteS = sec;
-		for (int i = 0; i < firstCharArrary.length; i++) {
+		String negativeS = sec;
+		for (int i = 0; i < firstCharArray.length; i++) {
 			for (int j = 0; j < secCharArray.length; j++) {
-				if (firstCharArrary[i] == secCharArray[j]) {
+				if (firstCharArray[i] == secCharArray[j]) {
 					// literal removal of the shared character
-					positiveS =  positiveS.replace(String.valueOf(firstCharArrary[i]),"");
-					nevaliteS = nevaliteS.replace(String.valueOf(secCharArray[j]),"");
+					positiveS =  positiveS.replace(String.valueOf(firstCharArray[i]),"");
+					negativeS = negativeS.replace(String.valueOf(secCharArray[j]),"");
 				}
 			}
 		}
-		return new String[]{positiveS,nevaliteS};
+		return new String[]{positiveS,negativeS};
 	}
 
 	/**
