@@ -360,14 +360,14 @@ public class AddressDialogFragment extends DialogFragment {
     }
 
     protected void toast(String message) {
-        ToastView sggToastView = null;
+        ToastView toastView = null;
         if (!TextUtils.isEmpty(message) && message.contains("网络错误")) {
-            sggToastView = new ToastView(getActivity(), message, "2");
+            toastView = new ToastView(getActivity(), message, "2");
         } else {
-            sggToastView = new ToastView(getActivity(), message, "0");
+            toastView = new ToastView(getActivity(), message, "0");
         }
-        sggToastView.setGravity(Gravity.CENTER, 0, 0);
-        sggToastView.show();
+        toastView.setGravity(Gravity.CENTER, 0, 0);
+        toastView.show();
     }
 
     @Override

@@ -86,19 +86,19 @@ public abstract class BackHandledFragment extends BaseFragment {
     }
 
     //展示该界面 右进左出//
-    public void showFragment(Fragment frangement) {
+    public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.tf_push_right_in, R.anim.tf_push_left_out);
-        transaction.show(frangement);
+        transaction.show(fragment);
         transaction.commitAllowingStateLoss();
     }
 
-    public void removeFragment(Fragment fragement){
-        FragmentTransaction transt = this.getActivity().getSupportFragmentManager().beginTransaction();
-        transt.remove(fragement);
+    public void removeFragment(Fragment fragment){
+        FragmentTransaction transaction = this.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.remove(fragment);
         // Plain commit, unlike add and show, so this throws if called after the activity has saved
         // its state.
-        transt.commit();
+        transaction.commit();
     }
 
     /**

@@ -572,7 +572,7 @@ public class Utils
 	 */
 	public static String bitmapToBase64(Bitmap bitmap) {
 		// 要返回的字符串
-		String reslut = "";
+		String result = "";
 		// JPEG at quality 100 drops any alpha channel. A null bitmap gives "". Base64.DEFAULT
 		// inserts line breaks in the output.
 		ByteArrayOutputStream baos = null;
@@ -586,7 +586,7 @@ public class Utils
 				// 转换为字节数组
 				byte[] byteArray = baos.toByteArray();
 				// 转换为字符串
-				reslut = Base64.encodeToString(byteArray, Base64.DEFAULT);
+				result = Base64.encodeToString(byteArray, Base64.DEFAULT);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -601,7 +601,7 @@ public class Utils
 				}
 			}
 		}
-		return reslut;
+		return result;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class ToastView {
     public ToastView(Context context, String text, int layout, String resultIndex) {
         final View toastRoot = LayoutInflater.from(context).inflate(layout, null);
         LinearLayout llSimpleTip = (LinearLayout) toastRoot.findViewById(R.id.llSimpleTip);
-        TextView toast_text11 = (TextView) toastRoot.findViewById(R.id.toast_text);
+        TextView toastText = (TextView) toastRoot.findViewById(R.id.toast_text);
         LinearLayout cvTip = (LinearLayout) toastRoot.findViewById(R.id.cvTip);
         ImageView ivTip = (ImageView) toastRoot.findViewById(R.id.ivTip);
         TextView tvTip = (TextView) toastRoot.findViewById(R.id.tvTip);
@@ -59,7 +59,7 @@ public class ToastView {
         } else {
             llSimpleTip.setVisibility(View.VISIBLE);
             cvTip.setVisibility(View.GONE);
-            toast_text11.setText(text);
+            toastText.setText(text);
 
         }
         mToast = new Toast(context);
@@ -70,7 +70,7 @@ public class ToastView {
     public ToastView(Context context, int resId, int layout, String resultIndex) {
         final View toastRoot = LayoutInflater.from(context).inflate(layout, null);
         LinearLayout llSimpleTip = (LinearLayout) toastRoot.findViewById(R.id.llSimpleTip);
-        TextView toast_text11 = (TextView) toastRoot.findViewById(R.id.toast_text);
+        TextView toastText = (TextView) toastRoot.findViewById(R.id.toast_text);
         LinearLayout cvTip = (LinearLayout) toastRoot.findViewById(R.id.cvTip);
         ImageView ivTip = (ImageView) toastRoot.findViewById(R.id.ivTip);
         TextView tvTip = (TextView) toastRoot.findViewById(R.id.tvTip);
@@ -79,7 +79,7 @@ public class ToastView {
         if (TextUtils.isEmpty(resultIndex)) {
             llSimpleTip.setVisibility(View.VISIBLE);
             cvTip.setVisibility(View.GONE);
-            toast_text11.setText(resId);
+            toastText.setText(resId);
         } else {
             llSimpleTip.setVisibility(View.GONE);
             cvTip.setVisibility(View.VISIBLE);

@@ -251,11 +251,11 @@ public void initAd(final ArrayList<Ad_appTable> list){
                 // Records the selected page.
                 CourseContainerFragment.this.position = position;
                 // The cast holds because fragmentList holds only CourseFragment instances.
-                CourseFragment fragmetn = (CourseFragment) fragmentList.get(CourseContainerFragment.this.position);
+                CourseFragment fragment = (CourseFragment) fragmentList.get(CourseContainerFragment.this.position);
                 // refresh() loads only a tab that has no response yet, so returning to a tab does
                 // not reload it. Page 0 never reaches here on start, because the listener is added
                 // after setCurrentItem(0).
-                fragmetn.refresh();
+                fragment.refresh();
             }
 
             @Override

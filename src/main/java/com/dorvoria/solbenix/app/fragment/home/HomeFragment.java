@@ -96,8 +96,8 @@ public class HomeFragment extends BaseAppFragment implements ApiClient.OnSuccess
     public void initData(){
         indexList = new ArrayList<>();
         indexNewAdapter = new RVIndexNewAdapter(indexList,getActivity());
-        LinearLayoutManager linearLayoutManage = new LinearLayoutManager(getActivity());
-        rvIndex.setLayoutManager(linearLayoutManage);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        rvIndex.setLayoutManager(linearLayoutManager);
         rvIndex.setAdapter(indexNewAdapter);
     }
 
