@@ -19,7 +19,7 @@ public class SharedPrefsUtil {
 
     private static final String SESSION_TOKEN = "token";
     private static final String LATEST_SESSION_TOKEN = "latest_token";
-    private static final String DENUG = "DEBUG";
+    private static final String DEBUG = "DEBUG";
 
 
     private static final String USER = "user";
@@ -38,12 +38,12 @@ public class SharedPrefsUtil {
     private static final String MODE_NIGHT="MODE_NIGHT";
     private static final String FLIP_MODE = "flip_mode";
 
-    private static final String SEARCH_HISTROY_Discover = "searchHistory_Discover";//发现界面搜索
-    private static final String SEARCH_HISTROY_Order = "searchHistory_Order";//订单界面搜索
-    private static final String SEARCH_HISTROY_Attention="searchHistory_Attention";//关注界面搜索
-    private static final String SEARCH_HISTROY_topic_item="searchHistory_topic_item";//话题详情搜索
-    private static final String SEARCH_HISTROY_item="searchHistory_item";//商品界面搜索
-    private static final String SEARCH_HISTROY_MANHUA="searchHistory_manhua";
+    private static final String SEARCH_HISTORY_Discover = "searchHistory_Discover";//发现界面搜索
+    private static final String SEARCH_HISTORY_Order = "searchHistory_Order";//订单界面搜索
+    private static final String SEARCH_HISTORY_Attention="searchHistory_Attention";//关注界面搜索
+    private static final String SEARCH_HISTORY_topic_item="searchHistory_topic_item";//话题详情搜索
+    private static final String SEARCH_HISTORY_item="searchHistory_item";//商品界面搜索
+    private static final String SEARCH_HISTORY_MANHUA="searchHistory_manhua";
 
     /**
      * The cap applies to each search-history list separately. For example, a full list of 20 plus
@@ -288,7 +288,7 @@ public class SharedPrefsUtil {
         records.add(0, item);
 
         // Stored as one JSON array string, newest first. The matching getter parses it back.
-        spEditor.putString(SEARCH_HISTROY_Attention, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Attention, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -300,7 +300,7 @@ public class SharedPrefsUtil {
         SharedPreferences sp = getSharedPreferences();
         // A missing key reads as "[]". An unparsable value falls back to an empty list. Each
         // element is read back as a string.
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Attention, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Attention, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -323,7 +323,7 @@ public class SharedPrefsUtil {
 
     public void clearAttentionSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Attention, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Attention, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -346,7 +346,7 @@ public class SharedPrefsUtil {
      */
     public void addAttentionHistory(List<String> records) {
         SharedPreferences.Editor spEditor = getSharedPreferencesEditor();
-        spEditor.putString(SEARCH_HISTROY_Attention, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Attention, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -371,7 +371,7 @@ public class SharedPrefsUtil {
         }
         records.add(0, item);
 
-        spEditor.putString(SEARCH_HISTROY_Discover, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Discover, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -382,7 +382,7 @@ public class SharedPrefsUtil {
     public List<String> getDiscoverSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
         // A missing key reads as "[]". An unparsable value falls back to an empty list.
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Discover, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Discover, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -405,7 +405,7 @@ public class SharedPrefsUtil {
 
     public void clearDiscoverSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Discover, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Discover, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -428,7 +428,7 @@ public class SharedPrefsUtil {
      */
     public void addDiscoverHistory(List<String> records) {
         SharedPreferences.Editor spEditor = getSharedPreferencesEditor();
-        spEditor.putString(SEARCH_HISTROY_Discover, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Discover, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -452,7 +452,7 @@ public class SharedPrefsUtil {
         }
         records.add(0, item);
 
-        spEditor.putString(SEARCH_HISTROY_Order, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Order, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -463,7 +463,7 @@ public class SharedPrefsUtil {
     public List<String> getOrderSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
         // A missing key reads as "[]". An unparsable value falls back to an empty list.
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Order, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Order, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -486,7 +486,7 @@ public class SharedPrefsUtil {
 
     public void clearOrderSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_Order, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_Order, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -509,7 +509,7 @@ public class SharedPrefsUtil {
      */
     public void addOrderHistory(List<String> records) {
         SharedPreferences.Editor spEditor = getSharedPreferencesEditor();
-        spEditor.putString(SEARCH_HISTROY_Order, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_Order, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -532,7 +532,7 @@ public class SharedPrefsUtil {
         }
         records.add(0, item);
 
-        spEditor.putString(SEARCH_HISTROY_topic_item, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_topic_item, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -543,7 +543,7 @@ public class SharedPrefsUtil {
     public List<String> getTopicItemSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
         // A missing key reads as "[]". An unparsable value falls back to an empty list.
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_topic_item, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_topic_item, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -566,7 +566,7 @@ public class SharedPrefsUtil {
 
     public void clearTopicItemSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_topic_item, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_topic_item, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -589,7 +589,7 @@ public class SharedPrefsUtil {
      */
     public void addTopicItemHistory(List<String> records) {
         SharedPreferences.Editor spEditor = getSharedPreferencesEditor();
-        spEditor.putString(SEARCH_HISTROY_topic_item, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_topic_item, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -611,7 +611,7 @@ public class SharedPrefsUtil {
         }
         records.add(0, item);
 
-        spEditor.putString(SEARCH_HISTROY_item, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_item, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
@@ -622,7 +622,7 @@ public class SharedPrefsUtil {
     public List<String> getItemSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
         // A missing key reads as "[]". An unparsable value falls back to an empty list.
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_item, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_item, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -645,7 +645,7 @@ public class SharedPrefsUtil {
 
     public void clearItemSearchHistory() {
         SharedPreferences sp = getSharedPreferences();
-        String searchHistoryString = sp.getString(SEARCH_HISTROY_item, "[]");
+        String searchHistoryString = sp.getString(SEARCH_HISTORY_item, "[]");
         JSONArray searchHistoryJSONArray;
         try {
             searchHistoryJSONArray = new JSONArray(searchHistoryString);
@@ -668,7 +668,7 @@ public class SharedPrefsUtil {
      */
     public void addItemHistory(List<String> records) {
         SharedPreferences.Editor spEditor = getSharedPreferencesEditor();
-        spEditor.putString(SEARCH_HISTROY_item, new JSONArray(records)
+        spEditor.putString(SEARCH_HISTORY_item, new JSONArray(records)
                 .toString());
         spEditor.commit();
     }
