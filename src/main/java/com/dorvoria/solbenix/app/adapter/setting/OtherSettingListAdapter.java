@@ -23,7 +23,7 @@ public class OtherSettingListAdapter extends BaseAdapter {
 
     private ArrayList<LinkData> list;
     private Context mContext;
-    OnSwitchClikListener onSwitchClikListener;
+    OnSwitchClickListener onSwitchClickListener;
 
     public OtherSettingListAdapter(ArrayList<LinkData> list, Context context) {
         this.list = list;
@@ -94,8 +94,8 @@ public class OtherSettingListAdapter extends BaseAdapter {
             viewHolder.ivSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onSwitchClikListener != null)
-                        onSwitchClikListener.clickSwitch(position);
+                    if (onSwitchClickListener != null)
+                        onSwitchClickListener.clickSwitch(position);
                 }
             });
         } else {
@@ -112,11 +112,11 @@ public class OtherSettingListAdapter extends BaseAdapter {
         ImageView ivSwitch;
     }
 
-    public void setOnSwitchClikListener(OnSwitchClikListener onSwitchClikListener) {
-        this.onSwitchClikListener = onSwitchClikListener;
+    public void setOnSwitchClickListener(OnSwitchClickListener onSwitchClickListener) {
+        this.onSwitchClickListener = onSwitchClickListener;
     }
 
-    public interface OnSwitchClikListener {
+    public interface OnSwitchClickListener {
         void clickSwitch(int position);
     }
 
