@@ -161,7 +161,7 @@ public class BitmapUtils {
    * @return
    * @throws IOException
    */
-  public static Bitmap getBitmapFormUri(File file) throws IOException {
+  public static Bitmap getBitmapFromFile(File file) throws IOException {
 
     InputStream input = new FileInputStream(file);
     BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();

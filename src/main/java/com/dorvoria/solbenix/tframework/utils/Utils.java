@@ -226,7 +226,7 @@ public class Utils
 	 * toggleSoftInput flips the keyboard state, so if the keyboard is hidden this call can show
 	 * it.
 	 */
-	public static void hidekeyBoraed(Context context)
+	public static void hideKeyboard(Context context)
 	{
 		InputMethodManager inputMethodManager = (InputMethodManager)context
 				.getSystemService("input_method");
