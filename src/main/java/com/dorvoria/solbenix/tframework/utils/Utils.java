@@ -229,9 +229,9 @@ public class Utils
 	public static void hideKeyboard(Context context)
 	{
 		InputMethodManager inputMethodManager = (InputMethodManager)context
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		inputMethodManager.toggleSoftInput(0, 2);
+		inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**

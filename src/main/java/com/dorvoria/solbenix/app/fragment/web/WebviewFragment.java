@@ -239,7 +239,7 @@ public class WebviewFragment extends BaseAppFragment {
             if (TextUtils.isEmpty(settings.data.wx_info.account)) {
                 ToastView.showMessage(getActivity(), "没有可复制的内容", "0");
             } else {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager cmb = (android.text.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(settings.data.wx_info.account);
                 } else {
