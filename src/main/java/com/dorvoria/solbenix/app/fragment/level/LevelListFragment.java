@@ -61,7 +61,7 @@ public class LevelListFragment extends BaseAppFragment {
     @InjectView(R.id.toprightbtn)
     TextView toprightbtn;
 
-    LevelListAdapter coursePeopleListAdapter;
+    LevelListAdapter levelListAdapter;
     ArrayList<Upgrade_index_itemData> list;
 
     UserUpgrade_indexRequest userUpgradeIndexRequest;
@@ -149,7 +149,7 @@ public class LevelListFragment extends BaseAppFragment {
 
                 list.addAll(userUpgradeIndexResponse.data.list);
 
-                coursePeopleListAdapter.notifyDataSetChanged();
+                levelListAdapter.notifyDataSetChanged();
 
                 // The listener is set again after every load. It reads list at click time, so
                 // position always indexes the current rows.
@@ -181,13 +181,13 @@ public class LevelListFragment extends BaseAppFragment {
     public void initData() {
         list = new ArrayList<>();
 
-        coursePeopleListAdapter = new LevelListAdapter(list, getActivity());
-        lvCoursePeople.setAdapter(coursePeopleListAdapter);
+        levelListAdapter = new LevelListAdapter(list, getActivity());
+        lvCoursePeople.setAdapter(levelListAdapter);
 
     }
 
     public void initClick() {
-        coursePeopleListAdapter.setOnApplyClickListener(new LevelListAdapter.OnApplyClickListener() {
+        levelListAdapter.setOnApplyClickListener(new LevelListAdapter.OnApplyClickListener() {
             @Override
             public void clickApply(int position) {
 

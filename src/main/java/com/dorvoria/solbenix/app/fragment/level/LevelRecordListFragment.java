@@ -60,7 +60,7 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
 
     private String mParam1;
     private String mParam2;
-    LevelRecoredListAdapter coursePeopleListAdapter;
+    LevelRecoredListAdapter levelRecordListAdapter;
     ArrayList<User_level_logTable> list;
     User_level_logListsRequest userLevelLogListsRequest;
     User_level_logListsResponse userLevelLogListsResponse;
@@ -121,9 +121,9 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
 
     public void initData() {
         list = new ArrayList<>();
-        coursePeopleListAdapter = new LevelRecoredListAdapter(list, getActivity());
+        levelRecordListAdapter = new LevelRecoredListAdapter(list, getActivity());
 
-        lvCoursePeople.setAdapter(coursePeopleListAdapter);
+        lvCoursePeople.setAdapter(levelRecordListAdapter);
     }
 
 
@@ -174,7 +174,7 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
         // Rows are dropped before the reply arrives, so a refresh replaces the list instead of
         // appending to it.
         list.clear();
-        coursePeopleListAdapter.notifyDataSetChanged();
+        levelRecordListAdapter.notifyDataSetChanged();
         userLevelLogListsRequest = new User_level_logListsRequest();
         userLevelLogListsRequest.pageParams = new PageParamsData();
         userLevelLogListsRequest.pageParams.page = "1";
@@ -202,7 +202,7 @@ public class LevelRecordListFragment extends BaseAppFragment implements ApiClien
             srlEmpty.setVisibility(View.GONE);
             srlList.setVisibility(View.VISIBLE);
             list.addAll(userLevelLogListsResponse.data.list);
-            coursePeopleListAdapter.notifyDataSetChanged();
+            levelRecordListAdapter.notifyDataSetChanged();
         } else {
             if (!isLoadMore){
                 srlList.setVisibility(View.GONE);

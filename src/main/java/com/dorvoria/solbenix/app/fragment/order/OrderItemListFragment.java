@@ -60,7 +60,7 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
     private String mParam1;
     private String mParam2;
 
-    OrderItemListAdapter coursePeopleListAdapter;
+    OrderItemListAdapter orderItemListAdapter;
     Order_itemListsRequest orderItemListsRequest;
     Order_itemListsResponse orderItemListsResponse;
 
@@ -135,15 +135,15 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
 
     public void initData() {
         list = new ArrayList<>();
-        coursePeopleListAdapter = new OrderItemListAdapter(list, getActivity());
-        coursePeopleListAdapter.isinvite = mParam1;
-        coursePeopleListAdapter.isHiddenPrice = isHiddenPrice;
+        orderItemListAdapter = new OrderItemListAdapter(list, getActivity());
+        orderItemListAdapter.isinvite = mParam1;
+        orderItemListAdapter.isHiddenPrice = isHiddenPrice;
         rvCoursePeople.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvCoursePeople.setAdapter(coursePeopleListAdapter);
+        rvCoursePeople.setAdapter(orderItemListAdapter);
     }
 
     public void initClick() {
-        coursePeopleListAdapter.setOnItemClickListener(new OrderItemListAdapter.OnItemClickListener() {
+        orderItemListAdapter.setOnItemClickListener(new OrderItemListAdapter.OnItemClickListener() {
             @Override
             public void clickItem(int position) {
 
@@ -220,7 +220,7 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
      */
     public void requestList() {
         list.clear();
-        coursePeopleListAdapter.notifyDataSetChanged();
+        orderItemListAdapter.notifyDataSetChanged();
         orderItemListsRequest = new Order_itemListsRequest();
         orderItemListsRequest.scene = mParam1;
         orderItemListsRequest.pageParams = new PageParamsData();
@@ -264,7 +264,7 @@ public class OrderItemListFragment extends BaseAppFragment implements OnRefreshL
             srlList.setVisibility(View.VISIBLE);
             // This always appends. A list is replaced only because requestList cleared it first.
             list.addAll(orderItemListsResponse.data.list);
-            coursePeopleListAdapter.notifyDataSetChanged();
+            orderItemListAdapter.notifyDataSetChanged();
         }
 
         // Every response ends the refresh and load-more animations on both layouts, whichever one
