@@ -54,7 +54,7 @@ public class MyCourseDetailFragment extends BaseAppFragment {
     ArrayList<LinkData> orderList;
     ArrayList<LinkData> hotelList;
     RVCoursePeopleListAdapter coursePeopleListAdapter;
-    LVHotelListAdapter lvOrderListAdapter;
+    LVHotelListAdapter hotelListAdapter;
     LVHotelListAdapter lvHotelListAdapter;
 
     Course_orderGetRequest courseOrderGetRequest;
@@ -132,11 +132,11 @@ public class MyCourseDetailFragment extends BaseAppFragment {
      */
     public void initData() {
         orderList = new ArrayList<>();
-        lvOrderListAdapter = new LVHotelListAdapter(orderList, getActivity());
+        hotelListAdapter = new LVHotelListAdapter(orderList, getActivity());
         // The same adapter class serves both lists, and isOrder tells it which kind of row to
         // show.
-        lvOrderListAdapter.isOrder = true;
-        lvOrder.setAdapter(lvOrderListAdapter);
+        hotelListAdapter.isOrder = true;
+        lvOrder.setAdapter(hotelListAdapter);
 
         hotelList = new ArrayList<>();
         lvHotelListAdapter = new LVHotelListAdapter(hotelList, getActivity());
@@ -155,7 +155,7 @@ public class MyCourseDetailFragment extends BaseAppFragment {
     public void initUI() {
         orderList.clear();
         orderList.addAll(courseOrderGetResponse.data.order_info_list);
-        lvOrderListAdapter.notifyDataSetChanged();
+        hotelListAdapter.notifyDataSetChanged();
 
         hotelList.clear();
         hotelList.addAll(courseOrderGetResponse.data.hotel_info_list);

@@ -56,7 +56,7 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
     private boolean isLoadMore = false;
     ArrayList<OrderTable> list;
 
-    RVOrderInviteListAdapter rvMyCourseListAdapter;
+    RVOrderInviteListAdapter orderInviteListAdapter;
 
     OrderListsResponse orderListsResponse;
     OrderListsRequest orderListsRequest;
@@ -114,14 +114,14 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
 
     public void initData() {
         list = new ArrayList<>();
-        rvMyCourseListAdapter = new RVOrderInviteListAdapter(list, getActivity());
+        orderInviteListAdapter = new RVOrderInviteListAdapter(list, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvCourse.setLayoutManager(linearLayoutManager);
-        rvCourse.setAdapter(rvMyCourseListAdapter);
+        rvCourse.setAdapter(orderInviteListAdapter);
     }
 
     public void initClick() {
-        rvMyCourseListAdapter.setOnItemClickListener(new RVOrderInviteListAdapter.OnItemClickListener() {
+        orderInviteListAdapter.setOnItemClickListener(new RVOrderInviteListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -177,7 +177,7 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
      */
     public void requestList() {
         list.clear();
-        rvMyCourseListAdapter.notifyDataSetChanged();
+        orderInviteListAdapter.notifyDataSetChanged();
         orderListsRequest = new OrderListsRequest();
         orderListsRequest.scene = mParam2;
         orderListsRequest.pageParams = new PageParamsData();
@@ -216,7 +216,7 @@ public class InviteOrderFragment extends BaseAppFragment implements ApiClient.On
             // Appends rather than replaces. On a refresh this relies on requestList having cleared
             // the list.
             list.addAll(orderListsResponse.data.list);
-            rvMyCourseListAdapter.notifyDataSetChanged();
+            orderInviteListAdapter.notifyDataSetChanged();
         }
         // Both layouts are finished whichever one triggered the request, so neither indicator
         // keeps spinning.

@@ -71,7 +71,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	RecyclerView rvCourse;
 	private String mParam1;
 	private String mParam2;
-	RVOrderListAdapter rvMyCourseListAdapter;
+	RVOrderListAdapter orderListAdapter;
 	ArrayList<OrderTable> list;
 	OrderListsRequest orderListsRequest;
 	/**
@@ -142,7 +142,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				srlEmpty.setVisibility(View.GONE);
 				list.clear();
 				list.addAll(orderListsResponse.data.list);
-				rvMyCourseListAdapter.notifyDataSetChanged();
+				orderListAdapter.notifyDataSetChanged();
 			} else {
 				srlList.setVisibility(View.GONE);
 				srlEmpty.setVisibility(View.VISIBLE);
@@ -167,11 +167,11 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	 */
 	public void initData() {
 		list = new ArrayList<>();
-		rvMyCourseListAdapter = new RVOrderListAdapter(list, getActivity());
+		orderListAdapter = new RVOrderListAdapter(list, getActivity());
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 		rvCourse.setLayoutManager(linearLayoutManager);
-		rvCourse.setAdapter(rvMyCourseListAdapter);
+		rvCourse.setAdapter(orderListAdapter);
 	}
 
 	/**
@@ -179,14 +179,14 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	 * This runs again after every list load.
 	 */
 	public void initClick() {
-		rvMyCourseListAdapter.setOnItemClickListener(new RVOrderListAdapter.OnItemClickListener() {
+		orderListAdapter.setOnItemClickListener(new RVOrderListAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
 				OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(null, list.get(position).id);
 				startActivityForResultWithFragment(orderDetailFragment, 1995);
 			}
 		});
-		rvMyCourseListAdapter.setOnBottomItemClickListener(new RVOrderListAdapter.OnBottomItemClickListener() {
+		orderListAdapter.setOnBottomItemClickListener(new RVOrderListAdapter.OnBottomItemClickListener() {
 			@Override
 			public void onItemClick(String status_type, int position) {
 				// Bottom-button codes: "0" opens payment, "1" shows shipment tracking, "2" cancels
@@ -253,7 +253,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 		}
 		if (!TextUtils.isEmpty(status) && status.equals("no_pay")) {
 			list.remove(position);
-			rvMyCourseListAdapter.notifyDataSetChanged();
+			orderListAdapter.notifyDataSetChanged();
 			if (list.size() == 0) {
 				srlList.setVisibility(View.GONE);
 				srlEmpty.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				return;
 			}
 			list.get(position).status_code = "pay";
-			rvMyCourseListAdapter.notifyDataSetChanged();
+			orderListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -301,7 +301,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				// Uses the position captured at click time, so the list must not have been
 				// reloaded in between.
 				list.remove(position);
-				rvMyCourseListAdapter.notifyDataSetChanged();
+				orderListAdapter.notifyDataSetChanged();
 				if (list.size() == 0) {
 					srlList.setVisibility(View.GONE);
 					srlEmpty.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				}
 				if (!TextUtils.isEmpty(status) && status.equals("no_pay")) {
 					list.remove(position);
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 					if (list.size() == 0) {
 						srlList.setVisibility(View.GONE);
 						srlEmpty.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 					}
 				} else {
 					list.get(position).status_code = "cancel";
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -377,7 +377,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				}
 				if (!TextUtils.isEmpty(status) && status.equals("delivery")) {
 					list.remove(position);
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 					if (list.size() == 0) {
 						srlList.setVisibility(View.GONE);
 						srlEmpty.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 					}
 				} else {
 					list.get(position).status_code = "delivery";
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -437,7 +437,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 						if (orderListsResponse.data.list != null && orderListsResponse.data.list.size() != 0) {
 							srlList.setVisibility(View.VISIBLE);
 							list.addAll(orderListsResponse.data.list);
-							rvMyCourseListAdapter.notifyDataSetChanged();
+							orderListAdapter.notifyDataSetChanged();
 						} else if (!isLoadMore) {
 							srlList.setVisibility(View.GONE);
 							srlEmpty.setVisibility(View.VISIBLE);
@@ -509,7 +509,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 	 */
 	public void requestList() {
 		list.clear();
-		rvMyCourseListAdapter.notifyDataSetChanged();
+		orderListAdapter.notifyDataSetChanged();
 		orderListsRequest = new OrderListsRequest();
 		orderListsRequest.status = status;
 		orderListsRequest.pageParams = new PageParamsData();
@@ -538,7 +538,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 			srlList.setVisibility(View.VISIBLE);
 			srlEmpty.setVisibility(View.GONE);
 			list.addAll(orderListsResponse.data.list);
-			rvMyCourseListAdapter.notifyDataSetChanged();
+			orderListAdapter.notifyDataSetChanged();
 		} else if (!isLoadMore) {
 			srlList.setVisibility(View.GONE);
 			srlEmpty.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				int position = getPositionByOrderId(data.getStringExtra("order_id"));
 				if (!TextUtils.isEmpty(status) && status.equals("no_pay")) {
 					list.remove(position);
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 					if (list.size() == 0) {
 						srlList.setVisibility(View.GONE);
 						srlEmpty.setVisibility(View.VISIBLE);
@@ -576,12 +576,12 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 					}
 				} else {
 					list.get(position).status_code = "cancel";
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 				}
 			} else if (resultCode == 2001) {
 				int position = getPositionByOrderId(data.getStringExtra("order_id"));
 				list.remove(position);
-				rvMyCourseListAdapter.notifyDataSetChanged();
+				orderListAdapter.notifyDataSetChanged();
 				if (list.size() == 0) {
 					srlList.setVisibility(View.GONE);
 					srlEmpty.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 				int position = getPositionByOrderId(data.getStringExtra("order_id"));
 				if (!TextUtils.isEmpty(status) && status.equals("no_pay")) {
 					list.remove(position);
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 					if (list.size() == 0) {
 						srlList.setVisibility(View.GONE);
 						srlEmpty.setVisibility(View.VISIBLE);
@@ -607,13 +607,13 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 					}
 				} else {
 					list.get(position).status_code = "pay";
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 				}
 			} else if (resultCode == 2003) {
 				int position = getPositionByOrderId(data.getStringExtra("order_id"));
 				if (!TextUtils.isEmpty(status) && status.equals("delivery")) {
 					list.remove(position);
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 					if (list.size() == 0) {
 						srlList.setVisibility(View.GONE);
 						srlEmpty.setVisibility(View.VISIBLE);
@@ -625,7 +625,7 @@ public class OrderFragment extends BaseAppFragment implements ApiClient.OnSucces
 					}
 				} else {
 					list.get(position).status_code = "delivery";
-					rvMyCourseListAdapter.notifyDataSetChanged();
+					orderListAdapter.notifyDataSetChanged();
 				}
 			}
 		}

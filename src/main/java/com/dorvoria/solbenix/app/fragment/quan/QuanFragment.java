@@ -58,7 +58,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
     QuanListsRequest quanListsRequest;
     QuanListsResponse quanListsResponse;
     ArrayList<QuanTable> list;
-    RVQuanListAdapter rvMyCourseListAdapter;
+    RVQuanListAdapter quanListAdapter;
 
     private String mParam1;
     private String mParam2;
@@ -137,7 +137,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
                 srlEmpty.setVisibility(View.GONE);
                 list.clear();
                 list.addAll(quanListsResponse.data.list);
-                rvMyCourseListAdapter.notifyDataSetChanged();
+                quanListAdapter.notifyDataSetChanged();
             }
             // The first tab takes its status from tab_list[0].code, so later refreshes and
             // load-mores query that same status.
@@ -153,11 +153,11 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
 
     public void initData() {
         list = new ArrayList<>();
-        rvMyCourseListAdapter = new RVQuanListAdapter(list, getActivity());
-        rvMyCourseListAdapter.manPrice = manPrice;
+        quanListAdapter = new RVQuanListAdapter(list, getActivity());
+        quanListAdapter.manPrice = manPrice;
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rvCourse.setLayoutManager(manager);
-        rvCourse.setAdapter(rvMyCourseListAdapter);
+        rvCourse.setAdapter(quanListAdapter);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
         // The list is cleared before the request, and callback() appends the result. A refresh
         // therefore shows only page 1.
         list.clear();
-        rvMyCourseListAdapter.notifyDataSetChanged();
+        quanListAdapter.notifyDataSetChanged();
         quanListsRequest = new QuanListsRequest();
         quanListsRequest.status = status;
         quanListsRequest.pageParams = new PageParamsData();
@@ -249,7 +249,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
                 srlEmpty.setVisibility(View.GONE);
                 // Appends rather than replaces, so load-more pages accumulate after earlier ones.
                 list.addAll(quanListsResponse.data.list);
-                rvMyCourseListAdapter.notifyDataSetChanged();
+                quanListAdapter.notifyDataSetChanged();
             }
             // Stops the indicators on both layouts, whichever one triggered the request.
             srlList.finishRefresh();
@@ -260,7 +260,7 @@ public class QuanFragment extends BaseAppFragment implements ApiClient.OnSuccess
     }
 
     public void initClick(){
-        rvMyCourseListAdapter.setOnItemUseClickListener(new RVQuanListAdapter.OnItemUseClickListener() {
+        quanListAdapter.setOnItemUseClickListener(new RVQuanListAdapter.OnItemUseClickListener() {
             @Override
             public void onItemUseClick(int position) {
                 // Selection needs a non-empty manPrice and can_use equal to "1". The chosen coupon
