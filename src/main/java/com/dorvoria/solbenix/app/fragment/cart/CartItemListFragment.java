@@ -134,8 +134,8 @@ public class CartItemListFragment extends BaseAppFragment implements OnRefreshLo
                         HomeDetailFragment homeDetailFragment = HomeDetailFragment.newInstance(null, list.get(position).item_id);
                         startActivityWithFragment(homeDetailFragment);
                     } else {
-                        ItemDetailFragment homeDetailFragment = ItemDetailFragment.newInstance(null, list.get(position).item_id);
-                        startActivityWithFragment(homeDetailFragment);
+                        ItemDetailFragment itemDetailFragment = ItemDetailFragment.newInstance(null, list.get(position).item_id);
+                        startActivityWithFragment(itemDetailFragment);
                     }
                 } else {
                     HomeDetailFragment homeDetailFragment = HomeDetailFragment.newInstance(null, list.get(position).item_id);

@@ -235,16 +235,16 @@ public class InviteOrderDetailFragment extends BaseAppFragment {
             gvItem.setOnTouchBlankListener(new UnscrollableGridView.OnTouchBlankListener() {
                 @Override
                 public void OnTouchBlank() {
-                    OrderItemListFragment noticeFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
+                    OrderItemListFragment orderItemListFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
 
-                    startActivityWithFragment(noticeFragment);
+                    startActivityWithFragment(orderItemListFragment);
                 }
             });
             gvItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    OrderItemListFragment noticeFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
-                    startActivityWithFragment(noticeFragment);
+                    OrderItemListFragment orderItemListFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
+                    startActivityWithFragment(orderItemListFragment);
                 }
             });
         }
@@ -371,8 +371,8 @@ public class InviteOrderDetailFragment extends BaseAppFragment {
 
                 // is_hide_price is passed on so the item list can hide prices the same way this
                 // screen does.
-                OrderItemListFragment noticeFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
-                startActivityWithFragment(noticeFragment);
+                OrderItemListFragment orderItemListFragment= OrderItemListFragment.newInstance("invite_order",mParam2,orderGetResponse.data.order.is_hide_price);
+                startActivityWithFragment(orderItemListFragment);
                 break;
             case R.id.llSingle:
                 // Returns on a missing or empty list, since every branch below reads items.get(0).
