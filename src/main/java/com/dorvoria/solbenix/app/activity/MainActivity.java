@@ -305,9 +305,9 @@ public class MainActivity extends BaseAppActivity implements BackHandledInterfac
                 return;
             }
             //更新推送token
-            User_bindUpdate_push_tokenRequest mRequest2 = new User_bindUpdate_push_tokenRequest();
-            mRequest2.token = JPushInterface.getRegistrationID(getApplicationContext());
-            apiClient.doUser_bindUpdate_push_token(mRequest2, new ApiClient.OnSuccessListener() {
+            User_bindUpdate_push_tokenRequest pushTokenRequest = new User_bindUpdate_push_tokenRequest();
+            pushTokenRequest.token = JPushInterface.getRegistrationID(getApplicationContext());
+            apiClient.doUser_bindUpdate_push_token(pushTokenRequest, new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject jsonObject) {
                     if (MainActivity.this == null) {

@@ -350,8 +350,8 @@ public class OrderDetailFragment extends BaseAppFragment {
                 // here.
                 list = orderGetResponse.data.order.items;
             }
-            OrderImageListAdapter adapter2 = new OrderImageListAdapter(list, getActivity());
-            gvItem.setAdapter(adapter2);
+            OrderImageListAdapter imageListAdapter = new OrderImageListAdapter(list, getActivity());
+            gvItem.setAdapter(imageListAdapter);
             // Touching empty grid space and tapping a thumbnail both open the full item list, so
             // any touch in the grid leads there.
             gvItem.setOnTouchBlankListener(new UnscrollableGridView.OnTouchBlankListener() {
