@@ -525,7 +525,7 @@ public class OrderTransFragment extends BaseAppFragment {
             }
         }
         // Submission is blocked when the agreement is unticked. It starts ticked.
-        if (!isSelectAgrrement) {
+        if (!isSelectAgreement) {
             ToastView.showMessage(getActivity(), "请勾选《魔介购买须知》", "0");
             return;
         }
@@ -585,7 +585,7 @@ public class OrderTransFragment extends BaseAppFragment {
     /**
      * 协议打钩
      */
-    public boolean isSelectAgrrement = true;    //默认选中
+    public boolean isSelectAgreement = true;    //默认选中
 
     /**
      * tvAggrement opens the buy_notice_article page. llUrl only toggles the flag and swaps the
@@ -599,8 +599,8 @@ public class OrderTransFragment extends BaseAppFragment {
                 startActivityWithFragment(webviewFragment);
                 break;
             case R.id.llUrl:
-                isSelectAgrrement = !isSelectAgrrement;
-                if (isSelectAgrrement) {
+                isSelectAgreement = !isSelectAgreement;
+                if (isSelectAgreement) {
                     ivUrl.setImageResource(R.drawable.ico_checked_login);
                 } else {
                     ivUrl.setImageResource(R.drawable.ico_unchecked_login);

@@ -161,7 +161,7 @@ public class OrderTransWelfareFragment extends BaseAppFragment {
     /**
      * Starts checked. The llUrl row toggles it, and requestOrderAdd checks it before submitting.
      */
-    public boolean isSelectAgrrement = true;
+    public boolean isSelectAgreement = true;
 
     /**
      * Use this factory method to create a new instance of
@@ -532,7 +532,7 @@ public class OrderTransWelfareFragment extends BaseAppFragment {
                 return;
             }
         }
-        if(!isSelectAgrrement){
+        if(!isSelectAgreement){
             ToastView.showMessage(getActivity(), "请勾选《星禾购买须知》", "0");
             return;
         }
@@ -599,8 +599,8 @@ public class OrderTransWelfareFragment extends BaseAppFragment {
             case R.id.llUrl:
                 // The flag and the icon change together so the box always shows the state that
                 // requestOrderAdd checks.
-                isSelectAgrrement = !isSelectAgrrement;
-                if (isSelectAgrrement) {
+                isSelectAgreement = !isSelectAgreement;
+                if (isSelectAgreement) {
                     ivUrl.setImageResource(R.drawable.ico_checked_login);
                 } else {
                     ivUrl.setImageResource(R.drawable.ico_unchecked_login);

@@ -120,7 +120,7 @@ public class BindAccountFragment extends BaseAppFragment {
     private String sms_tele_token;
     public boolean isHidePwd = true;
     public String levelId;
-    public boolean isAgreen;
+    public boolean isAgree;
 
 
     UserRegister_confirmRequest userRegisterConfirmRequest;
@@ -465,7 +465,7 @@ public class BindAccountFragment extends BaseAppFragment {
             return;
         }
 
-        if (!isAgreen) {
+        if (!isAgree) {
             ToastView.showMessage(getActivity(), "请勾选用户协议", "0");
             return;
         }
@@ -659,8 +659,8 @@ public class BindAccountFragment extends BaseAppFragment {
 
     @OnClick(R.id.llChecked)
     public void onViewClicked() {
-        isAgreen = !isAgreen;
-        if (isAgreen) {
+        isAgree = !isAgree;
+        if (isAgree) {
             ivChecked.setImageResource(R.drawable.ico_checked_login);
         } else {
             ivChecked.setImageResource(R.drawable.ico_unchecked_login);

@@ -118,7 +118,7 @@ public class RegisterFragment extends BaseAppFragment {
     public boolean isHidePwd = true;
 
     //是否同意服务协议
-    public boolean isAgreen;
+    public boolean isAgree;
 
     //等级id
     public String levelId;
@@ -537,7 +537,7 @@ public class RegisterFragment extends BaseAppFragment {
             return;
         }
 
-        if (!isAgreen) {
+        if (!isAgree) {
             ToastView.showMessage(getActivity(), "请勾选用户协议", "0");
             return;
         }
@@ -653,8 +653,8 @@ public class RegisterFragment extends BaseAppFragment {
 
     @OnClick(R.id.llChecked)
     public void onViewClicked() {
-        isAgreen = !isAgreen;
-        if(isAgreen){
+        isAgree = !isAgree;
+        if(isAgree){
             ivChecked.setImageResource(R.drawable.ico_checked_login);
         }else{
             ivChecked.setImageResource(R.drawable.ico_unchecked_login);
