@@ -470,14 +470,14 @@ public class Utils
 			getImage(act, imageView, url);
 	}
 
-	public static Bitmap setImageView(View rootView, int resId, Bitmap bitmmap )
+	public static Bitmap setImageView(View rootView, int resId, Bitmap bitmap )
 	{
 		ImageView imageView = (ImageView)rootView.findViewById(resId);
 		if (imageView != null){
 			imageView.setVisibility(View.VISIBLE);
-			imageView.setImageBitmap(bitmmap);
+			imageView.setImageBitmap(bitmap);
 		}
-		return bitmmap;
+		return bitmap;
 	}
 	/**
 	 * BitmapFactory.decodeFile returns null for an unreadable path, which clears the ImageView.

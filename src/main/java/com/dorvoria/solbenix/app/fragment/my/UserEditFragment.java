@@ -494,17 +494,17 @@ public class UserEditFragment extends BaseAppFragment {
     }
 
     @Override
-    public void onActivityResult(int resquestCode, int resultCode, Intent data) {
-        super.onActivityResult(resquestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Code 1 is the username edit (result 11, extra "username"). Code 1000 carries "sexValue"
         // as a numeric string. Integer.parseInt throws NumberFormatException if that string isn't
         // a number.
-        if (resquestCode == 1) {
+        if (requestCode == 1) {
             if (resultCode == 11) {
                 String content = data.getStringExtra("username");
                 tvUserName.setText(content);
             }
-        } else if (resquestCode == 1000) {
+        } else if (requestCode == 1000) {
             if (resultCode == 1000) {
                 sexValue = Integer.parseInt(data.getStringExtra("sexValue"));
                 if (sexValue == 1) {

@@ -471,14 +471,14 @@ public class OrderTransWelfareFragment extends BaseAppFragment {
                 // The dialog gets both the first-seen balance and the latest total_coins.
                 coinExchangeDialog = new CoinExchangeDialog(getActivity(), R.style.dialog, totalCoinUser, orderTransactionDetailResponse.data.total_coins, true, new CoinExchangeDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean confirm, String exhcange) {
+                    public void onClick(Dialog dialog, boolean confirm, String exchange) {
                         // When confirm is true the dialog closes with no change. Only confirm
                         // false applies the entered amount, and it recalculates immediately
                         // instead of waiting for a resume.
                         if (confirm) {
                             return;
                         }
-                        useCoin = exhcange;
+                        useCoin = exchange;
                         orderTransactionDetailRequest.quan_id = quanId;
                         orderTransactionDetailRequest.address_id = addressId;
                         orderTransactionDetailRequest.coins = useCoin;
