@@ -187,7 +187,7 @@ public class CreateUserActivity extends XActivity<CreateUserPresenter> implement
 
     private void showTimeSelectPopupWindow() {
         // The picker popup takes the full screen height in pixels.
-        int heightInPx = (int) DensityUtil.getHeightInPx(Utils.getContext());
+        int heightInPx = DensityUtil.getHeightInPx(Utils.getContext());
         popupWindow = new TimeSelectPopupWindow(this, true);
         popupWindow.setHeight(heightInPx);
         // Stores the picked date as text, for example "1990-05-12", and that text is what gets

@@ -300,8 +300,8 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
     private void initPreview() {
         // 预览窗口适配屏幕
         ConstraintLayout.LayoutParams pLayoutParams = (ConstraintLayout.LayoutParams) ivPreview.getLayoutParams();
-        int w = (int) DensityUtil.getWidthInPx(this);
-        int h = (int) DensityUtil.getHeightInPx(this) + DensityUtil.getNavBarHeight(this);
+        int w = DensityUtil.getWidthInPx(this);
+        int h = DensityUtil.getHeightInPx(this) + DensityUtil.getNavBarHeight(this);
         // Scales the preview to 9:16 so it covers the whole screen, nav bar included, and crops
         // the overflow. For 1080x1800, 17280 > 16200 gives 1080x1920. For 1080x2340, 17280 < 21060
         // gives 1316x2340.

@@ -75,7 +75,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
         });
         // If the screen height minus dp_300 is below dp_250, the image becomes a square of that
         // height. For example, at density 1 a 500px screen leaves 200, so the image is 200x200.
-        int height = (int) (DensityUtil.getHeightInPx(this) - dpSp2px(R.dimen.dp_300));
+        int height = DensityUtil.getHeightInPx(this) - dpSp2px(R.dimen.dp_300);
         if (height < dpSp2px(R.dimen.dp_250)) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivPrepare.getLayoutParams();
             params.height = height;

@@ -59,7 +59,7 @@ public class SkinPromptActivity extends XfBaseActivity {
         // Shrinks ivStep1 when the space left is below dp_400, keeping a 247:400 aspect ratio. For
         // example, a height of 320 gives a width of 320*247/400 = 197.6, which is truncated to
         // 197.
-        int height = (int) (DensityUtil.getHeightInPx(this) - dpSp2px(R.dimen.dp_330));
+        int height = DensityUtil.getHeightInPx(this) - dpSp2px(R.dimen.dp_330);
         if (height < dpSp2px(R.dimen.dp_400)) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivStep1.getLayoutParams();
             params.height = height;

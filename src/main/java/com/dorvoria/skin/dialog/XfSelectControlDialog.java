@@ -68,7 +68,7 @@ public class XfSelectControlDialog extends XfBaseDialog {
         attributes.width  = ViewGroup.LayoutParams.MATCH_PARENT;
         // Height is the screen minus the status and navigation bars, e.g. 2340 - 96 - 144 = 2100
         // px.
-        attributes.height = (int) (DensityUtil.getHeightInPx(context) - DensityUtil.getStatusBarHeight(context) - DensityUtil.getNavBarHeight(context));
+        attributes.height = DensityUtil.getHeightInPx(context) - DensityUtil.getStatusBarHeight(context) - DensityUtil.getNavBarHeight(context);
         window.setAttributes(attributes);
         this.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -78,7 +78,7 @@ public class XfShareReportDialog extends XfBaseDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         attributes.width  = ViewGroup.LayoutParams.MATCH_PARENT;
         // Screen height minus the status and navigation bars, e.g. 2340 - 96 - 144 = 2100 px.
-        attributes.height = (int) (DensityUtil.getHeightInPx(context) - DensityUtil.getStatusBarHeight(context) - DensityUtil.getNavBarHeight(context));
+        attributes.height = DensityUtil.getHeightInPx(context) - DensityUtil.getStatusBarHeight(context) - DensityUtil.getNavBarHeight(context);
         window.setAttributes(attributes);
         setOnKeyListener((dialog, keyCode, event) -> {
             // Only ACTION_DOWN counts, so one back press yields one onCancel.

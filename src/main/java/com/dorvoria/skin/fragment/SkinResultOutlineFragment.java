@@ -293,8 +293,8 @@ public class SkinResultOutlineFragment extends XfBaseFragment {
             } else {
                 layoutParams.topMargin = dpSp2px(R.dimen.dp_30);
             }
-            ((ImageView) viewHolder.iv).setLayoutParams(layoutParams);
-            XfGlideUtil.loadNetwork(getContext(), ((ImageView) viewHolder.iv), entity.getImage());
+            viewHolder.iv.setLayoutParams(layoutParams);
+            XfGlideUtil.loadNetwork(getContext(), viewHolder.iv, entity.getImage());
             viewHolder.tvName.setText(entity.getName() + "\n");
             viewHolder.tvPrice.setText(XfStringUtils.getPrice(entity.getPrice()));
             // setFlags replaces every paint flag with just these two, so any other flag on this

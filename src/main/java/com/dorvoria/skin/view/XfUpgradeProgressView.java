@@ -47,7 +47,7 @@ public class XfUpgradeProgressView extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vProgress.getLayoutParams();
         // Progress is on a 0–100 scale. Integer math truncates, so a width of 400 at 25 gives 100
         // px, and at 33 gives 132 px.
-        layoutParams.width = (int) (conWidth * progress / 100);
+        layoutParams.width = conWidth * progress / 100;
         vProgress.setLayoutParams(layoutParams);
         // The format argument is the progress with a percent sign, such as "25%".
         tvProgress.setText(String.format(getResources().getString(R.string.xf_upgrade_downloading), progress + "%"));
@@ -59,7 +59,7 @@ public class XfUpgradeProgressView extends FrameLayout {
     public void setStartProgress(int progress) {
         int conWidth = getWidth() - getResources().getDimensionPixelSize(R.dimen.dp_4);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vProgress.getLayoutParams();
-        layoutParams.width = (int) (conWidth * progress / 100);
+        layoutParams.width = conWidth * progress / 100;
         vProgress.setLayoutParams(layoutParams);
         tvProgress.setText(String.format(getResources().getString(R.string.xf_upgrade_starting), progress + "%"));
     }
