@@ -331,7 +331,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
 
         // From here camera state reaches the preview listener. The state listener is registered in
         // onResume.
-        AOAUvcCameraUtil.initAOACameraListener(ivPreview, mAOAUvcCameraPreviewListerner);
+        AOAUvcCameraUtil.initAOACameraListener(ivPreview, mAOAUvcCameraPreviewListener);
     }
     /**
      * 展示查看拍摄图片的布局
@@ -455,7 +455,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         @Override
         public void onHaveDeviceConnecting() {
             //设备连接中
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             isLockedTouch = true;
@@ -465,7 +465,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         @Override
         public void onDeviceConnected(AOAUsbDevice aoaUsbDevice) {
             //设备已经连接打开预览
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             isLockedTouch = true;
@@ -479,7 +479,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         @Override
         public void onDeviceConnectionFailed(final String errMsg) {
             // 设备连接失败
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             // 显示无设备
@@ -495,7 +495,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         @Override
         public void onUserDeauthorization() {
             // 用户取消设备授权
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             showAuthorization();
@@ -505,7 +505,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         @Override
         public void onNoDevice() {
             //设备未插入
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             // 显示无设备
@@ -518,10 +518,10 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
     /**
      * 预览监听
      */
-    AOAUvcCameraPreviewListener mAOAUvcCameraPreviewListerner = new AOAUvcCameraPreviewListener() {
+    AOAUvcCameraPreviewListener mAOAUvcCameraPreviewListener = new AOAUvcCameraPreviewListener() {
         @Override
         public void onPreviewOpen(AOAUsbDevice usbDevice, AOAMode currentMode) {
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             deviceId = usbDevice.deviceID;
@@ -538,7 +538,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
 
         @Override
         public void onSwitchSuccess(AOAMode currentMode) {
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             // 更新模式UI
@@ -549,7 +549,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
 
         @Override
         public void onSwitchFail(AOAMode currentMode) {
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             // 更新模式UI
@@ -560,7 +560,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
 
         @Override
         public void onPreviewError(PreviewError previewError) {
-            if (isDestory){
+            if (isDestroyed){
                 return;
             }
             // 显示无设备
@@ -568,7 +568,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
             isLockedTouch = false;
         }
     };
-    boolean isDestory = false;
+    boolean isDestroyed = false;
     /**
      * 显示连接中
      */
@@ -719,7 +719,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The flag is set before the camera is released, so late callbacks see it.
-        isDestory = true;
+        isDestroyed = true;
         AOAUvcCameraUtil.onCameraDestroy();
     }
 

@@ -40,7 +40,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
      * True until the first onUserDeauthorization. The first call shows the deauthorization dialog,
      * and later calls show the retry prompt instead.
      */
-    boolean isAoaDeauthorizationFisrt;
+    boolean isAoaDeauthorizationFirst;
     //没有连接提醒弹框
     private XfDeauthorizationDialog dialog = null;
     //搜索不到设备弹框
@@ -66,7 +66,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
         tvContent = findViewById(R.id.skin_prepare_content_tv);
         ivPrepare = findViewById(R.id.skin_prepare_iv);
         tvTip = findViewById(R.id.skin_prepare_tip_tv);
-        isAoaDeauthorizationFisrt = true;
+        isAoaDeauthorizationFirst = true;
         titleBarView.setOnBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
             XfPrompt.dismis();
-            if (isAoaDeauthorizationFisrt) {
+            if (isAoaDeauthorizationFirst) {
                 showDeauthorization();
 
             } else {
@@ -183,7 +183,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
                         });
             }
             // Cleared after the branch so that only the first deauthorization shows the dialog.
-            isAoaDeauthorizationFisrt = false;
+            isAoaDeauthorizationFirst = false;
 
 
         }

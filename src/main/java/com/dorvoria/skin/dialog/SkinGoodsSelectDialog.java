@@ -672,20 +672,20 @@ public class SkinGoodsSelectDialog extends XfBaseDialog {
                     Integer random;
                     Integer def = 0;
                     List<SkuAttributes> allList = null;
-                    int lenth = 0;
+                    int length = 0;
                     if (map.get(t) != null) {
                         def = map.get(t);
                     }
                     if (attrMap.containsKey(t)) {
                         allList = attrMap.get(t);
                         if (allList != null) {
-                            lenth = allList.size();
+                            length = allList.size();
                         }
                     }
                     random = selectPosition.get(((Sku.AttrKey) t).index) == null ?
                             0 : selectPosition.get(((Sku.AttrKey) t).index);
-                    if (lenth > 1 && def < 2) {
-                        random = getRandomIndex(lenth, random);
+                    if (length > 1 && def < 2) {
+                        random = getRandomIndex(length, random);
                         if (allList != null && random < allList.size() && random >= 0) {
                             attr = allList.get(random);
                             if (skuMap.get(attr.getOption()) != null && skuMap.get(attr.getOption()).enable(getLevel())) {

@@ -27,7 +27,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
     boolean mCancelable = true;
     OnShareListener onShareListener;
     boolean isClick;
-    boolean isDimiss;
+    boolean isDismiss;
     ConstraintLayout cl;
 
     ImageView ivWeChat;
@@ -39,7 +39,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
         super(context, R.style.CommonDialog);
         setContentView(R.layout.dialog_invite_friends);
         mContext     = context;
-        isDimiss     = true;
+        isDismiss     = true;
         cl           = findViewById(R.id.invite_friends_cl);
         ivWeChat     = findViewById(R.id.invite_friends_wechat_iv);
         ivMoments    = findViewById(R.id.invite_friends_moments_iv);
@@ -48,7 +48,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
         ivWeChat.setOnClickListener(view -> {
             // dismiss() runs before the isClick check, so a repeated tap still calls it. After the
             // first call, dismiss() ignores it because the cancel view is already disabled.
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -56,7 +56,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
             }
         });
         ivMoments.setOnClickListener(view -> {
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -64,7 +64,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
             }
         });
         ivDownload.setOnClickListener(view -> {
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -72,7 +72,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
             }
         });
         tvCancel.setOnClickListener(view -> {
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -89,7 +89,7 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
             // Only ACTION_DOWN is handled, so one back press reports onCancel once rather than for
             // both down and up. With mCancelable false the key is passed on unhandled.
             if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && mCancelable && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                if (isDimiss) dismiss();
+                if (isDismiss) dismiss();
                 if (isClick) return true;
                 isClick = true;
                 if (onShareListener != null) {
@@ -101,8 +101,8 @@ public class XfInviteFriendsDialog extends XfBaseDialog {
             }
         });
     }
-    public XfInviteFriendsDialog setSelectControlDismiss(boolean isDimiss) {
-        this.isDimiss = isDimiss;
+    public XfInviteFriendsDialog setSelectControlDismiss(boolean isDismiss) {
+        this.isDismiss = isDismiss;
         return this;
     }
     public XfInviteFriendsDialog setSelectControlListener(OnShareListener onShareListener) {

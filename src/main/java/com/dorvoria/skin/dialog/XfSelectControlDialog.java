@@ -38,21 +38,21 @@ public class XfSelectControlDialog extends XfBaseDialog {
     SelectControlListener selectControlListener;
     boolean mCancelable = true;
     Context mContext;
-    boolean isDimiss;
+    boolean isDismiss;
     boolean isClick;
 
     public XfSelectControlDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_select_control);
         mContext = context;
-        isDimiss = true;
+        isDismiss = true;
         llSelectControl       = findViewById(R.id.select_control_ll);
         lvSelectControl       = findViewById(R.id.select_control_lv);
         tvSelectControlCancel = findViewById(R.id.select_control_cancel_tv);
         tvSelectControlCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDimiss) dismiss();
+                if (isDismiss) dismiss();
                 if (isClick) return;
                 isClick = true;
                 if (selectControlListener != null) {
@@ -73,7 +73,7 @@ public class XfSelectControlDialog extends XfBaseDialog {
         this.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && mCancelable && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (isDimiss) dismiss();
+                    if (isDismiss) dismiss();
                     if (isClick) return true;
                     isClick = true;
                     if (selectControlListener != null) {
@@ -86,8 +86,8 @@ public class XfSelectControlDialog extends XfBaseDialog {
             }
         });
     }
-    public XfSelectControlDialog setSelectControlDismiss(boolean isDimiss) {
-        this.isDimiss = isDimiss;
+    public XfSelectControlDialog setSelectControlDismiss(boolean isDismiss) {
+        this.isDismiss = isDismiss;
         return this;
     }
     public XfSelectControlDialog setSelectControlListener(SelectControlListener selectControlListener) {
@@ -102,7 +102,7 @@ public class XfSelectControlDialog extends XfBaseDialog {
                 public void onSelectControl(SelectControlBean selectControlBean) {
                     // dismiss() comes before the guard, so only the first selection per showing
                     // reaches the listener.
-                    if (isDimiss) dismiss();
+                    if (isDismiss) dismiss();
                     if (isClick) return;
                     isClick = true;
                     if (selectControlListener != null) {

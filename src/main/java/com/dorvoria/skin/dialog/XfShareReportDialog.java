@@ -30,7 +30,7 @@ public class XfShareReportDialog extends XfBaseDialog {
     boolean mCancelable = true;
     OnShareListener onShareListener;
     boolean isClick;
-    boolean isDimiss;
+    boolean isDismiss;
     ConstraintLayout cl;
 
     ImageView ivWeChat;
@@ -41,7 +41,7 @@ public class XfShareReportDialog extends XfBaseDialog {
         super(context);
         setContentView(R.layout.dialog_share_report);
         mContext     = context;
-        isDimiss     = true;
+        isDismiss     = true;
         cl           = findViewById(R.id.share_report_cl);
         ivWeChat     = findViewById(R.id.share_report_wechat_iv);
         ivMoments    = findViewById(R.id.share_report_moments_iv);
@@ -49,7 +49,7 @@ public class XfShareReportDialog extends XfBaseDialog {
         ivWeChat.setOnClickListener(view -> {
             // dismiss() runs before the guard, so repeat taps still reach it. The cancel view's
             // enabled latch turns those calls into no-ops.
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -57,7 +57,7 @@ public class XfShareReportDialog extends XfBaseDialog {
             }
         });
         ivMoments.setOnClickListener(view -> {
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -65,7 +65,7 @@ public class XfShareReportDialog extends XfBaseDialog {
             }
         });
         tvCancel.setOnClickListener(view -> {
-            if (isDimiss) dismiss();
+            if (isDismiss) dismiss();
             if (isClick) return;
             isClick = true;
             if (onShareListener != null) {
@@ -83,7 +83,7 @@ public class XfShareReportDialog extends XfBaseDialog {
         setOnKeyListener((dialog, keyCode, event) -> {
             // Only ACTION_DOWN counts, so one back press yields one onCancel.
             if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && mCancelable && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                if (isDimiss) dismiss();
+                if (isDismiss) dismiss();
                 if (isClick) return true;
                 isClick = true;
                 if (onShareListener != null) {
@@ -95,8 +95,8 @@ public class XfShareReportDialog extends XfBaseDialog {
             }
         });
     }
-    public XfShareReportDialog setSelectControlDismiss(boolean isDimiss) {
-        this.isDimiss = isDimiss;
+    public XfShareReportDialog setSelectControlDismiss(boolean isDismiss) {
+        this.isDismiss = isDismiss;
         return this;
     }
     public XfShareReportDialog setSelectControlListener(OnShareListener onShareListener) {

@@ -209,10 +209,10 @@ public class SkinResultReportFragment extends XfBaseFragment{
 
         // The cast requires each thumbnail's direct parent to be a ConstraintLayout, or it throws
         // ClassCastException.
-        ConstraintLayout.LayoutParams forheadLp = (ConstraintLayout.LayoutParams) ivForehead.getLayoutParams();
-        forheadLp.width = length;
-        forheadLp.height = length;
-        ivForehead.setLayoutParams(forheadLp);
+        ConstraintLayout.LayoutParams foreheadLp = (ConstraintLayout.LayoutParams) ivForehead.getLayoutParams();
+        foreheadLp.width = length;
+        foreheadLp.height = length;
+        ivForehead.setLayoutParams(foreheadLp);
 
         ConstraintLayout.LayoutParams leftfaceLp = (ConstraintLayout.LayoutParams) ivLeftface.getLayoutParams();
         leftfaceLp.width = length;

@@ -184,31 +184,31 @@ public class ClassroomHomeActivity extends XActivity<ClassroomHomePresenter> imp
 
 
     /**
-     * groupPostion selects a five-minute group and childPostion an entry in it. The play icon
+     * groupPosition selects a five-minute group and childPosition an entry in it. The play icon
      * always loads that whole group as the service's list. It then toggles pause if the child is
      * at the playing position of the playing group, and otherwise starts the child.
      */
     @Override
-    public void onChildViewClick(View v, int groupPostion, int childPostion) {
+    public void onChildViewClick(View v, int groupPosition, int childPosition) {
         if (v.getId() == R.id.iv_playState) {
             // Without a registered service there is nothing to control.
             if (appHelper.getPlayService() == null || homeAdapter == null) return;
             SmallClassEntity playingMusic = appHelper.getPlayService().getPlayingMusic();
             boolean sameGroup = playingMusic != null
-                    && getP().getItemGroup(playingMusic, data.getFive_minutes()) == groupPostion;
-            BaseAppHelper.get().setMusicList(homeAdapter.getFiveMinutesData(groupPostion));
-            if (sameGroup && BaseAppHelper.get().getPlayService().getPlayingPosition() == childPostion) {
+                    && getP().getItemGroup(playingMusic, data.getFive_minutes()) == groupPosition;
+            BaseAppHelper.get().setMusicList(homeAdapter.getFiveMinutesData(groupPosition));
+            if (sameGroup && BaseAppHelper.get().getPlayService().getPlayingPosition() == childPosition) {
                 appHelper.getPlayService().playPause();
             } else {
-                appHelper.getPlayService().play(childPostion);
+                appHelper.getPlayService().play(childPosition);
             }
 
         } else if (v.getId() == R.id.tv_classTitle) {
-            List<SmallClassEntity> list = homeAdapter.getFiveMinutesData(groupPostion);
+            List<SmallClassEntity> list = homeAdapter.getFiveMinutesData(groupPosition);
             Intent intent = new Intent(Utils.getContext(), AudioClassActivity.class);
             // This cast succeeds only if the group's List implementation is Serializable.
             intent.putExtra("data", (Serializable) list);
-            intent.putExtra("index", childPostion);
+            intent.putExtra("index", childPosition);
             startActivity(intent);
         }
 
