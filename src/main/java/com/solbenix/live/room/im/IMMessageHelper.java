@@ -43,7 +43,7 @@ public class IMMessageHelper {
     private static IMMessageHelper messageHelper;//单例管理
     private V2TIMSDKConfig mTIMSdkConfig;//全局参数配置
     /**
-     * Set by the login callbacks in initSDK and cleared by unInitialize. Every group and send method except jionGroup
+     * Set by the login callbacks in initSDK and cleared by unInitialize. Every group and send method except joinGroup
      * returns early with code -1 while this is false.
      */
     boolean mLoginSuccess = false;//是否登录成功
@@ -337,7 +337,7 @@ public class IMMessageHelper {
      * @param groupId  群ID
      * @param callback 回调
      */
-    public void jionGroup(String groupId, OnIMMessageCallback callback) {
+    public void joinGroup(String groupId, OnIMMessageCallback callback) {
         // No early return here, so the join request is posted even before login. The only trace is
         // the debug log.
         if (!mLoginSuccess) {
