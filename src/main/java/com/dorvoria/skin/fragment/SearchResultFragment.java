@@ -51,8 +51,7 @@ public class SearchResultFragment extends XFragment<SearchResultPresenter> imple
      * @return 返回一个实例
      */
     public static SearchResultFragment getInstance() {
-        SearchResultFragment reportResultFragment = new SearchResultFragment();
-        return reportResultFragment;
+        return new SearchResultFragment();
     }
 
 

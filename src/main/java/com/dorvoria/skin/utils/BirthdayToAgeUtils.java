@@ -72,8 +72,7 @@ public class BirthdayToAgeUtils {
         KLog.d("进入stringToDate");
         try {
             SimpleDateFormat format = new SimpleDateFormat(formatType);
-            Date date = format.parse(strTime);
-            return date;
+            return format.parse(strTime);
         } catch (Exception e) {
             return null;
         }
