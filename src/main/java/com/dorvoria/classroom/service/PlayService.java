@@ -16,6 +16,7 @@ import com.dueeeke.videoplayer.player.AbstractPlayer;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.classroom.entity.SmallClassEntity;
 import com.dorvoria.classroom.enums.PlayModeEnum;
+import com.dorvoria.classroom.service.domain.MusicPlayAction;
 import com.dorvoria.classroom.listener.OnPlayerEventListener;
 import com.dorvoria.classroom.manager.AudioFocusManager;
 import com.dorvoria.classroom.receiver.AudioBroadcastReceiver;
@@ -48,7 +49,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
   private SmallClassEntity mPlayingMusic;
 
   // 100 空闲，101 准备中，102 播放中，103 暂停
-  private int mPlayState = 100;
+  private int mPlayState = MusicPlayAction.STATE_IDLE;
   private int playMode = 0;
 
   private List<OnPlayerEventListener> listenerArray = new ArrayList<>();
@@ -285,7 +286,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
     if (isFocus) {
       if (mPlayer != null) {
         mPlayer.start();
-        mPlayState = 102;
+        mPlayState = MusicPlayAction.STATE_PLAYING;
         for (OnPlayerEventListener listener : listenerArray) {
           listener.onPlayerStart();
         }
@@ -313,7 +314,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
   public void pause() {
     if (mPlayer != null) {
       mPlayer.pause();
-      mPlayState = 103;
+      mPlayState = MusicPlayAction.STATE_PAUSE;
       handler.removeMessages(UPDATE_PLAY_PROGRESS_SHOW);
       for (OnPlayerEventListener listener : listenerArray) {
         listener.onPlayerPause();
@@ -339,7 +340,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
     NotificationUtils.get().closeNotification();
     if (mPlayer != null) {
       mPlayer.reset();
-      mPlayState = 100;
+      mPlayState = MusicPlayAction.STATE_IDLE;
     }
   }
 
@@ -386,7 +387,7 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
       mPlayer.setDataSource(mPlayingMusic.getMedium_url(), null);
       mPlayer.prepareAsync();
       // State becomes preparing (101) here; playPause() in this state pauses.
-      mPlayState = 101;
+      mPlayState = MusicPlayAction.STATE_PREPARING;
       for (OnPlayerEventListener listener : listenerArray) {
         listener.onChange(mPlayingMusic);
       }
@@ -486,28 +487,28 @@ public class PlayService extends Service implements AbstractPlayer.PlayerEventLi
    * 是否正在播放
    */
   public boolean isPlaying() {
-    return mPlayState == 102;
+    return mPlayState == MusicPlayAction.STATE_PLAYING;
   }
 
   /**
    * 是否正在暂停
    */
   public boolean isPausing() {
-    return mPlayState == 103;
+    return mPlayState == MusicPlayAction.STATE_PAUSE;
   }
 
   /**
    * 是否准备中
    */
   public boolean isPreparing() {
-    return mPlayState == 101;
+    return mPlayState == MusicPlayAction.STATE_PREPARING;
   }
 
   /**
    * 是否空闲
    */
   public boolean isDefault() {
-    return mPlayState == 100;
+    return mPlayState == MusicPlayAction.STATE_IDLE;
   }
 
   /**
