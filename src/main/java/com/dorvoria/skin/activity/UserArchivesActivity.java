@@ -217,10 +217,10 @@ public class UserArchivesActivity extends XActivity<UserArchivesPresenter> imple
         } else if (v.getId() == R.id.ctv_contactHe) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
-            Intent mintent = new Intent(Intent.ACTION_DIAL);
+            Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + archivesEntity.getMobile());
-            mintent.setData(data);
-            startActivity(mintent);
+            dialIntent.setData(data);
+            startActivity(dialIntent);
         }
     }
 

@@ -213,9 +213,9 @@ public abstract class XfBaseActivity extends XActivity {
         boolean result = true;
         try {
             Class<? extends Window> clazz = getWindow().getClass();
-            @SuppressLint("PrivateApi") Class<?> layoutParclazzs = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            Field field = layoutParclazzs.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-            int darkModeFlag = field.getInt(layoutParclazzs);
+            @SuppressLint("PrivateApi") Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+            int darkModeFlag = field.getInt(layoutParamsClass);
             Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The second argument is the mask, so passing 0 as the value clears the flag.
             extraFlagField.invoke(getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
