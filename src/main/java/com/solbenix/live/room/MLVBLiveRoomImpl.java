@@ -96,14 +96,14 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements IMMessageHelper.On
             mTXLivePlayer.setRenderRotation(0);
             mTXLivePlayer.setPlayListener(new ITXLivePlayListener() {
                 @Override
-                public void onPlayEvent(int i, Bundle bundle) {
+                public void onPlayEvent(int eventId, Bundle bundle) {
                     String event;
-                    if (i == -2301) {
+                    if (eventId == -2301) {
                         event = bundle.getString("EVT_MSG");
                         event = "[LivePlayer] 拉流失败[" + event + "]";
                         callbackOnThread(mListener, "onDebugLog", event);
-                        callbackOnThread(mListener, "onError", i, event, bundle);
-                    } else if (i == 2009) {
+                        callbackOnThread(mListener, "onError", eventId, event, bundle);
+                    } else if (eventId == 2009) {
                         int width = bundle.getInt("EVT_PARAM1", 0);
                         int height = bundle.getInt("EVT_PARAM2", 0);
                         // A zero or missing dimension skips the ratio test and avoids dividing by

@@ -356,13 +356,13 @@ public class IMMessageHelper {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     // For 10010 the SDK description is replaced with a fixed message meaning the
                     // room has been dissolved. The code stays the same.
-                    if (i == 10010) {
-                        s = "房间已解散";
+                    if (code == 10010) {
+                        desc = "房间已解散";
                     }
-                    callback.onError(i, s);
+                    callback.onError(code, desc);
                 }
             });
         });
