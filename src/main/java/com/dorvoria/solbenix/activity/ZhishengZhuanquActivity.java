@@ -136,7 +136,7 @@ public class ZhishengZhuanquActivity extends BaseActivity {
                                     ivTop.setLayoutParams(layoutParams);
                                     // The scaled copy is kept in a field so onDestroy can recycle
                                     // it.
-                                    simpleBitmap = BitmapUtils.scaleBitmap(bitmap, screenWidth, (int) (screenHeight),
+                                    simpleBitmap = BitmapUtils.scaleBitmap(bitmap, screenWidth, screenHeight,
                                             false);
                                     ivTop.setImageBitmap(simpleBitmap);
                                 }

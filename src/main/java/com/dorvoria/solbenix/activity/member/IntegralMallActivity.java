@@ -45,7 +45,6 @@ import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.adapter.MemberBannerAdapter;
 import com.dorvoria.solbenix.adapter.SignHistoryAdapter;
-import com.dorvoria.solbenix.entity.ClassIfiResponse;
 import com.dorvoria.solbenix.entity.IntegralMallEntity;
 import com.dorvoria.solbenix.entity.LuckyDrawEventEntity;
 import com.dorvoria.solbenix.entity.home.PromotionResponse;
@@ -254,7 +253,7 @@ public class IntegralMallActivity extends XActivity<IntegralMallPresenter> imple
         // the same count.
         if (categoryArray != null && categoryArray.length == mallEntity.getCategoryList().size()) {
             for (int i = 0; i < mallEntity.getCategoryList().size(); i++) {
-                IntegralMallFragment fragment = IntegralMallFragment.getInstance(((ClassIfiResponse) mallEntity.getCategoryList().get(i)).getId());
+                IntegralMallFragment fragment = IntegralMallFragment.getInstance(mallEntity.getCategoryList().get(i).getId());
                 fragmentList.add(fragment);
             }
             viewPager.setAdapter(new FragmentPagerV1Adapter(getSupportFragmentManager(), fragmentList, categoryArray));
@@ -338,7 +337,7 @@ public class IntegralMallActivity extends XActivity<IntegralMallPresenter> imple
     public void OnBannerClick(Object data, int position) {
         // Ignores clicks before data has arrived, and positions outside the banner list.
         if (mallEntity == null || position == -1 || position >= mallEntity.getBannerList().size()) return;
-        PromotionResponse promotion = (PromotionResponse) mallEntity.getBannerList().get(position);
+        PromotionResponse promotion = mallEntity.getBannerList().get(position);
         getP().clickJump(this, promotion);
     }
 

@@ -511,7 +511,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
                         if (finalRenwuConfiguration.getAmount_expense() > 0) {
                             // Fraction of the target reached. Example: 300 of 1000 gives 0.3. It
                             // stays 0 when nothing has been spent yet.
-                            jindu = (double) finalRenwuConfiguration.getAmount_expense() / mobanConfiguration.getAmount_expense();
+                            jindu = finalRenwuConfiguration.getAmount_expense() / mobanConfiguration.getAmount_expense();
                         }
                         // Stored in a field shared by all rows, so the last bound expense row
                         // wins. It is passed on to the shopping screen. Example: target 1000,
@@ -592,7 +592,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
                         } else {
                             isFinishRenwuOne = false;
                             if (finalRenwuConfiguration.getAmount_recharge() > 0) {
-                                jindu = (double) finalRenwuConfiguration.getAmount_recharge() / mobanConfiguration.getAmount_recharge();
+                                jindu = finalRenwuConfiguration.getAmount_recharge() / mobanConfiguration.getAmount_recharge();
                             }
                         }
                     } else {

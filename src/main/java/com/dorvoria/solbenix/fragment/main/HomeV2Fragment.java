@@ -160,7 +160,7 @@ public class HomeV2Fragment extends XFragment<HomeV2Presenter> implements
     }
     // The banner position indexes the adapter's banner list directly, so both must be in the same
     // order.
-    PromotionResponse promotionResponse = (PromotionResponse) homeAdapter.getBannerList().get(position);
+    PromotionResponse promotionResponse = homeAdapter.getBannerList().get(position);
     // Banners without a parameter have no jump target and ignore clicks.
     if (StringUtils.isEmpty(promotionResponse.getParameter())) {
       return;

@@ -625,7 +625,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
 
                 } else if (configurationBeanConfigurationBean.getAmount_expense() != -1) {//消费
-                    progressInt = (double) configurationBean.getAmount_expense() / (double) configurationBeanConfigurationBean.getAmount_expense();
+                    progressInt = configurationBean.getAmount_expense() / configurationBeanConfigurationBean.getAmount_expense();
                     imgIcon.setImageResource(R.mipmap.member_cart);
                     switch (level) {
                         case "level_20":

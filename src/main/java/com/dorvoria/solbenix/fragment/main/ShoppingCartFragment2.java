@@ -332,7 +332,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         }
         MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
         //子条目对象
-        CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+        CartItemsBean cartItem = multiItem.getData().get(child);
         String[] toDeleteIds = new String[]{cartItem.getProduct_sku().getId()};
         //删除商品
         getP().requestDeleteGoods(position, child, toDeleteIds);
@@ -344,7 +344,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         if (position == -1 || position >= cartAdapter.getItemCount() || child == -1) return;
         MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
         //子条目对象
-        CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+        CartItemsBean cartItem = multiItem.getData().get(child);
         //选中状态设置
         boolean toSelected = !cartItem.isSelected();
         // Nothing changes locally here; modifySelectSucceed applies the new state after the
@@ -358,7 +358,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         if (position == -1 || position >= cartAdapter.getItemCount() || child == -1) return;
         MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
         //子条目对象
-        CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+        CartItemsBean cartItem = multiItem.getData().get(child);
         // Only SKUs in state "online" (any case) open details; taps on others are ignored.
         if ("online".equalsIgnoreCase(cartItem.getProduct_sku().getState())) {
             Intent intent = new Intent(Utils.getContext(), GoodsDetailsActivity.class);
@@ -403,9 +403,9 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         //排除条目为status不为normal的情况
         int normalPosition = getP().getNormalPosition(cartAdapter.getData());
         if (normalPosition == -1 || normalPosition >= cartAdapter.getItemCount()) return;
-        MultiItemCartEntity multiItem = (MultiItemCartEntity) cartAdapter.getItem(normalPosition);
+        MultiItemCartEntity multiItem = cartAdapter.getItem(normalPosition);
         //子条目对象
-        CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+        CartItemsBean cartItem = multiItem.getData().get(child);
         cartItem.setQuantity(currentNum);
         cartItem.setSelected(cartItem.isSelected());
         getP().requestModifyNum(cartItem, cartItem.isSelected(), normalPosition, child, currentNum);
@@ -423,7 +423,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         } else {
             MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
             //子条目对象 手动更换状态
-            ((CartItemsBean) multiItem.getData().get(child)).setSelected(toSelected);
+            multiItem.getData().get(child).setSelected(toSelected);
             //刷新RecyclerView的子条目
             int adapterPosition = position - cartAdapter.getHeaderLayoutCount();
             cartAdapter.notifyChildChanged(adapterPosition, child);
@@ -454,9 +454,9 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
     public void modifyNumSucceed(int position, int child, int currentNum) {
         if (position == -1 || position >= cartAdapter.getItemCount() || child == -1)
             return;
-        MultiItemCartEntity multiItem = (MultiItemCartEntity) cartAdapter.getItem(position);
+        MultiItemCartEntity multiItem = cartAdapter.getItem(position);
         //子条目对象
-        CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+        CartItemsBean cartItem = multiItem.getData().get(child);
         cartItem.setQuantity(currentNum);
         //刷新RecyclerView的子条目
         cartAdapter.notifyChildChanged(position, child);
@@ -475,7 +475,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         try {
             MultiItemCartEntity multiItem = cartAdapter.getCurrentItem(position);
             //子条目对象
-            CartItemsBean cartItem = (CartItemsBean) multiItem.getData().get(child);
+            CartItemsBean cartItem = multiItem.getData().get(child);
 
             // Removal runs on rvCart's message queue, after this call returns. It also drops the
             // item from cartEntity so the response later passed to BargainBuyActivity matches the

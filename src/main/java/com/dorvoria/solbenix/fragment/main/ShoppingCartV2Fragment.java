@@ -427,7 +427,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             return;
         }
         MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
-        CartItemsBean cartItemsBean = (CartItemsBean) itemCartEntity.getData().get(childAdapterItem);
+        CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
         String[] ids = {cartItemsBean.getProduct_sku().getId()};
         getP().requestDeleteGoods(postion, childAdapterItem, ids);
     }
@@ -443,7 +443,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             return;
         }
         MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
-        CartItemsBean bean = (CartItemsBean) itemCartEntity.getData().get(position);
+        CartItemsBean bean = itemCartEntity.getData().get(position);
         // Passing the cart bean makes the spec dialog preselect its current specs for changing the
         // SKU.
         getP().requestCommodityDetails(getActivity(), bean.getProduct_id(), true, bean);
@@ -469,7 +469,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
         }
         MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
         //更新状态
-        CartItemsBean cartItemsBean = (CartItemsBean) itemCartEntity.getData().get(childAdapterItem);
+        CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
         getP().requestModifySelectState(cartItemsBean, !cartItemsBean.isSelected(), postion, childAdapterItem);
     }
 
@@ -485,7 +485,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             return;
         }
         MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
-        CartItemsBean cartItemsBean = (CartItemsBean) itemCartEntity.getData().get(childAdapterItem);
+        CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
         // Only SKUs in the "online" state open the details page; taps on other items do nothing.
         if ("online".equalsIgnoreCase(cartItemsBean.getProduct_sku().getState())) {
             Intent intent = new Intent(Utils.getContext(), GoodsDetailsActivity.class);
@@ -556,7 +556,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             }
 
             MultiItemCartEntity item = cartAdapter.getItem(parentItemPostion);
-            CartItemsBean cartItemsBean = (CartItemsBean) item.getData().get(childItemPostion);
+            CartItemsBean cartItemsBean = item.getData().get(childItemPostion);
             // The local bean gets the new quantity before the server call, so the row already
             // shows it while requestModifyNum is pending.
             cartItemsBean.setQuantity(number);
@@ -587,7 +587,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             if (childPosition >= multiItemCartEntity.getData().size()) {
                 return;
             }
-            ((CartItemsBean) multiItemCartEntity.getData().get(childPosition)).setSelected(isSelect);
+            multiItemCartEntity.getData().get(childPosition).setSelected(isSelect);
             // notifyChildChanged is given the row index without the header views here.
             int currentPosition = parentPosition - cartAdapter.getHeaderLayoutCount();
             cartAdapter.notifyChildChanged(currentPosition, childPosition);
@@ -612,7 +612,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
             return;
         }
         MultiItemCartEntity item = cartAdapter.getItem(parentPosition);
-        CartItemsBean cartItemsBean = (CartItemsBean) item.getData().get(childPosition);
+        CartItemsBean cartItemsBean = item.getData().get(childPosition);
         cartItemsBean.setQuantity(number);
         cartAdapter.notifyChildChanged(parentPosition, childPosition);
         refreshSelectView();
@@ -630,7 +630,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
         }
         try {
             MultiItemCartEntity item = cartAdapter.getCurrentItem(parentPosition);
-            CartItemsBean cartItemsBean = (CartItemsBean) item.getData().get(childPosition);
+            CartItemsBean cartItemsBean = item.getData().get(childPosition);
             // Removal from the adapter and from cartEntity runs on the main thread's next turn,
             // after this method returns. The bean is read now so the indexes refer to the current
             // list. The full reload below is requested before this runs.

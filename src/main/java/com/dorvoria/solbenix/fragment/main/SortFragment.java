@@ -249,12 +249,12 @@ public class SortFragment extends XFragment<SortPresenter> implements OnItemClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_new:
-                ProductCateSubBean productCateSubBeanNew = (ProductCateSubBean) sortGoodsAdapter.getData().get(adapterPosition);
-                setNewOrPriceSort(((ProductCateSubBean) sortGoodsAdapter.getData().get(adapterPosition)).getName(), 1);
+                ProductCateSubBean productCateSubBeanNew = sortGoodsAdapter.getData().get(adapterPosition);
+                setNewOrPriceSort(sortGoodsAdapter.getData().get(adapterPosition).getName(), 1);
                 setLeftPosition(productCateSubBeanNew.getName());
                 break;
             case R.id.tv_price:
-                ProductCateSubBean productCateSubBeanPrice = (ProductCateSubBean) sortGoodsAdapter.getData().get(adapterPosition);
+                ProductCateSubBean productCateSubBeanPrice = sortGoodsAdapter.getData().get(adapterPosition);
                 //在价格排序2和3之间切换
                 if (productCateSubBeanPrice.getNewOrPriceSort() == 3) {
                     setNewOrPriceSort(productCateSubBeanPrice.getName(), 2);

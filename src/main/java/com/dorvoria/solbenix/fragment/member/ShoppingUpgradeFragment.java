@@ -253,7 +253,7 @@ public class ShoppingUpgradeFragment extends XLazyFragment<ShoppingUpgradeChildP
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops stale positions, for example after the list was replaced under a pending click.
         if (goodsAdapter == null || position >= goodsAdapter.getItemCount()) return;
-        GoodsEntity goodsItem = (GoodsEntity) goodsAdapter.getItem(position);
+        GoodsEntity goodsItem = goodsAdapter.getItem(position);
 
         // The detail request is sent only when FastClickHelper.isFastClick() returns true.
         if (FastClickHelper.isFastClick()) {

@@ -113,7 +113,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
         }
         rvContent.setLayoutManager(new GridLayoutManager(Utils.getContext(), 2));
         rvContent.setAdapter(adapter);
-        ((BaseRecyclerViewAdapter) adapter).setItemClickListener(position -> {
+        adapter.setItemClickListener(position -> {
             // Ignores positions that are no longer valid, for example right after products was
             // cleared.
             if (products.isEmpty() || position >= products.size()) {
