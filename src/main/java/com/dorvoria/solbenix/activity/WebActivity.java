@@ -647,8 +647,8 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
                 }
                 return true;
             }
-            PayTask alIpay = new PayTask(WebActivity.this);
-            if (!alIpay.payInterceptorWithUrl(url, true, new H5PayCallback() {
+            PayTask alipay = new PayTask(WebActivity.this);
+            if (!alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
                 public void onPayResult(H5PayResultModel result) {
                     runOnUiThread(() -> {

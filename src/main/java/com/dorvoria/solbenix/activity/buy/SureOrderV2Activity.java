@@ -876,19 +876,19 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
      *
      * @param pickupAddressList
      */
-    private void setPickupAddress(List<ZitiAdressResponse> pickupAddressList, ZitiAdressResponse selectAdress) {
+    private void setPickupAddress(List<ZitiAdressResponse> pickupAddressList, ZitiAdressResponse selectedAddress) {
 
         if (pickupAddressList == null || pickupAddressList.isEmpty()) {
             return;
         }
 
-        // The first self-pickup address is always used. selectAdress only pre-fills the contact
+        // The first self-pickup address is always used. selectedAddress only pre-fills the contact
         // name and phone.
         pickupAddress = pickupAddressList.get(0);
 
-        if (selectAdress != null) {
-            etName.setText(selectAdress.getName());
-            etPhone.setText(selectAdress.getPhone());
+        if (selectedAddress != null) {
+            etName.setText(selectedAddress.getName());
+            etPhone.setText(selectedAddress.getPhone());
         }
 
         tvInvitePlace.setText(getP().getDetailsAddress(pickupAddress));
@@ -1586,9 +1586,9 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
         distributionSelectDialog.setSelect(entity);
         distributionSelectDialog.setOnDistributionSelectListener(new DistributionSelectDialog.OnDistributionSelectListener() {
             @Override
-            public void onSelected(int positon) {
+            public void onSelected(int position) {
                 // The position indexes the same list that was handed to the dialog.
-                selectExpress = buyExpressEntityList.get(positon);
+                selectExpress = buyExpressEntityList.get(position);
                 refreshSelectExpress();
                 requestRefreshCost();
             }

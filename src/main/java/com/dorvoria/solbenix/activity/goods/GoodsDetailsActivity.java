@@ -438,13 +438,13 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
 
 
     /**
-     * Shows the popup for a coupon product. getYhqDeatils is that coupon product, while the coupon
+     * Shows the popup for a coupon product. yhqDetails is that coupon product, while the coupon
      * templates come from the product this screen shows.
      */
-    public void showOverShoppingCouponDialog(GoodsDetailsEntity getYhqDeatils) {
+    public void showOverShoppingCouponDialog(GoodsDetailsEntity yhqDetails) {
         toolBar.setVisibility(View.VISIBLE);
         haitaoYouHuiPopu = new HaitaoYouHuiPopu(this,
-                getYhqDeatils
+                yhqDetails
                 , detailsEntity.getCoupon_template_vos()
                 , new HaitaoYouHuiPopu.ClickToGoumai() {
             @Override
@@ -460,18 +460,18 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
                 // throws on a non-numeric count.
                 if (TextUtils.equals(from, "temporary_cart")) {
                     int count = Integer.valueOf(selectNum);
-                    getP().addTemporaryCart(getYhqDeatils, selectSku, count);
+                    getP().addTemporaryCart(yhqDetails, selectSku, count);
                     refreshCartView();
                 } else {
-                    insertYouhuiShopCart(getYhqDeatils, selectSku, selectNum);
+                    insertYouhuiShopCart(yhqDetails, selectSku, selectNum);
                 }
             }
 
             @Override
             public void onToBuy(GoodsSkuEntity selectSku, String selectSpu, String selectNum) {
                 OrderGoodsEntity buyGoods = getP().getBuyGoods(selectSku, selectSpu, selectNum);
-                buyGoods.setAvailable_board(getYhqDeatils.getAvailable_board());
-                toSureOrderActivity(buyGoods, getYhqDeatils);
+                buyGoods.setAvailable_board(yhqDetails.getAvailable_board());
+                toSureOrderActivity(buyGoods, yhqDetails);
             }
 
             @Override
@@ -1011,12 +1011,12 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
         }
     }
 
-    public void toSureOrderActivity(OrderGoodsEntity orderGoodsEntity, GoodsDetailsEntity getYhqDeatils) {
+    public void toSureOrderActivity(OrderGoodsEntity orderGoodsEntity, GoodsDetailsEntity yhqDetails) {
         UserProfileEntity user = CacheHelper.getInstance().getUser();
         if (user == null) {
             return;
         }
-        String goodsBusiness = getP().getGoodsBusiness(from, getYhqDeatils, user);
+        String goodsBusiness = getP().getGoodsBusiness(from, yhqDetails, user);
         Intent intent = new Intent(Utils.getContext(), SureOrderV2Activity.class);
         // The list from Arrays.asList is Serializable, which the cast relies on; each
         // OrderGoodsEntity must be serializable too for the extra to be written.
@@ -1069,12 +1069,12 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
      * Adds the coupon product chosen in the popup to the server cart. It does not check the user
      * level, and the first presenter flag is true, unlike insertShopCart.
      */
-    public void insertYouhuiShopCart(GoodsDetailsEntity getYhqDeatils, GoodsSkuEntity selectskuYhq, String selectnumYhq
+    public void insertYouhuiShopCart(GoodsDetailsEntity yhqDetails, GoodsSkuEntity selectskuYhq, String selectnumYhq
     ) {
-        if (getYhqDeatils == null) {
+        if (yhqDetails == null) {
             return;
         }
-        String state = getYhqDeatils.getState();
+        String state = yhqDetails.getState();
         if (TextUtils.equals(state, "offline")) {
             ToastUtils.showLongToast("商品已售罄!");
             return;

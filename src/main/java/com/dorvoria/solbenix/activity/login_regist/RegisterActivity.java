@@ -230,8 +230,8 @@ public class RegisterActivity extends XActivity<RegisterPresenter> implements Te
                 }
                 // Name and inviter phone are optional and are passed even when empty.
                 String name = evName.getText().toString().trim();
-                String yaoqingrenphpne = evYaoqingrenPhone.getText().toString().trim();
-                Map<String, String> params = getP().getParamMap(rphone, rpassword, ryanzm, name, yaoqingrenphpne);
+                String yaoqingrenPhone = evYaoqingrenPhone.getText().toString().trim();
+                Map<String, String> params = getP().getParamMap(rphone, rpassword, ryanzm, name, yaoqingrenPhone);
                 getP().requestRegisterUser(params);
                 break;
         }

@@ -293,8 +293,8 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
 
         // A new layout manager and adapter are built on every call. Item clicks index into the
         // same list that was passed in.
-        LinearLayoutManager layoutManger = new LinearLayoutManager(Utils.getContext());
-        rvJob.setLayoutManager(layoutManger);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(Utils.getContext());
+        rvJob.setLayoutManager(layoutManager);
 
         BaseQuickAdapter<MemberRenwuResponse.ProductsBean, BaseViewHolder> quickAdapter =
                 new BaseQuickAdapter<MemberRenwuResponse.ProductsBean, BaseViewHolder>(R.layout.member_vvip_item, list) {

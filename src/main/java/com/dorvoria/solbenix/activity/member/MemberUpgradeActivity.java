@@ -277,21 +277,21 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         startActivity(intent);
     }
 
-    private void initData(RenwuIngResponse rwos) {
+    private void initData(RenwuIngResponse response) {
 
         // A null response leaves the loading state showing. A response without configuration info
         // shows content but keeps the previous rows.
-        if (rwos != null) {
+        if (response != null) {
             statusView.showContent();
-            renwuId = rwos.getId();
+            renwuId = response.getId();
             // From here on the upgrade template id from the response replaces the id passed in the
             // intent, so later requests and the switch request use it.
-            id = rwos.getUser_upgrade_template_id();
+            id = response.getUser_upgrade_template_id();
 
-            if (rwos.getConfiguration_info() != null) {
+            if (response.getConfiguration_info() != null) {
 
-                List<ConfigurationBeanX> configuration_info_moban = rwos.getConfiguration_info();
-                List<ConfigurationBeanX> configuration_info = rwos.getProgressInfo();
+                List<ConfigurationBeanX> configuration_info_moban = response.getConfiguration_info();
+                List<ConfigurationBeanX> configuration_info = response.getProgressInfo();
 
                 if (configuration_info_moban == null) {
                     return;
@@ -733,14 +733,14 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
                 // The button text set in initData chooses between a first application and
                 // switching to the other level.
                 if ("立即申请".equalsIgnoreCase(tvGenghuan.getText().toString())) {
-                    String leve = "";
+                    String level = "";
                     if ("level_30".equalsIgnoreCase(shengqingLevel)) {
-                        leve = "SVIP";
+                        level = "SVIP";
                     } else if ("level_20".equalsIgnoreCase(shengqingLevel)) {
-                        leve = "区域经销商";
+                        level = "区域经销商";
                     }
 
-                    DialogUtils.btnDialog(this, true, "", "确认申请优惠成为" + leve + "吗？", "取消"
+                    DialogUtils.btnDialog(this, true, "", "确认申请优惠成为" + level + "吗？", "取消"
                             , "确认", new DialogUtils.OnClickDialog() {
                                 @Override
                                 public void onButtonClicked(Dialog dialog, Object result) {

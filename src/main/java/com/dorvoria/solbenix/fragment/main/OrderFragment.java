@@ -208,7 +208,7 @@ implements MyOrderContract.View{
     }
 
 
-    private void loadData(boolean fullRrefresh) {
+    private void loadData(boolean fullRefresh) {
         HashMap params = new HashMap<>();
         params.put("page", pageNo+"");
         params.put("page_size", PAGE_SIZE+"");

@@ -303,9 +303,9 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         //当选中商品数量为零时，删除不可点击
         if (getP().getSelectGoodsSum(cartAdapter.getData()) == 0) return;
         //删除选中商品ids
-        String[] seletIds = getP().getSelectIds(cartAdapter.getData());
+        String[] selectIds = getP().getSelectIds(cartAdapter.getData());
         //删除确认弹框
-        showDeleteDialog(-1, -1, seletIds, "是否删除所选商品");
+        showDeleteDialog(-1, -1, selectIds, "是否删除所选商品");
     }
 
     @Override

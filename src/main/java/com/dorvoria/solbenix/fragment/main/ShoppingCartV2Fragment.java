@@ -415,34 +415,34 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
     /**
      * 删除单个商品
      *
-     * @param postion          下标
+     * @param parentPosition   下标
      * @param childAdapterItem 子下标
      */
     @Override
-    public void onChildDelete(int postion, int childAdapterItem) {
-        if (postion == -1) {
+    public void onChildDelete(int parentPosition, int childAdapterItem) {
+        if (parentPosition == -1) {
             return;
         }
-        if (postion >= cartAdapter.getItemCount()) {
+        if (parentPosition >= cartAdapter.getItemCount()) {
             return;
         }
-        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
+        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(parentPosition);
         CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
         String[] ids = {cartItemsBean.getProduct_sku().getId()};
-        getP().requestDeleteGoods(postion, childAdapterItem, ids);
+        getP().requestDeleteGoods(parentPosition, childAdapterItem, ids);
     }
 
     @Override
-    public void onChildAddCar(int postion, int position, boolean isRedeem) {
+    public void onChildAddCar(int parentPosition, int position, boolean isRedeem) {
         // The flag is stored before the position checks and is read later in the dialog's onAdded.
         this.isRedeem = isRedeem;
-        if (postion == -1) {
+        if (parentPosition == -1) {
             return;
         }
-        if (postion >= cartAdapter.getItemCount()) {
+        if (parentPosition >= cartAdapter.getItemCount()) {
             return;
         }
-        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
+        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(parentPosition);
         CartItemsBean bean = itemCartEntity.getData().get(position);
         // Passing the cart bean makes the spec dialog preselect its current specs for changing the
         // SKU.
@@ -453,38 +453,38 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
     /**
      * 单点选中
      *
-     * @param postion          下标
+     * @param parentPosition   下标
      * @param childAdapterItem 子下标
      */
     @Override
-    public void onChildSelect(int postion, int childAdapterItem) {
-        if (postion == -1) {
+    public void onChildSelect(int parentPosition, int childAdapterItem) {
+        if (parentPosition == -1) {
             return;
         }
-        if (postion >= cartAdapter.getItemCount()) {
+        if (parentPosition >= cartAdapter.getItemCount()) {
             return;
         }
         if (childAdapterItem == -1) {
             return;
         }
-        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
+        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(parentPosition);
         //更新状态
         CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
-        getP().requestModifySelectState(cartItemsBean, !cartItemsBean.isSelected(), postion, childAdapterItem);
+        getP().requestModifySelectState(cartItemsBean, !cartItemsBean.isSelected(), parentPosition, childAdapterItem);
     }
 
     @Override
-    public void onChildClick(int postion, int childAdapterItem, boolean isRedeem) {
-        if (postion == -1) {
+    public void onChildClick(int parentPosition, int childAdapterItem, boolean isRedeem) {
+        if (parentPosition == -1) {
             return;
         }
-        if (postion >= cartAdapter.getItemCount()) {
+        if (parentPosition >= cartAdapter.getItemCount()) {
             return;
         }
         if (childAdapterItem == -1) {
             return;
         }
-        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(postion);
+        MultiItemCartEntity itemCartEntity = cartAdapter.getCurrentItem(parentPosition);
         CartItemsBean cartItemsBean = itemCartEntity.getData().get(childAdapterItem);
         // Only SKUs in the "online" state open the details page; taps on other items do nothing.
         if ("online".equalsIgnoreCase(cartItemsBean.getProduct_sku().getState())) {
@@ -533,36 +533,36 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
 
 
     @Override
-    public void OnNumberChange(int childItemPostion, int number) {
+    public void OnNumberChange(int childItemPosition, int number) {
         if (cartAdapter == null) {
             return;
         }
         if (cartAdapter.getItemCount() == 0) {
             return;
         }
-        if (childItemPostion == -1) {
+        if (childItemPosition == -1) {
             return;
         }
 
         try {
             // The number picker reports only a child index, so the parent row is looked up from
             // the data. Every quantity change is applied to the group getNormalPosition returns.
-            int parentItemPostion = getP().getNormalPosition(cartAdapter.getData());
-            if (parentItemPostion == -1) {
+            int parentItemPosition = getP().getNormalPosition(cartAdapter.getData());
+            if (parentItemPosition == -1) {
                 return;
             }
-            if (parentItemPostion >= cartAdapter.getItemCount()) {
+            if (parentItemPosition >= cartAdapter.getItemCount()) {
                 return;
             }
 
-            MultiItemCartEntity item = cartAdapter.getItem(parentItemPostion);
-            CartItemsBean cartItemsBean = item.getData().get(childItemPostion);
+            MultiItemCartEntity item = cartAdapter.getItem(parentItemPosition);
+            CartItemsBean cartItemsBean = item.getData().get(childItemPosition);
             // The local bean gets the new quantity before the server call, so the row already
             // shows it while requestModifyNum is pending.
             cartItemsBean.setQuantity(number);
             cartItemsBean.setSelected(cartItemsBean.isSelected());
             //更新商品数量
-            getP().requestModifyNum(cartItemsBean, cartItemsBean.isSelected(), parentItemPostion, childItemPostion, number);
+            getP().requestModifyNum(cartItemsBean, cartItemsBean.isSelected(), parentItemPosition, childItemPosition, number);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -722,12 +722,12 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
         }
     }
 
-    private void showDeleteDialog(int postion, int childAdapterItem, String[] ids, String msg) {
+    private void showDeleteDialog(int parentPosition, int childAdapterItem, String[] ids, String msg) {
         DialogUtils.btnDialog(getActivity(), true, "", msg, "取消", "确认", new DialogUtils.OnClickDialog() {
             @Override
             public void onButtonClicked(Dialog dialog, Object object) {
                 dialog.dismiss();
-                getP().requestDeleteGoods(postion, childAdapterItem, ids);
+                getP().requestDeleteGoods(parentPosition, childAdapterItem, ids);
             }
 
             @Override
