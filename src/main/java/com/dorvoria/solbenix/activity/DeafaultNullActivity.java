@@ -22,16 +22,16 @@ public class DeafaultNullActivity extends BaseActivity {
     DefaultEmptyView defaultEmptyview;
     private int imgRes;
     private String title;
-    private String conntent;
+    private String content;
 
     @Override
     public void init() {
         title = getIntent().getStringExtra("title");
-        conntent = getIntent().getStringExtra("content");
+        content = getIntent().getStringExtra("content");
         // Without an "imgRes" extra the default empty icon is used. A missing title or content
         // arrives as null.
         imgRes = getIntent().getIntExtra("imgRes", R.mipmap.icon_empty);
-        defaultEmptyview.setContent(imgRes, conntent);
+        defaultEmptyview.setContent(imgRes, content);
         headbarview.setTitle(title);
         headbarview.setOnViewClick(new HeaderBarView.onViewClick() {
             @Override

@@ -38,7 +38,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.util.List;
 
 /**
- * Account list screen. Keeps the logged-in account's token in seleckToken, hides the add row at 5
+ * Account list screen. Keeps the logged-in account's token in selectToken, hides the add row at 5
  * accounts, and reloads the list whenever a RefreshActionEntity with type 100 arrives.
  */
 public class AccountManageActivity extends XActivity<AccountManagePresenter> implements HeaderBarView.onViewClick, OnItemChildClickListener {
@@ -47,7 +47,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
     /**
      * Token of the account marked current. Item clicks are ignored while it is empty.
      */
-    private String seleckToken;
+    private String selectToken;
     @BindView(R.id.headbarview)
     HeaderBarView headbarview;
     @BindView(R.id.rv_account)
@@ -98,18 +98,18 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         if (action.getActionType() == 100) {
             // Re-read from the cache rather than kept, so the marker follows whatever account the
             // cache now holds.
-            seleckToken = CacheHelper.getInstance().getToken();
-            manageAdapter.setCurrentToken(seleckToken);
+            selectToken = CacheHelper.getInstance().getToken();
+            manageAdapter.setCurrentToken(selectToken);
             getP().getAllAccount();
         }
     }
 
 
     private void initView() {
-        seleckToken = CacheHelper.getInstance().getToken();
+        selectToken = CacheHelper.getInstance().getToken();
         rvAccount.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
         manageAdapter = new AccountManageAdapter(null);
-        manageAdapter.setCurrentToken(seleckToken);
+        manageAdapter.setCurrentToken(selectToken);
         rvAccount.setAdapter(manageAdapter);
         manageAdapter.addChildClickViewIds(R.id.rl_item_account, R.id.tv_item_delete);
         manageAdapter.setOnItemChildClickListener(this);
@@ -210,7 +210,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         if (manageAdapter == null) {
             return;
         }
-        if (StringUtils.isEmpty(seleckToken)) {
+        if (StringUtils.isEmpty(selectToken)) {
             return;
         }
         // Continues only when isFastClick() returns true.
@@ -222,7 +222,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         switch (view.getId()) {
             case R.id.rl_item_account:
                 // The comparison ignores case. Tapping the current account does nothing.
-                if (seleckToken.equalsIgnoreCase(entity.getToken())) {
+                if (selectToken.equalsIgnoreCase(entity.getToken())) {
                     return;
                 }
 
@@ -231,7 +231,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
                 break;
             case R.id.tv_item_delete:
                 // The current account can never be deleted, only others.
-                if (seleckToken.equalsIgnoreCase(entity.getToken())) {
+                if (selectToken.equalsIgnoreCase(entity.getToken())) {
                     ToastUtils.showLongToast("当前账号不可删除");
                     return;
                 }
@@ -254,8 +254,8 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
             @Override
             public void onButtonClicked(Dialog dialog, Object object) {
                 dialog.dismiss();
-                seleckToken = entity.getToken();
-                manageAdapter.setCurrentToken(seleckToken);
+                selectToken = entity.getToken();
+                manageAdapter.setCurrentToken(selectToken);
                 getP().switchUserCache(entity);
                 getP().requestSwitchAccount(getP().getTPushToken(), position);
             }

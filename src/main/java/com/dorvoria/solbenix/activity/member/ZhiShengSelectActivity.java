@@ -97,7 +97,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
     Map<String, Map<String, TransferEntity>> transferEntityMap = new HashMap<String, Map<String, TransferEntity>>();
     private TextView mSelectView;
     private int mSelectPosition = 0;
-    List<TransferEntity> gowuList = new ArrayList<>();
+    List<TransferEntity> gouwuList = new ArrayList<>();
     BaseQuickAdapter gouwucheAdapter;
     private double chaePrice = 0;//待减差价
     private boolean storable;//是否可以加入库存
@@ -107,7 +107,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
     private String selectSpu = null;
     private String selectNum = "1";
     private GoodsDetailsReponse.ProductSkusBean selectSku = null;
-    private GoodsDetailsReponse goodsDeatailInfo;
+    private GoodsDetailsReponse goodsDetailInfo;
     private Map<String, TransferEntity> hasSelectEntiMap;
 
     @Override
@@ -167,7 +167,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
         getPresenter().getClassifiShangInfo(null, false, false);
     }
 
-    private void updateRigtData() {
+    private void updateRightData() {
         initRightData(rightList);
     }
 
@@ -358,7 +358,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
             selectDialog.dismiss();
         }
         selectDialog = null;
-        goodsDeatailInfo = data;
+        goodsDetailInfo = data;
         if (selectDialog == null) {
             selectDialog = new GoodsSelectDialog(this, data);
             selectDialog.setListener(new GoodsSelectDialog.SelectListener() {//选择size之后的回调
@@ -391,8 +391,8 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
         // Nothing is stored until a SKU has been chosen in the dialog.
         if (selectSku == null) return;
         TransferEntity transferEntity = new TransferEntity();
-        transferEntity.goodsId = goodsDeatailInfo.getId() + "";
-        transferEntity.goodsName = goodsDeatailInfo.getName();
+        transferEntity.goodsId = goodsDetailInfo.getId() + "";
+        transferEntity.goodsName = goodsDetailInfo.getName();
         transferEntity.price = selectSku.getPrice();
         transferEntity.skuId = selectSku.getId();
         transferEntity.thumb = selectSku.getThumb();
@@ -414,19 +414,19 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
         }
 
         //先判断是否有key值
-        Map<String, TransferEntity> map = transferEntityMap.get(goodsDeatailInfo.getId() + "");
+        Map<String, TransferEntity> map = transferEntityMap.get(goodsDetailInfo.getId() + "");
         if (map != null) {//如果有key值。那么先把key取出来
             map.put(selectSku.getId(), transferEntity);
-            transferEntityMap.put(goodsDeatailInfo.getId() + "", map);
+            transferEntityMap.put(goodsDetailInfo.getId() + "", map);
         } else {//如果没有直接添加进去
             Map<String, TransferEntity> childMap = new HashMap<>();
             childMap.put(selectSku.getId(), transferEntity);
-            transferEntityMap.put(goodsDeatailInfo.getId() + "", childMap);
+            transferEntityMap.put(goodsDetailInfo.getId() + "", childMap);
         }
         // After every change the map is saved and the product list rebound, so the sheet, badges
         // and tips follow the same data.
         updateListsMap();
-        updateRigtData();
+        updateRightData();
         ToastUtils.showShortToast("加入成功");
     }
 
@@ -470,10 +470,10 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                 break;
             case R.id.tv_clear://清空
                 transferEntityMap.clear();
-                gowuList.clear();
+                gouwuList.clear();
                 updateListsMap();
                 gouwucheAdapter.notifyDataSetChanged();
-                updateRigtData();
+                updateRightData();
                 llDefaultEmptyview.setVisibility(View.VISIBLE);
                 rvContent.setVisibility(View.GONE);
                 break;
@@ -502,17 +502,17 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
     }
 
     private void initTanchuGouwuche() {
-        gowuList.clear();
+        gouwuList.clear();
         // The sheet lists only SKUs with quantity above 0, the same rule updateListsMap uses for
         // transferList.
         for (Map<String, TransferEntity> listMap : transferEntityMap.values()) {
             for (TransferEntity entity : listMap.values()) {
                 if (entity.quantity > 0) {
-                    gowuList.add(entity);
+                    gouwuList.add(entity);
                 }
             }
         }
-        if (gowuList.size() > 0) {
+        if (gouwuList.size() > 0) {
             llDefaultEmptyview.setVisibility(View.GONE);
             rvContent.setVisibility(View.VISIBLE);
         } else {
@@ -520,7 +520,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
             llDefaultEmptyview.setVisibility(View.VISIBLE);
         }
 
-        gouwucheAdapter = new BaseQuickAdapter<TransferEntity, BaseViewHolder>(R.layout.zhisheng_gouwuche_item, gowuList) {
+        gouwucheAdapter = new BaseQuickAdapter<TransferEntity, BaseViewHolder>(R.layout.zhisheng_gouwuche_item, gouwuList) {
             @Override
             protected void convert(BaseViewHolder helper, TransferEntity transferEntity) {
 
@@ -551,7 +551,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                     entityMap.put(transferEntity.skuId, transferEntity);
                     transferEntityMap.put(transferEntity.goodsId, entityMap);
                     updateListsMap();
-                    updateRigtData();
+                    updateRightData();
                     setTvJian(ev_num_jia, tv_jian);
                 });
                 ev_num_jia.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -576,7 +576,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                             entityMap.put(transferEntity.skuId, transferEntity);
                             transferEntityMap.put(transferEntity.goodsId, entityMap);
                             updateListsMap();
-                            updateRigtData();
+                            updateRightData();
                             setTvJian(ev_num_jia, tv_jian);
 
                             if (num == 0) {
@@ -589,12 +589,12 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                                         rvContent.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                gowuList.remove(transferEntity);
+                                                gouwuList.remove(transferEntity);
                                                 notifyDataSetChanged();
                                             }
                                         });
                                     } else {
-                                        gowuList.remove(transferEntity);
+                                        gouwuList.remove(transferEntity);
                                         notifyDataSetChanged();
                                     }
                                 } catch (Exception e) {
@@ -617,7 +617,7 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                             entityMap.put(transferEntity.skuId, transferEntity);
                             transferEntityMap.put(transferEntity.goodsId, entityMap);
                             updateListsMap();
-                            updateRigtData();
+                            updateRightData();
                         }
                         if (num == 1) {
                             setNum(ev_num_jia, num - 1);
@@ -625,9 +625,9 @@ public class ZhiShengSelectActivity extends BaseActivity<ZhishengSelectContract.
                             entityMap.put(transferEntity.skuId, transferEntity);
                             transferEntityMap.put(transferEntity.goodsId, entityMap);
                             updateListsMap();
-                            updateRigtData();
+                            updateRightData();
 
-                            gowuList.remove(transferEntity);
+                            gouwuList.remove(transferEntity);
                             notifyDataSetChanged();
                         }
                         setTvJian(ev_num_jia, tv_jian);

@@ -463,7 +463,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
 
     // 数组 设置为横着排
     int totalItemCount;
-    int pastVisiblesItems;
+    int pastVisibleItems;
     int lastPosition;
     private LinearLayoutManager layoutManager;
 
@@ -516,10 +516,10 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
                 // whichever list scrolled last, and each listener reads them right after writing
                 // them.
                 totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                 // findFirstVisibleItemPosition is 0-based, so +1 gives the 1-based number shown
                 // next to the total from tvGoodsNum.
-                tvCurNum.setText("" + (pastVisiblesItems + 1));
+                tvCurNum.setText("" + (pastVisibleItems + 1));
 
                 // 防止滑动到尾部的时候当前显示item有显示问题
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -270,8 +270,8 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
             }
 
             tvBalance.setText(StringUtils.houLiangweNoyang(response.getBalance()));
-            if (!response.getAvatar().equals(heakUrl)) {
-                heakUrl = response.getAvatar();
+            if (!response.getAvatar().equals(headUrl)) {
+                headUrl = response.getAvatar();
                 ImageLoaderV4.getInstance()
                         .displayCircleImage(Utils.getContext(),
                                 response.getAvatar(),
@@ -369,7 +369,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                 }
             }
         } else {
-            initCommoneRenwu(response);
+            initCommonRenwu(response);
 
             getYouhuiHuodong();
         }
@@ -424,7 +424,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
     /**
      * @desc 没优惠人的情况
      */
-    private void initCommoneRenwu(RenwuIngResponse response) {
+    private void initCommonRenwu(RenwuIngResponse response) {
         if (response != null) {
             if (response.getProgressInfo() != null) {
                 if (response.getProgressInfo().size() > 0) {
@@ -891,7 +891,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
         return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
-    String heakUrl;
+    String headUrl;
     private String renwuLevel;
 
     @OnClick({R.id.btn_apply, R.id.iv_aiSkin, R.id.iv_vvip_huodong, R.id.iv_mendian_huodong, R.id.iv_quyu_huodong})

@@ -165,7 +165,7 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
      * The last avatar URL loaded into ivHead. It is compared with each new profile to skip
      * unchanged images.
      */
-    String heakUrl;
+    String headUrl;
 
     @Override
     public int getLayoutId() {
@@ -539,10 +539,10 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
 
         titleBar.setRightLeftIvRedShow(userTop.getMessages_quantity() > 0);
         // The avatar is reloaded only when its URL changes, so a refresh with the same avatar does
-        // not reload the image. heakUrl starts null, so the first profile always loads. A null
+        // not reload the image. headUrl starts null, so the first profile always loads. A null
         // avatar is compared like any other value.
-        if (!TextUtils.equals(userTop.getAvatar(), heakUrl)) {
-            heakUrl = userTop.getAvatar();
+        if (!TextUtils.equals(userTop.getAvatar(), headUrl)) {
+            headUrl = userTop.getAvatar();
             ImageLoaderV4.getInstance().displayCircleImage(Utils.getContext(), userTop.getAvatar(), ivHead, R.mipmap.ic_default_circle);//头像
         }
 

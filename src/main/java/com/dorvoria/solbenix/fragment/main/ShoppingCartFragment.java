@@ -98,7 +98,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
     SmartRefreshLayout srlSmart;
     @BindView(R.id.default_emptyview)
     DefaultEmptyView defaultEmptyview;
-    BaseQuickAdapter mGouwucheeAdapter;
+    BaseQuickAdapter mGouwucheAdapter;
     List<CartItemsBean> youxiaoList = new ArrayList<>();
     List<CartItemsBean> shixiaoBeanList = new ArrayList<>();
     List<CartItemsBean> hasSelectList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                             for (int i = 0; i < hasSelectList.size(); i++) {
                                 skuIds[i] = hasSelectList.get(i).getProduct_sku().getId();
                             }
-                            deleteGowuche(skuIds);
+                            deleteGouwuche(skuIds);
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
         if (youxiaoList.size() == 0) {
             return;
         }
-        mGouwucheeAdapter = new BaseQuickAdapter<CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, youxiaoList) {
+        mGouwucheAdapter = new BaseQuickAdapter<CartItemsBean, BaseViewHolder>(R.layout.gouwuche_item, youxiaoList) {
             @Override
             protected void convert(final BaseViewHolder baseViewHolder, final CartItemsBean bean) {
                 checkBoxes.add(baseViewHolder.getView(R.id.check));
@@ -376,7 +376,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                 });
             }
         };
-        mGouwucheeAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mGouwucheAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
             // position indexes youxiaoList, the adapter's data.
             intent.putExtra("id", youxiaoList.get(position).getProduct_id());
@@ -413,19 +413,19 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                     // adapterPosition indexes youxiaoList directly, because that list is the
                     // adapter's data.
                     ids[0] = youxiaoList.get(adapterPosition).getProduct_sku().getId();
-                    deleteGowuche(ids);
+                    deleteGouwuche(ids);
                 }
             }
         };
         rvGouwuShangp.setSwipeMenuItemClickListener(swipeMenuItemClickListener);// 菜单点击监听。
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rvGouwuShangp.setLayoutManager(linearLayoutManager);
-        rvGouwuShangp.setAdapter(mGouwucheeAdapter);
-        mGouwucheeAdapter.notifyDataSetChanged();
+        rvGouwuShangp.setAdapter(mGouwucheAdapter);
+        mGouwucheAdapter.notifyDataSetChanged();
 
     }
 
-    private void deleteGowuche(String[] ids) {
+    private void deleteGouwuche(String[] ids) {
         getPresenter().deleteGouwuche(ids, true, false);
     }
 
@@ -483,7 +483,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                     // Here the index is into the invalid-item list passed to initShixiao, which is
                     // the adapter's data.
                     ids[0] = shixiaoBeanList.get(adapterPosition).getProduct_sku().getId();
-                    deleteGowuche(ids);
+                    deleteGouwuche(ids);
                 }
             }
         };
@@ -633,7 +633,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartConstract.Vie
                             for (int i = 0; i < shixiaoBeanList.size(); i++) {
                                 skuIds[i] = shixiaoBeanList.get(i).getProduct_sku().getId();
                             }
-                            deleteGowuche(skuIds);
+                            deleteGouwuche(skuIds);
                         }
 
                         @Override

@@ -57,7 +57,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
     /**
      * 当前用户选中的Token
      */
-    private String seleckToken;
+    private String selectToken;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +80,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
     private void initView() {
         // The token cached now marks the current account. Rows whose token matches it, ignoring
         // case, count as current.
-        seleckToken = CacheHelper.getInstance().getToken();
+        selectToken = CacheHelper.getInstance().getToken();
 
         //关闭item变更动画
         SimpleItemAnimator animator = (SimpleItemAnimator) rvContent.getItemAnimator();
@@ -103,7 +103,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         rvContent.setSwipeMenuItemClickListener(this);
         rvContent.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
         manageAdapter = new AccountManageAdapter(null);
-        manageAdapter.setCurrentToken(seleckToken);
+        manageAdapter.setCurrentToken(selectToken);
         rvContent.setAdapter(manageAdapter);
         manageAdapter.setOnItemClickListener(this);
     }
@@ -180,12 +180,12 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
 
         // With no current token, switching is not possible. Tapping the current account also does
         // nothing.
-        if (manageAdapter == null || StringUtils.isEmpty(seleckToken)) {
+        if (manageAdapter == null || StringUtils.isEmpty(selectToken)) {
             return;
         }
 
         CacheUserEntity item = manageAdapter.getItem(position);
-        if (seleckToken.equalsIgnoreCase(item.getToken())) {
+        if (selectToken.equalsIgnoreCase(item.getToken())) {
             return;
         }
         // Clicks go on only when isFastClick() returns true. The check runs after the same-account
@@ -204,9 +204,9 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         // The menu is closed before any check, so it also closes when deletion is refused.
         CacheUserEntity currentAccount = manageAdapter.getItem(adapterPosition);
         menuBridge.closeMenu();//关闭菜单
-        // The current account cannot be removed. It is matched against seleckToken, ignoring case,
+        // The current account cannot be removed. It is matched against selectToken, ignoring case,
         // as in onItemClick.
-        if (seleckToken.equalsIgnoreCase(currentAccount.getToken())) {
+        if (selectToken.equalsIgnoreCase(currentAccount.getToken())) {
             ToastUtils.showLongToast("当前账号不可删除");
             return;
         }
@@ -227,8 +227,8 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
                     public void onButtonClicked(Dialog dialog, Object object) {
                         dialog.dismiss();
                         //切换账号
-                        seleckToken = item.getToken();
-                        manageAdapter.setCurrentToken(seleckToken);
+                        selectToken = item.getToken();
+                        manageAdapter.setCurrentToken(selectToken);
                         // Cached user data is cleared first, then the new token and host are
                         // written. Clearing after the writes would wipe them.
                         CacheHelper.getInstance().clearUserData();

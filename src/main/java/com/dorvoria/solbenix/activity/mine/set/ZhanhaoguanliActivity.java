@@ -66,7 +66,7 @@ public class ZhanhaoguanliActivity extends BaseActivity {
 
     private BaseQuickAdapter<ZhanghaoGuanliBean, BaseViewHolder> ivAdapter;
     private String diandaoToken;
-    private String seleckToken;
+    private String selectToken;
     private String curToken;
     private SwipeMenuItemClickListener swipeMenuItemClickListener;
     @BindView(R.id.ll_tianjia)
@@ -125,11 +125,11 @@ public class ZhanhaoguanliActivity extends BaseActivity {
         super.onResume();
         // Clears the flag that onViewClicked sets before opening LoginActivity.
         PreferenceUtils.getInstance(Utils.getContext()).putString("fromAddToLogin", "false");
-        seleckToken = CacheHelper.getInstance().getToken();
+        selectToken = CacheHelper.getInstance().getToken();
         // curToken is filled only while it is empty, so it keeps the first non-empty token seen.
-        // Deletion compares against it, not against seleckToken.
+        // Deletion compares against it, not against selectToken.
         if (StringUtils.isEmpty(curToken)) {
-            curToken = seleckToken;
+            curToken = selectToken;
         }
         String json = PreferenceUtils.getInstance(Utils.getContext()).getString("zhanghaoguanli");
         // With no saved JSON the list is not reloaded and no adapter is attached. Because this
@@ -157,7 +157,7 @@ public class ZhanhaoguanliActivity extends BaseActivity {
                 helper.setText(R.id.tv_phome, item.getMobile());
                 // The check mark goes on the row whose token matches the active token, ignoring
                 // case.
-                if (seleckToken.equalsIgnoreCase(item.getToken())) {
+                if (selectToken.equalsIgnoreCase(item.getToken())) {
                     helper.getView(R.id.iv_gou).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.iv_gou).setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class ZhanhaoguanliActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping the active account does nothing. Any other account asks for confirmation
                 // first.
-                if (!seleckToken.equalsIgnoreCase(zhanghaoGuanliBeans.get(position).getToken())) {
+                if (!selectToken.equalsIgnoreCase(zhanghaoGuanliBeans.get(position).getToken())) {
                     DialogUtils.btnDialog(ZhanhaoguanliActivity.this, true, "", "确定进行账号切换吗？",
                             "取消", "确定", new DialogUtils.OnClickDialog() {
                         @Override
@@ -178,14 +178,14 @@ public class ZhanhaoguanliActivity extends BaseActivity {
                             mDialog.dismiss();
                             // The check is repeated on confirm because the active token may have
                             // changed while the dialog was open.
-                            if (!seleckToken.equalsIgnoreCase(zhanghaoGuanliBeans.get(position).getToken())) {
+                            if (!selectToken.equalsIgnoreCase(zhanghaoGuanliBeans.get(position).getToken())) {
                                 diandaoToken = zhanghaoGuanliBeans.get(position).getToken();
-                                seleckToken = diandaoToken;
+                                selectToken = diandaoToken;
                                 // Both cached maps are overwritten with the text "null" before the
                                 // token switches.
                                 PreferenceUtils.getInstance(Utils.getContext()).putString("transferEntityMap", "null");
                                 PreferenceUtils.getInstance(Utils.getContext()).putString("yuncangMap", "null");
-                                CacheHelper.getInstance().setToken(seleckToken);
+                                CacheHelper.getInstance().setToken(selectToken);
                                 // Refresh code 101 is posted, then the profile is fetched with the
                                 // new token, which is already stored in CacheHelper.
                                 RxBus.getDefault().post(new RefreshActionEntity(101));

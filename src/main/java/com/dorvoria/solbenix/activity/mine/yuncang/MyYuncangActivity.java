@@ -125,7 +125,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
      */
     Map<String, MyYunCangYoubianResponse> myYunCangYoubianResponseMap = new HashMap<>();
 
-    List<MyYunCangYoubianResponse> gowuList = new ArrayList<>();
+    List<MyYunCangYoubianResponse> gouwuList = new ArrayList<>();
 
     private CustomPopupWindow customPopupWindow;
 
@@ -440,7 +440,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
                 // inputNum is one field for the whole screen, so it holds the count of whichever
                 // row was bound last. The focus-loss handlers take it as the previous count.
                 inputNum = item.getHasSelectNum();
-                jiantingInpu(ev_num, item.getQuantity(), tv_add);
+                jiantingInput(ev_num, item.getQuantity(), tv_add);
                 tv_add.setOnClickListener(v -> {
                     tv_jian.setVisibility(View.VISIBLE);
                     ev_num.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
             // counts at 0.
             case R.id.tv_clear://清空购物车
                 myYunCangYoubianResponseMap.clear();
-                gowuList.clear();
+                gouwuList.clear();
                 gouwucheAdapter.notifyDataSetChanged();
                 allNum = 0;
                 updateNum(true);
@@ -688,18 +688,18 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
      * 初始化弹出的购物车列表
      */
     private void initTanchuGouwuche() {
-        gowuList.clear();
+        gouwuList.clear();
         rvContent.setAdapter(null);
         if (getCunMap() != null) {
             myYunCangYoubianResponseMap.putAll(getCunMap());
             for (MyYunCangYoubianResponse forList : myYunCangYoubianResponseMap.values()) {
                 if (forList.getHasSelectNum() > 0) {
-                    gowuList.add(forList);
+                    gouwuList.add(forList);
                 }
             }
         }
 
-        if (gowuList.size() > 0) {
+        if (gouwuList.size() > 0) {
             llDefaultEmptyview.setVisibility(View.GONE);
             rvContent.setVisibility(View.VISIBLE);
         } else {
@@ -707,7 +707,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
             llDefaultEmptyview.setVisibility(View.VISIBLE);
         }
 
-        (gouwucheAdapter = new BaseQuickAdapter<MyYunCangYoubianResponse, BaseViewHolder>(R.layout.yuncang_gouwuche_item, gowuList) {
+        (gouwucheAdapter = new BaseQuickAdapter<MyYunCangYoubianResponse, BaseViewHolder>(R.layout.yuncang_gouwuche_item, gouwuList) {
             @Override
             protected void convert(BaseViewHolder helper, MyYunCangYoubianResponse item) {
                 Glide.with(Utils.getContext()).load(item.getThumb()).error(R.mipmap.ic_default).placeholder(R.mipmap.ic_default).fallback(R.mipmap.ic_default).into((ImageView) helper.getView(R.id.iv_left));
@@ -732,7 +732,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
                 }
                 inputNum = item.getHasSelectNum();
                 helper.setIsRecyclable(false);
-                jiantingInpu(ev_num_jia, item.getQuantity(), tv_jia);
+                jiantingInput(ev_num_jia, item.getQuantity(), tv_jia);
                 tv_jia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -925,7 +925,7 @@ public class MyYuncangActivity extends BaseActivity<MyYuncangContract.View, MyYu
      * example 12 with stock 5 becomes "5". That rewrite re-enters this method as the equal case,
      * which sets the grey button and stops. All zeros strip to empty, and nothing happens.
      */
-    private void jiantingInpu(EditText ev_numJiadian, int quantity, TextView tv_jia) {
+    private void jiantingInput(EditText ev_numJiadian, int quantity, TextView tv_jia) {
         ev_numJiadian.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
