@@ -1187,9 +1187,9 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
             }
 
             if (selectSku != null && !TextUtils.equals(selectedNum + "", "0")) {
-                OrderGoodsEntity entity1 = getP().getBuyGoods(selectSku, couponId + "", selectedNum + "");
-                entity1.setAvailable_board(detailsEntity.getAvailable_board());
-                toSureOrderActivity(entity1, detailsEntity);
+                OrderGoodsEntity orderGoodsEntity = getP().getBuyGoods(selectSku, couponId + "", selectedNum + "");
+                orderGoodsEntity.setAvailable_board(detailsEntity.getAvailable_board());
+                toSureOrderActivity(orderGoodsEntity, detailsEntity);
             } else {
                 ToastUtils.showLongToast("未选择商品!");
             }

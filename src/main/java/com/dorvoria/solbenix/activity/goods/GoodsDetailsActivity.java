@@ -388,8 +388,8 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
                 if (isDestroyed() || btnAddCart == null) {
                     return;
                 }
-                boolean b1 = getP().isShowCart(detailsEntity);
-                btnAddCart.setVisibility(b1 ? View.VISIBLE : View.GONE);
+                boolean showCart = getP().isShowCart(detailsEntity);
+                btnAddCart.setVisibility(showCart ? View.VISIBLE : View.GONE);
                 // Redeem products hide the buy button and style add-to-cart as the main dark
                 // button instead.
                 if ("redeem".equalsIgnoreCase(detailsEntity.getAvailable_board())) {
@@ -402,9 +402,9 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
                     if (b) {
                         btnAddCart.setClickable(false);
                         btnBuyNow.setClickable(false);
-                        // b1 says whether add-to-cart is visible; its text and stroke are greyed
+                        // showCart says whether add-to-cart is visible; its text and stroke are greyed
                         // only when it is shown.
-                        if (b1) {
+                        if (showCart) {
                             btnAddCart.setTextColor(ContextCompat.getColor(Utils.getContext(), R.color.color_CCCCCC));
                             btnAddCart.setStrokeColorAndWidth(2, getResources().getColor(R.color.color_CCCCCC));
                             btnBuyNow.setSolidColor(R.color.color_CCCCCC);

@@ -333,9 +333,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                 // selection is applied in OnEvent(RefreshSourceEntity).
                 selectGoods = selectGoodsAdapter.getData();
                 Intent intent = new Intent(context, SelectGoodsActivity.class);
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("data", (Serializable) selectGoods);
-                intent.putExtras(bundle3);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", (Serializable) selectGoods);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case R.id.tv_service:

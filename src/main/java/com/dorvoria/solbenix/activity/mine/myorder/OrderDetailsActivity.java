@@ -297,24 +297,24 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
                 rlShuifei.setVisibility(View.GONE);
             }
             //订单类型
-            String category1 = "";
+            String orderTypeText = "";
             // A null category throws here. An unlisted category leaves the order type blank.
             switch (category) {
                 case "pick_up":
-                    category1 = "提货订单";
+                    orderTypeText = "提货订单";
                     break;
                 case "common":
-                    category1 = "发货订单";
+                    orderTypeText = "发货订单";
                     break;
                 case "cross_border":
-                    category1 = "海淘订单";
+                    orderTypeText = "海淘订单";
                     break;
                 case "purchase":
-                    category1 = "采购订单";
+                    orderTypeText = "采购订单";
                     break;
             }
 
-            tvDingdanLeixing.setText(category1);
+            tvDingdanLeixing.setText(orderTypeText);
             //支付方式
             if (!StringUtils.isEmpty(reponse.getPay_from())) {
                 // A non-empty but unlisted pay_from also shows as unpaid. All four Alipay variants
