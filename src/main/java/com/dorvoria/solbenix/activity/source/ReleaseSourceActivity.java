@@ -548,8 +548,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                 .setCustomLoadingListener(new OnCustomLoadingListener() {
                     @Override
                     public Dialog create(Context context) {
-                        Dialog customLoadingDialog = new CustomLoadingDialog(context);
-                        return customLoadingDialog;
+                        return new CustomLoadingDialog(context);
                     }
                 })
                 .startActivityPreview(position, false, data);

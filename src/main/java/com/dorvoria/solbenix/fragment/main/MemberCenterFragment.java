@@ -662,8 +662,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
 
                 } else if (configurationBeanConfigurationBean.getInvite_count() != -1) {//邀请
-                    double dPredice = (double) configurationBean.getInvite_count() / (double) configurationBeanConfigurationBean.getInvite_count();
-                    progressInt = dPredice;
+                    progressInt = (double) configurationBean.getInvite_count() / (double) configurationBeanConfigurationBean.getInvite_count();
 
                     imgIcon.setImageResource(R.mipmap.member_invite);
                     btnText = "去完成";
