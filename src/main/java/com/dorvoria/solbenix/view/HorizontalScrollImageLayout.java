@@ -39,16 +39,15 @@ public class HorizontalScrollImageLayout extends NestedScrollView {
     }
 
     /**
-     * Attribute indices are positions within R.styleable.HorizontalScrollImageLayout. An attribute
-     * left unset, or no attrs at all, leaves the size or gap at 0 px.
+     * An attribute left unset, or no attrs at all, leaves the size or gap at 0 px.
      */
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalScrollImageLayout,
                     0, 0);
-            itemWidth = a.getDimensionPixelSize(2, 0);
-            itemHeight = a.getDimensionPixelSize(1, 0);
-            horizontalSpec = a.getDimensionPixelSize(0, 0);
+            itemWidth = a.getDimensionPixelSize(R.styleable.HorizontalScrollImageLayout_hsilItemWidth, 0);
+            itemHeight = a.getDimensionPixelSize(R.styleable.HorizontalScrollImageLayout_hsilItemHeight, 0);
+            horizontalSpec = a.getDimensionPixelSize(R.styleable.HorizontalScrollImageLayout_hsilHorizontalSpec, 0);
             a.recycle();
         }
         layoutContainer = new LinearLayout(context);

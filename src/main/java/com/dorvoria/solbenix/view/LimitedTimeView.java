@@ -84,21 +84,19 @@ public class LimitedTimeView extends View {
             blackColor = context.getResources().getColor(R.color.color_0A0A0A);
             textSize14 = context.getResources().getDimensionPixelSize(R.dimen.sp_14);
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitedTimeView);
-            // These indexes are positions in the R.styleable.LimitedTimeView array and must follow
-            // its attribute order.
-            numTextColor = typedArray.getColor(7, context.getResources().getColor(R.color.color_white));
-            numTextSize = typedArray.getDimensionPixelSize(8, context.getResources().getDimensionPixelSize(R.dimen.sp_13));
-            textTextColor = typedArray.getColor(11, context.getResources().getColor(R.color.color_0A0A0A));
-            textTextSize = typedArray.getDimensionPixelSize(12, context.getResources().getDimensionPixelSize(R.dimen.sp_14));
-            marginAttach = typedArray.getDimensionPixelSize(6, DimensUtils.dp2px(getContext(), 5));
-            margin = typedArray.getDimensionPixelSize(5, DimensUtils.dp2px(getContext(), 3));
-            frameDrawable = typedArray.getDrawable(3);
-            dayFFF = typedArray.getBoolean(0, false);
-            attachTitle = typedArray.getString(2);
-            attachIcon = typedArray.getDrawable(1);
-            isShowSeconds = typedArray.getBoolean(9, false);
-            isShowHours = typedArray.getBoolean(4, false);
-            isSingle = typedArray.getBoolean(10, false);
+            numTextColor = typedArray.getColor(R.styleable.LimitedTimeView_ltvNumTextColor, context.getResources().getColor(R.color.color_white));
+            numTextSize = typedArray.getDimensionPixelSize(R.styleable.LimitedTimeView_ltvNumTextSize, context.getResources().getDimensionPixelSize(R.dimen.sp_13));
+            textTextColor = typedArray.getColor(R.styleable.LimitedTimeView_ltvTextColor, context.getResources().getColor(R.color.color_0A0A0A));
+            textTextSize = typedArray.getDimensionPixelSize(R.styleable.LimitedTimeView_ltvTextSize, context.getResources().getDimensionPixelSize(R.dimen.sp_14));
+            marginAttach = typedArray.getDimensionPixelSize(R.styleable.LimitedTimeView_ltvMarginAttach, DimensUtils.dp2px(getContext(), 5));
+            margin = typedArray.getDimensionPixelSize(R.styleable.LimitedTimeView_ltvMargin, DimensUtils.dp2px(getContext(), 3));
+            frameDrawable = typedArray.getDrawable(R.styleable.LimitedTimeView_ltvFrameDrawable);
+            dayFFF = typedArray.getBoolean(R.styleable.LimitedTimeView_ltvDayFFF, false);
+            attachTitle = typedArray.getString(R.styleable.LimitedTimeView_ltvAttachTitle);
+            attachIcon = typedArray.getDrawable(R.styleable.LimitedTimeView_ltvAttachIcon);
+            isShowSeconds = typedArray.getBoolean(R.styleable.LimitedTimeView_ltvShowSeconds, false);
+            isShowHours = typedArray.getBoolean(R.styleable.LimitedTimeView_ltvShowHours, false);
+            isSingle = typedArray.getBoolean(R.styleable.LimitedTimeView_ltvSingle, false);
             typedArray.recycle();
         }
 

@@ -78,12 +78,11 @@ public class NumSelectView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumSelectView, 0, 0);
 
-            // Styleable index 0 is the default value, 1 the input width and 2 the button width; a
-            // missing width gives 0.
-            this.inputItemWidth = typedArray.getDimensionPixelSize(1, 0);
-            this.opItemWidth = typedArray.getDimensionPixelSize(2, 0);
+            // A missing width gives 0.
+            this.inputItemWidth = typedArray.getDimensionPixelSize(R.styleable.NumSelectView_nsvInputItemWidth, 0);
+            this.opItemWidth = typedArray.getDimensionPixelSize(R.styleable.NumSelectView_nsvOpItemWidth, 0);
 
-            defaultValue = typedArray.getString(0);
+            defaultValue = typedArray.getString(R.styleable.NumSelectView_nsvDefaultValue);
 
             if (defaultValue == null) {
                 defaultValue = "1";

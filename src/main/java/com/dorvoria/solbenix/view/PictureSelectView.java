@@ -71,13 +71,12 @@ public class PictureSelectView extends ViewGroup implements View.OnClickListener
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PictureSelectView, 0, 0);
-            // The indices are positions within R.styleable.PictureSelectView. The two gaps default
-            // to 10dp.
-            itemHeight = a.getDimensionPixelSize(2, 0);
-            horizontalSpec = a.getDimensionPixelSize(1, DimensUtils.dp2px(context, 10));
-            verticalSpec = a.getDimensionPixelSize(4, DimensUtils.dp2px(context, 10));
-            columns = a.getInteger(0, 0);
-            maxItemCount = a.getInteger(3, 0);
+            // The two gaps default to 10dp.
+            itemHeight = a.getDimensionPixelSize(R.styleable.PictureSelectView_psvItemHeight, 0);
+            horizontalSpec = a.getDimensionPixelSize(R.styleable.PictureSelectView_psvHorizontalSpec, DimensUtils.dp2px(context, 10));
+            verticalSpec = a.getDimensionPixelSize(R.styleable.PictureSelectView_psvVerticalSpec, DimensUtils.dp2px(context, 10));
+            columns = a.getInteger(R.styleable.PictureSelectView_psvColumns, 0);
+            maxItemCount = a.getInteger(R.styleable.PictureSelectView_psvMaxItemCount, 0);
             a.recycle();
         }
         selectPictures = new ArrayList<>();
