@@ -76,37 +76,36 @@ public class FixedNineGridGroup extends LinearLayout {
 
         if (set != null) {
             TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.FixedNineGridView, 0, 0);
-            // Attributes are read by their index in the FixedNineGridView styleable; these numbers
-            // must follow the declaration order. Background resource ids default to 0.
-            selectTextColor = typedArray.getColor(13, Color.TRANSPARENT);
-            selectBg = typedArray.getResourceId(12, Color.TRANSPARENT);
+            // Background resource ids default to 0.
+            selectTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngSelectTextColor, Color.TRANSPARENT);
+            selectBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngSelectBg, Color.TRANSPARENT);
 
-            normalTextColor = typedArray.getColor(11, Color.TRANSPARENT);
-            normalBg = typedArray.getResourceId(10, Color.TRANSPARENT);
+            normalTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngNormalTextColor, Color.TRANSPARENT);
+            normalBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngNormalBg, Color.TRANSPARENT);
 
-            unableTextColor = typedArray.getColor(16, Color.TRANSPARENT);
-            unableBg = typedArray.getResourceId(15, Color.TRANSPARENT);
+            unableTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngUnableTextColor, Color.TRANSPARENT);
+            unableBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngUnableBg, Color.TRANSPARENT);
 
             // Defaults to 0 columns when the attribute is absent.
-            columns = typedArray.getInt(0, 0);
+            columns = typedArray.getInt(R.styleable.FixedNineGridView_fngColumns, 0);
 
-            horizontalSpec = typedArray.getDimensionPixelSize(1, DimensUtils.dp2px(getContext(), 15));
-            verticalSpec = typedArray.getDimensionPixelSize(17, DimensUtils.dp2px(getContext(), 15));
+            horizontalSpec = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngHorizontalSpec, DimensUtils.dp2px(getContext(), 15));
+            verticalSpec = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngVerticalSpec, DimensUtils.dp2px(getContext(), 15));
 
-            itemHeight = typedArray.getDimensionPixelSize(7, 0);
-            textSize = typedArray.getDimensionPixelSize(14, DimensUtils.dp2px(getContext(), 12));
+            itemHeight = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngItemHeight, 0);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngTextSize, DimensUtils.dp2px(getContext(), 12));
 
-            inputOccupyColumns = typedArray.getInteger(6, 2);
-            inputHintColor = typedArray.getColor(4, Color.TRANSPARENT);
+            inputOccupyColumns = typedArray.getInteger(R.styleable.FixedNineGridView_fngInputOccupyColumns, 2);
+            inputHintColor = typedArray.getColor(R.styleable.FixedNineGridView_fngInputHintColor, Color.TRANSPARENT);
 
-            inputHint = typedArray.getString(3);
-            inputFlag = typedArray.getString(2);
+            inputHint = typedArray.getString(R.styleable.FixedNineGridView_fngInputHint);
+            inputFlag = typedArray.getString(R.styleable.FixedNineGridView_fngInputFlagValue);
 
-            inputHintTextSize = typedArray.getDimensionPixelSize(5, 0);
+            inputHintTextSize = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngInputHintTextSize, 0);
 
-            layoutModel = typedArray.getInt(9, 0);
+            layoutModel = typedArray.getInt(R.styleable.FixedNineGridView_fngLayoutModel, 0);
 
-            itemPadding = typedArray.getDimensionPixelSize(8, DimensUtils.dp2px(context, 12));
+            itemPadding = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngItemPadding, DimensUtils.dp2px(context, 12));
 
             /*recycle the typed array*/
             typedArray.recycle();

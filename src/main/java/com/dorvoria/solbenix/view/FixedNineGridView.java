@@ -106,24 +106,24 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.FixedNineGridView, 0, 0);
-            selectTextColor = typedArray.getColor(13, 0);
-            selectBg = typedArray.getResourceId(12, 0);
-            normalTextColor = typedArray.getColor(11, 0);
-            normalBg = typedArray.getResourceId(10, 0);
-            unableTextColor = typedArray.getColor(16, 0);
-            unableBg = typedArray.getResourceId(15, 0);
-            columns = typedArray.getInt(0, 0);
-            horizontalSpec = typedArray.getDimensionPixelSize(1, DimensUtils.dp2px(getContext(), 15));
-            verticalSpec = typedArray.getDimensionPixelSize(17, DimensUtils.dp2px(getContext(), 15));
-            itemHeight = typedArray.getDimensionPixelSize(7, 0);
-            textSize = typedArray.getDimensionPixelSize(14, DimensUtils.dp2px(getContext(), 12));
-            inputOccupyColumns = typedArray.getInteger(6, 2);
-            inputHintColor = typedArray.getColor(4, 0);
-            inputHint = typedArray.getString(3);
-            inputFlag = typedArray.getString(2);
-            inputHintTextSize = typedArray.getDimensionPixelSize(5, 0);
-            layoutModel = typedArray.getInt(9, LAYOUT_MODEL_FIXED);
-            itemPadding = typedArray.getDimensionPixelSize(8, DimensUtils.dp2px(context, 12));
+            selectTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngSelectTextColor, 0);
+            selectBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngSelectBg, 0);
+            normalTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngNormalTextColor, 0);
+            normalBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngNormalBg, 0);
+            unableTextColor = typedArray.getColor(R.styleable.FixedNineGridView_fngUnableTextColor, 0);
+            unableBg = typedArray.getResourceId(R.styleable.FixedNineGridView_fngUnableBg, 0);
+            columns = typedArray.getInt(R.styleable.FixedNineGridView_fngColumns, 0);
+            horizontalSpec = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngHorizontalSpec, DimensUtils.dp2px(getContext(), 15));
+            verticalSpec = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngVerticalSpec, DimensUtils.dp2px(getContext(), 15));
+            itemHeight = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngItemHeight, 0);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngTextSize, DimensUtils.dp2px(getContext(), 12));
+            inputOccupyColumns = typedArray.getInteger(R.styleable.FixedNineGridView_fngInputOccupyColumns, 2);
+            inputHintColor = typedArray.getColor(R.styleable.FixedNineGridView_fngInputHintColor, 0);
+            inputHint = typedArray.getString(R.styleable.FixedNineGridView_fngInputHint);
+            inputFlag = typedArray.getString(R.styleable.FixedNineGridView_fngInputFlagValue);
+            inputHintTextSize = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngInputHintTextSize, 0);
+            layoutModel = typedArray.getInt(R.styleable.FixedNineGridView_fngLayoutModel, LAYOUT_MODEL_FIXED);
+            itemPadding = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngItemPadding, DimensUtils.dp2px(context, 12));
             typedArray.recycle();
         }
         inputMananger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
