@@ -104,7 +104,7 @@ public class OrderGoodsListDialog extends AlertDialog {
         productAdapter = new OrderProductAdapter(dataList, viewStyle,isFromWechat);
         rvContent.setAdapter(productAdapter);
         //动态设置rv的高度 （否则高度不对齐）
-        int viewHeight = (int) (dataList.size() <= 3 ? DimensUtils.dp2px(context, 124.0F) * 3 : DimensUtils.dp2px(context, 124.0F) * 4);
+        int viewHeight = dataList.size() <= 3 ? DimensUtils.dp2px(context, 124.0F) * 3 : DimensUtils.dp2px(context, 124.0F) * 4;
         // Up to three items get three 124dp rows of height, more get four, e.g. 5 items gives
         // 496dp and the rest scroll. dataList must not be null here, as size() is called without a
         // check.
@@ -114,7 +114,7 @@ public class OrderGoodsListDialog extends AlertDialog {
         productAdapter.addChildClickViewIds(R.id.tv_productCost);
         // Tapping tv_productCost flips that item's isShowIncome and redraws the whole list.
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            TransferEntity incomeDetailModel = (TransferEntity) productAdapter.getItem(position);
+            TransferEntity incomeDetailModel = productAdapter.getItem(position);
             incomeDetailModel.isShowIncome = !incomeDetailModel.isShowIncome;
             productAdapter.notifyDataSetChanged();
         });

@@ -151,7 +151,7 @@ public class SureOrderV2Presenter extends XPresent<SureOrderV2Activity> {
                 throw new ApiException(data.getMessage(), Integer.valueOf(data.getCode()));
             }
             // Cast to OrderResultModel to read the id of the order just created.
-            orderId = ((OrderResultModel) data.getData()).id;
+            orderId = data.getData().id;
             return Api.getApiService().createPaymentInfo(orderId, params.type);
         }).compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())

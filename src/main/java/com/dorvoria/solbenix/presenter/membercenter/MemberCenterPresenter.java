@@ -43,7 +43,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
         // A view must be attached when this is called, since bindLifecycle() is read from
         // getView() before the request starts.
         model.getMemberCenterInfo(context,params, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -69,7 +69,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     @Override
     public void getRenwuIng(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.getRenwuIng(context,params, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -92,7 +92,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     @Override
     public void getYouhuiHuodongMoban(String template_id, boolean isShow, boolean isCancel) {
         model.getYouhuiHuodongMoban(context,template_id, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -120,7 +120,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     @Override
     public void shenqingRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.shengqingRenwu(context,params, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -150,7 +150,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     @Override
     public void fonfirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.fonfirmRenwu(context,params, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -173,7 +173,7 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     @Override
     public void updateInvities(String inviteId, boolean isShow, boolean isCancel) {
         model.updateInvities(context,inviteId, isShow, isCancel,
-                ((MemberCenterContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override

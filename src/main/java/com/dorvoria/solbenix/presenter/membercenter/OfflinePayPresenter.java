@@ -31,7 +31,7 @@ public class OfflinePayPresenter extends OfflinePayContract.Presenter {
     @Override
     public void offilinePayments(RequestBody body, boolean isShow, boolean isCancel) {
         model.offilinePayments(context,body, isShow, isCancel,
-                ((OfflinePayContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener<Object>() {
 
                     @Override

@@ -26,13 +26,13 @@ public class AddressGuanliPresenter extends AddressGuanliContract.Presenter {
             // The result is passed to the view as a raw List. The element type is whatever the
             // model emits.
             model.getAllAddress(context,params, isShow, isCancel,
-                    ((AddressGuanliContract.View) getView()).bindLifecycle(),
+                    getView().bindLifecycle(),
                     new ObserverResponseListener() {
 
                         @Override
                         public void onNext(Object o) {
                             if (getView() != null) {
-                                ((AddressGuanliContract.View) getView()).getAllAddressResult((List) o);
+                                getView().getAllAddressResult((List) o);
                             }
                         }
 
@@ -49,7 +49,7 @@ public class AddressGuanliPresenter extends AddressGuanliContract.Presenter {
     @Override
     public void deleteAddress(String id, boolean isShow, boolean isCancel) {
         model.deleteAddress(context,id, isShow, isCancel,
-                ((AddressGuanliContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -57,7 +57,7 @@ public class AddressGuanliPresenter extends AddressGuanliContract.Presenter {
                         // The response body is discarded and the view always receives null on
                         // success.
                         if (getView() != null) {
-                            ((AddressGuanliContract.View) getView()).deleteAddressResult(null);
+                            getView().deleteAddressResult(null);
                         }
                     }
 
@@ -77,13 +77,13 @@ public class AddressGuanliPresenter extends AddressGuanliContract.Presenter {
     @Override
     public void updateAddress(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.updateAddress(context,params, isShow, isCancel,
-                ((AddressGuanliContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
                     public void onNext(Object o) {
                         if (getView() != null) {
-                            ((AddressGuanliContract.View) getView()).updateAddressResult(o);
+                            getView().updateAddressResult(o);
                         }
                     }
 

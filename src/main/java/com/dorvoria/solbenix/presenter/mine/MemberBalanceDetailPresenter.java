@@ -28,7 +28,7 @@ public class MemberBalanceDetailPresenter extends MemberBalanceDetailContract.Pr
     @Override
     public void getBanaceDetail(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.getBanaceDetail(context,params, isShow, isCancel,
-                ((MemberBalanceDetailContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -36,7 +36,7 @@ public class MemberBalanceDetailPresenter extends MemberBalanceDetailContract.Pr
                         // The result is cast to a raw List. A non-list result throws
                         // ClassCastException.
                         if (getView() != null) {
-                            ((MemberBalanceDetailContract.View) getView()).getBanaceDetailResule((List) o);
+                            getView().getBanaceDetailResule((List) o);
                         }
                     }
 

@@ -31,19 +31,19 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
         if (getView()==null){
             return;
         }
-        ObservableTransformer objectObservableTransformer = ((MyOrderContract.View) getView()).bindLifecycle();
+        ObservableTransformer objectObservableTransformer = getView().bindLifecycle();
         if (objectObservableTransformer==null){
             return;
         }
             // bindLifecycle() is called a second time here rather than reusing the checked value.
             model.getAllOrders(context,params, status, isShow, isCancel,
-                    ((MyOrderContract.View) getView()).bindLifecycle(),
+                    getView().bindLifecycle(),
                     new ObserverResponseListener() {
 
                         @Override
                         public void onNext(Object o) {
                             if (getView() != null) {
-                                ((MyOrderContract.View) getView()).getAllOrdersResult((List) o);
+                                getView().getAllOrdersResult((List) o);
                             }
                         }
 
@@ -59,7 +59,7 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
     @Override
     public void getAllMemberOrders(HashMap<String, String> params, String[] status, boolean isShow, boolean isCancel) {
         model.getAllMemberOrders(context,params, status, isShow, isCancel,
-                ((MyOrderContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -67,7 +67,7 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
                         // Member orders are delivered through getAllOrdersResult, the same
                         // callback as getAllOrders, so the view cannot tell the two apart.
                         if (getView() != null) {
-                            ((MyOrderContract.View) getView()).getAllOrdersResult((List) o);
+                            getView().getAllOrdersResult((List) o);
                         }
                     }
 
@@ -83,7 +83,7 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
     @Override
     public void cancelOrders(String id,String cancel_reason, boolean isShow, boolean isCancel) {
         model.cancelOrders(context,id,cancel_reason, isShow, isCancel,
-                ((MyOrderContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
@@ -105,7 +105,7 @@ public class MyOrderPresenter extends MyOrderContract.Presenter {
     @Override
     public void sureShouhuo(String id, String code, boolean isShow, boolean isCancel) {
         model.sureShouhuo(context,id,code, isShow, isCancel,
-                ((MyOrderContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override

@@ -27,13 +27,13 @@ public class XiaoxiPresenter extends XiaoxiContract.Presenter {
     @Override
     public void getMessages(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.getMessages(context,params, isShow, isCancel,
-                ((XiaoxiContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override
                     public void onNext(Object o) {
                         if (getView() != null) {
-                            ((XiaoxiContract.View) getView()).getMessagesResult((List) o);
+                            getView().getMessagesResult((List) o);
                         }
                     }
 
@@ -49,7 +49,7 @@ public class XiaoxiPresenter extends XiaoxiContract.Presenter {
     @Override
     public void updateMessages(HashMap<String, String> params, boolean isShow, boolean isCancel) {
         model.updateMessages(context,params, isShow, isCancel,
-                ((XiaoxiContract.View) getView()).bindLifecycle(),
+                getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
                     @Override

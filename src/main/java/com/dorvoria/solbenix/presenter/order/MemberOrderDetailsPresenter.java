@@ -92,7 +92,7 @@ public class MemberOrderDetailsPresenter extends XPresent<MemberOrderDetailsActi
                 // Each goods entry needs a non-null specification list whose elements are
                 // SpecificationsBean.
                 for (int i = 0; i < orderGoods.getSpecifications().size(); i++) {
-                    stringBuffer.append(((SpecificationsBean) orderGoods.getSpecifications().get(i)).getValue());
+                    stringBuffer.append(orderGoods.getSpecifications().get(i).getValue());
                     if (i < orderGoods.getSpecifications().size() - 1) {
                         stringBuffer.append("、");
                     }
