@@ -140,10 +140,10 @@ public class AreaSelectPopup extends PopupWindow implements View.OnClickListener
         showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
-    private void addTitle(String string, String string2, String string3) {
-        tv_province.setText(string);
-        tv_city.setText(string2);
-        tv_district.setText(string3);
+    private void addTitle(String province, String city, String district) {
+        tv_province.setText(province);
+        tv_city.setText(city);
+        tv_district.setText(district);
     }
 
     public void setProvinces(List<String> diquList) {
