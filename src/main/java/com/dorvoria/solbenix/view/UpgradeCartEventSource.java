@@ -31,7 +31,7 @@ public class UpgradeCartEventSource {
     public void setData(Map<String, Map<String, OrderGoodsEntity>> map) {
         // A map whose goods and quantities equal the current ones is dropped: the old reference
         // stays and no event fires.
-        if(contains(dataMap,map)){
+        if(sameGoods(dataMap,map)){
             return;
         }
         // With a null old value the event always fires, and only listeners added without a name
@@ -42,9 +42,9 @@ public class UpgradeCartEventSource {
     }
 
     // Two maps count as equal when they hold the same goods with the same quantities
-    private boolean contains(Map<String, Map<String, OrderGoodsEntity>> newMap,Map<String, Map<String, OrderGoodsEntity>> origin){
-        return getGoodsCount(newMap)==getGoodsCount(origin)
-                && getQuantities(newMap).equals(getQuantities(origin));
+    private boolean sameGoods(Map<String, Map<String, OrderGoodsEntity>> oldMap,Map<String, Map<String, OrderGoodsEntity>> newMap){
+        return getGoodsCount(oldMap)==getGoodsCount(newMap)
+                && getQuantities(oldMap).equals(getQuantities(newMap));
     }
     private Map<String, Map<String, Object>> getQuantities(Map<String, Map<String, OrderGoodsEntity>> map){
         Map<String, Map<String, Object>> result = new HashMap<>();
@@ -67,13 +67,13 @@ public class UpgradeCartEventSource {
             return 0;
         }
         Set<String> keys = newMap.keySet();
-        for (String string : keys){
-            Map<String, OrderGoodsEntity> unitBeanMap = newMap.get(string);
+        for (String unitKey : keys){
+            Map<String, OrderGoodsEntity> unitBeanMap = newMap.get(unitKey);
             // Inner maps and their goods must be non-null or the count throws.
             Set<String> goodsKeys = unitBeanMap.keySet();
 
-            for (String string2 : goodsKeys) {
-                count += unitBeanMap.get(string2).getQuantity();
+            for (String goodsKey : goodsKeys) {
+                count += unitBeanMap.get(goodsKey).getQuantity();
             }
         }
         return count;
