@@ -14,6 +14,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.share.WeChatHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -257,7 +258,7 @@ public class ActionActivityUtils {
                 break;
             case "会员中心":
                 //切换首页底部按钮
-                RxBus.get().post(new RefreshActionEntity(125));
+                RxBus.get().post(new RefreshActionEntity(Constant.SELECT_MAIN_VIP));
                 break;
             case "邀请好友":
                 //邀请好友 跳转

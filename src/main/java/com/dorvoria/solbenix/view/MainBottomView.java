@@ -15,6 +15,7 @@ import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.RoundImageView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
@@ -155,7 +156,7 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
                 // already selected and the home icon is in the state set by setHomeIcon(122).
                 if (isHome && (boolean) imgHomeSelect.getTag())
                 {
-                    RxBus.get().post(new RefreshActionEntity(123));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_HOME_SCROLL_TOP));
                 }
                 setSelectPosition(0);
                 break;
@@ -284,7 +285,7 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
         {
             // Restores the normal selected icon, or the bundled one when no URL is set, and clears
             // the tag so a home tap does not post a refresh.
-            case 121:
+            case Constant.REFRESH_HOME_ICON_TOP:
                 if (TextUtils.isEmpty(list.get(0).getSelect()))
                 {
                     ImageLoaderV4.getInstance().displayImage(getContext(), R.mipmap.icon_main_home, imgHomeSelect);
@@ -297,7 +298,7 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
                 break;
             // Shows the intermediate icon and sets the tag, which makes the next home tap while on
             // home post a refresh.
-            case 122:
+            case Constant.REFRESH_HOME_ICON_MID:
                 if (TextUtils.isEmpty(list.get(0).getIntermediate()))
                 {
                     ImageLoaderV4.getInstance().displayImage(getContext(), R.mipmap.icon_main_home_up, imgHomeSelect);
