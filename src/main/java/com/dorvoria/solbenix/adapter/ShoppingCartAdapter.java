@@ -47,21 +47,21 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemCart
         // Types 273 and 275 share the normal group layout and differ only in the child adapter
         // that convert installs; 274 uses the failure layout. convert has no branch for any other
         // type value.
-        addItemType(273, R.layout.view_cartview_normal);
-        addItemType(275, R.layout.view_cartview_normal);
-        addItemType(274, R.layout.view_cartview_failure);
+        addItemType(MultiItemCartEntity.VIEW_ONLINE, R.layout.view_cartview_normal);
+        addItemType(MultiItemCartEntity.VIEW_EXCHANGE, R.layout.view_cartview_normal);
+        addItemType(MultiItemCartEntity.VIEW_OFFLINE, R.layout.view_cartview_failure);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MultiItemCartEntity item) {
         switch (holder.getItemViewType()) {
-            case 273:
+            case MultiItemCartEntity.VIEW_ONLINE:
                 setNormalView(holder, item);
                 break;
-            case 274:
+            case MultiItemCartEntity.VIEW_OFFLINE:
                 setFailureView(holder, item);
                 break;
-            case 275:
+            case MultiItemCartEntity.VIEW_EXCHANGE:
                 setRedeemView(holder, item);
                 break;
         }
@@ -230,15 +230,15 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<MultiItemCart
         // position goes to getItem unchanged, as a data index. The childPosition bound check skips
         // refreshes past the end of the child list, for example after a removal.
         switch (getItem(position).getItemType()) {
-            case 273:  //普通
+            case MultiItemCartEntity.VIEW_ONLINE:  //普通
                 if (cartNormalAdapter != null && childPosition < cartNormalAdapter.getItemCount())
                     cartNormalAdapter.notifyItemChanged(childPosition);
                 return;
-            case 275:  //限兑
+            case MultiItemCartEntity.VIEW_EXCHANGE:  //限兑
                 if (redeemAdapter != null && childPosition < redeemAdapter.getItemCount())
                     redeemAdapter.notifyItemChanged(childPosition);
                 return;
-            case 274: //失效
+            case MultiItemCartEntity.VIEW_OFFLINE: //失效
                 if (failureAdapter != null && childPosition < failureAdapter.getItemCount())
                     failureAdapter.notifyItemChanged(childPosition);
                 return;

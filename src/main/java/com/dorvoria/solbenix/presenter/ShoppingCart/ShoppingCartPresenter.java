@@ -575,7 +575,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
         }
         MultiItemCartEntity entity = new MultiItemCartEntity();
         //常规板商品
-        entity.setViewType(273);
+        entity.setViewType(MultiItemCartEntity.VIEW_ONLINE);
         entity.setData(dataList);
         return entity;
     }
@@ -598,7 +598,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
         }
         MultiItemCartEntity entity = new MultiItemCartEntity();
         //已下架/已失效商品
-        entity.setViewType(274);
+        entity.setViewType(MultiItemCartEntity.VIEW_OFFLINE);
         entity.setData(dataList);
         return entity;
     }
@@ -621,7 +621,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
         }
         MultiItemCartEntity entity = new MultiItemCartEntity();
         //兑换板商品
-        entity.setViewType(275);
+        entity.setViewType(MultiItemCartEntity.VIEW_EXCHANGE);
         entity.setData(dataList);
         return entity;
     }
@@ -632,7 +632,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartFragment2> {
         // Returns -1 when the list is null or empty, or when no entry has type 273.
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getItemType() == 273) {
+                if (list.get(i).getItemType() == MultiItemCartEntity.VIEW_ONLINE) {
                     position = i;
                     break;
                 }

@@ -683,7 +683,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
             return null;
         }
         MultiItemCartEntity normalEntity = new MultiItemCartEntity();
-        normalEntity.setViewType(273);
+        normalEntity.setViewType(MultiItemCartEntity.VIEW_ONLINE);
         normalEntity.setData(normalEntities);
 
         return normalEntity;
@@ -706,7 +706,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
             return null;
         }
         MultiItemCartEntity invalidEntity = new MultiItemCartEntity();
-        invalidEntity.setViewType(274);
+        invalidEntity.setViewType(MultiItemCartEntity.VIEW_OFFLINE);
         invalidEntity.setData(invalidEntities);
 
         return invalidEntity;
@@ -728,7 +728,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
             return null;
         }
         MultiItemCartEntity redeemEntity = new MultiItemCartEntity();
-        redeemEntity.setViewType(275);
+        redeemEntity.setViewType(MultiItemCartEntity.VIEW_EXCHANGE);
         redeemEntity.setData(redeemEntities);
 
         return redeemEntity;
@@ -744,7 +744,7 @@ public class ShoppingCartPresenter extends XPresent<ShoppingCartV2Fragment> {
         if (entities != null && !entities.isEmpty()) {
             for (int i = 0; i < entities.size(); i++) {
                 MultiItemCartEntity entity = entities.get(i);
-                if (entity.getItemType() == 273) {
+                if (entity.getItemType() == MultiItemCartEntity.VIEW_ONLINE) {
                     position = i;
                     break;
                 }
