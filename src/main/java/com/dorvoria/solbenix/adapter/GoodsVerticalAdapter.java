@@ -174,7 +174,6 @@ public class GoodsVerticalAdapter extends BaseQuickAdapter<GoodsSkuEntity, BaseV
      * A new span per call, since each SpannableString needs its own span instance.
      */
     private ForegroundColorSpan getColorSpan() {
-        ForegroundColorSpan span = new ForegroundColorSpan(Utils.getContext().getResources().getColor(R.color.color_B30B0A));
-        return span;
+        return new ForegroundColorSpan(Utils.getContext().getResources().getColor(R.color.color_B30B0A));
     }
 }

@@ -100,8 +100,7 @@ public class OrderVerticalAdapter extends BaseQuickAdapter<OrderGoodsEntity, Bas
     }
 
     private ForegroundColorSpan getColorSpan() {
-        ForegroundColorSpan span = new ForegroundColorSpan(Utils.getContext().getResources().getColor(R.color.color_DAB278));
-        return span;
+        return new ForegroundColorSpan(Utils.getContext().getResources().getColor(R.color.color_DAB278));
     }
 
 }

@@ -372,8 +372,7 @@ public class SearchResultV2Presenter extends XPresent<SearchResultV2Fragment> {
      */
     private List<String> getHistoryCache(String cacheKey){
         String jsonStr = cacheHelper.getSearchHistory(cacheKey);
-        List<String> searchHistoryList = (List<String>) ParseUtils.parseJson(jsonStr, new TypeToken<List<String>>(){}.getType());
-        return searchHistoryList;
+        return ParseUtils.parseJson(jsonStr, new TypeToken<List<String>>(){}.getType());
     }
 
 

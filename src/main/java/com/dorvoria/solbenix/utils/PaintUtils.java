@@ -16,8 +16,7 @@ public class PaintUtils {
         float height = fontMetrics.bottom - fontMetrics.top;
         // With top -20, bottom 5 and centerY 50, height is 25 and the baseline is 50 + 12.5 - 5 =
         // 57.5.
-        float result = centerY + (height / 2.0F - fontMetrics.bottom);
-        return result;
+        return centerY + (height / 2.0F - fontMetrics.bottom);
     }
 
     public static float getTextWidth(Paint paint,String text) {

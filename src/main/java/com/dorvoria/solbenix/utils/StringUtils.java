@@ -67,8 +67,7 @@ public class StringUtils {
             buffer.append("0");
         }
         DecimalFormat decimalFormat = new DecimalFormat(buffer.toString());
-        String p = decimalFormat.format(num);
-        return p;
+        return decimalFormat.format(num);
     }
 
 

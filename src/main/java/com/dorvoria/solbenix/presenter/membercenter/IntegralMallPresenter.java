@@ -251,8 +251,7 @@ public class IntegralMallPresenter extends XPresent<IntegralMallActivity> {
     public List<GoodsEntity> getCacheCartData() {
         String cache = cacheHelper.getCacheCart();
         Type mType = new TypeToken<List<GoodsEntity>>() {}.getType();
-        List<GoodsEntity> entities = ParseUtils.parseJson(cache,mType);
-        return entities;
+        return ParseUtils.parseJson(cache,mType);
     }
 
     /**

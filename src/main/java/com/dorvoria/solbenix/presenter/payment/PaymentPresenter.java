@@ -703,8 +703,7 @@ public class PaymentPresenter extends XPresent<PaymentActivity> {
         } else {
             type = 113;
         }
-        RefreshActionEntity result = new RefreshActionEntity(type);
-        return result;
+        return new RefreshActionEntity(type);
     }
 
     /**
