@@ -42,7 +42,7 @@ public class FixedNineGridGroup extends LinearLayout {
     private String inputFlag;
     private String inputHint;
 
-    private int layoutModel = 0;
+    private int layoutModel = FixedNineGridView.LAYOUT_MODEL_FIXED;
     private int itemPadding = 0;
 
 
@@ -103,7 +103,7 @@ public class FixedNineGridGroup extends LinearLayout {
 
             inputHintTextSize = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngInputHintTextSize, 0);
 
-            layoutModel = typedArray.getInt(R.styleable.FixedNineGridView_fngLayoutModel, 0);
+            layoutModel = typedArray.getInt(R.styleable.FixedNineGridView_fngLayoutModel, FixedNineGridView.LAYOUT_MODEL_FIXED);
 
             itemPadding = typedArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngItemPadding, DimensUtils.dp2px(context, 12));
 
