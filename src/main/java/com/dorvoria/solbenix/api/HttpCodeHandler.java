@@ -27,7 +27,7 @@ public class HttpCodeHandler {
         public static final int CODE_500 = 500;
         public static final int CODE_502 = 502;
         private static final int CODE_MOCK = 503;
-        private static int[] INTERCEPT_CODE = {204, 401, 403,426,422,500,200,502};
+        private static int[] INTERCEPT_CODE = {CODE_204, CODE_401, CODE_403,CODE_426,CODE_422,CODE_500,CODE_200,CODE_502};
         private int code;
 
         public HttpCodeInterceptException(int code,String msg) {
