@@ -119,31 +119,31 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
 
         //写自定义属性，给自定义属性指定一个默认值
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumberButton);
-        int backgroud = ta.getResourceId(R.styleable.NumberButton_backgroud, R.drawable.bg_number_button);
-        int addbackgroud = ta.getResourceId(R.styleable.NumberButton_addBackground, R.drawable.bg_button_right);
-        int subbackgroud = ta.getResourceId(R.styleable.NumberButton_subBackground, R.drawable.bg_button_left);
+        int background = ta.getResourceId(R.styleable.NumberButton_backgroud, R.drawable.bg_number_button);
+        int addBackground = ta.getResourceId(R.styleable.NumberButton_addBackground, R.drawable.bg_button_right);
+        int subBackground = ta.getResourceId(R.styleable.NumberButton_subBackground, R.drawable.bg_button_left);
         Drawable individer = ta.getDrawable(R.styleable.NumberButton_individer);
         boolean editable = ta.getBoolean(R.styleable.NumberButton_editable, true);
         int buttonWidth = ta.getDimensionPixelSize(R.styleable.NumberButton_buttonWidth, -1);
         int textColor = ta.getColor(R.styleable.NumberButton_textColor, Color.BLACK);
-        int buottontextColor = ta.getColor(R.styleable.NumberButton_buttonTextColor, Color.BLACK);
+        int buttonTextColor = ta.getColor(R.styleable.NumberButton_buttonTextColor, Color.BLACK);
         int textSize = ta.getDimensionPixelSize(R.styleable.NumberButton_textSize, -1);
         int editextWidth = ta.getDimensionPixelSize(R.styleable.NumberButton_editextWidth, -1);
         // The TypedArray is recycled only after every attribute has been read from it.
         ta.recycle(); //要记得回收
         setEditable(editable);
-        root.setBackgroundResource(backgroud);
+        root.setBackgroundResource(background);
         root.setDividerDrawable(individer);
-        subText.setBackgroundResource(subbackgroud);
-        addText.setBackgroundResource(addbackgroud);
+        subText.setBackgroundResource(subBackground);
+        addText.setBackgroundResource(addBackground);
 
-        addText.setTextColor(buottontextColor);
-        subText.setTextColor(buottontextColor);
+        addText.setTextColor(buttonTextColor);
+        subText.setTextColor(buttonTextColor);
         mNumText.setTextColor(textColor);
 
         // Any add background other than the default clears the labels of both buttons. The sub
         // background is not checked here.
-        if (addbackgroud != R.drawable.bg_button_right) {
+        if (addBackground != R.drawable.bg_button_right) {
             subText.setText("");
             addText.setText("");
         }
