@@ -234,7 +234,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
     /**
      * 获取可用库存
      */
-    public int getCurrentInvventory() {
+    public int getCurrentInventory() {
         return currentInventory;
     }
 

@@ -312,7 +312,7 @@ public class StorageNumberView extends LinearLayout implements View.OnClickListe
         return this;
     }
 
-    public int getCurrentInvventory() {
+    public int getCurrentInventory() {
         return currentInventory;
     }
 
