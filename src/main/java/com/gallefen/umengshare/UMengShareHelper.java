@@ -37,19 +37,19 @@ public class UMengShareHelper {
      * Shares a link straight to one platform. thumb is used as an image source without the empty
      * check done by openShareBoardWithUrl.
      */
-    public void share(String title,String descrption,String weblink,String thumb,SHARE_MEDIA share_media, UMShareListener shareListener){
+    public void share(String title,String description,String weblink,String thumb,SHARE_MEDIA share_media, UMShareListener shareListener){
         UMWeb web = new UMWeb(weblink);                         //链接地址
         web.setThumb(new UMImage(activity, thumb));              //封面位图
         web.setTitle(title);                                     //标题
-        web.setDescription(descrption);                            //描述
+        web.setDescription(description);                            //描述
         new ShareAction(activity).withMedia( web ).setPlatform( share_media ).setCallback( shareListener).share();
     }
 
-    public void share(String title,String descrption,String weblink,Bitmap thumb,SHARE_MEDIA share_media, UMShareListener shareListener){
+    public void share(String title,String description,String weblink,Bitmap thumb,SHARE_MEDIA share_media, UMShareListener shareListener){
         UMWeb web = new UMWeb(weblink);                         //链接地址
         web.setThumb(new UMImage(activity, thumb));              //封面位图
         web.setTitle(title);                                     //标题
-        web.setDescription(descrption);                            //描述
+        web.setDescription(description);                            //描述
         new ShareAction(activity).withMedia( web ).setPlatform( share_media ).setCallback( shareListener).share();
     }
 
@@ -90,7 +90,7 @@ public class UMengShareHelper {
     /**
      * Opens the share board (WeChat and WeChat Moments) for a web link; the thumbnail is skipped when empty.
      */
-    public void openShareBoardWithUrl(String title,String descrption,String weblink,String thumb,boolean high_quality, UMShareListener shareListener){
+    public void openShareBoardWithUrl(String title,String description,String weblink,String thumb,boolean high_quality, UMShareListener shareListener){
         UMWeb web = new UMWeb(weblink);                         //链接地址
         if(thumb != null && !thumb.equals("")){
             UMImage umImage = new UMImage(activity, thumb);
@@ -101,7 +101,7 @@ public class UMengShareHelper {
             web.setThumb(umImage);              //封面位图
         }
         web.setTitle(title);                                     //标题
-        web.setDescription(descrption);                            //描述
+        web.setDescription(description);                            //描述
         // open() shows a board limited to the listed platforms, and the user picks the target
         // there, so no platform is set.
         new ShareAction(activity)
@@ -115,12 +115,12 @@ public class UMengShareHelper {
      * Like openShareBoardWithUrl, but the bitmap thumbnail is always set and Facebook is added to
      * the board.
      */
-    public void openShareBoardWithBitMapUrl(String title, String descrption,
+    public void openShareBoardWithBitMapUrl(String title, String description,
                                             String weblink, Bitmap bitmap, UMShareListener shareListener){
         UMWeb web = new UMWeb(weblink);
         web.setThumb(new UMImage(activity, bitmap));              //封面
         web.setTitle(title);                                     //标题
-        web.setDescription(descrption);                            //描述
+        web.setDescription(description);                            //描述
         new ShareAction(activity)
                 .withMedia( web )
                 .setDisplayList(SHARE_MEDIA.FACEBOOK,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)

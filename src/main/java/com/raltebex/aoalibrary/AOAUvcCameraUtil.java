@@ -2329,11 +2329,11 @@ public final class AOAUvcCameraUtil {
 		}
 	}
 
-	public static void initAOALightListener(AOARedBlueLightListener aAoaRedBlueLightListene) {
+	public static void initAOALightListener(AOARedBlueLightListener aAoaRedBlueLightListener) {
 		isRedBlueLightDestroy = false;
 		mRedBlueLightMode = RedBlueLightMode.RED;
 		isSetRedBlueLight = false;
-		mAOARedBlueLightListener = aAoaRedBlueLightListene;
+		mAOARedBlueLightListener = aAoaRedBlueLightListener;
 	}
 
 
@@ -3164,10 +3164,10 @@ public final class AOAUvcCameraUtil {
 		 * Each read asks for up to 16384 bytes. With maxBufferLen at 65536, stopRecvFlag is
 		 * rechecked after about four full reads.
 		 */
-		int singleXfterLen = 16384;
+		int singleXferLen = 16384;
 		int maxBufferLen = 65536;
 
-		byte[] recvBuff = new byte[singleXfterLen];
+		byte[] recvBuff = new byte[singleXferLen];
 
 		boolean err = false;
 
@@ -3184,7 +3184,7 @@ public final class AOAUvcCameraUtil {
 				while (maxBufferLen > 0
 						) {
 					ret = mNs108XAccDevice.uvcReceive(recvBuff,
-							singleXfterLen);
+							singleXferLen);
 
 					// A negative return ends the thread. The preview error and uvcStop are skipped
 					// when a stop was requested, so intentional stops raise no error.

@@ -592,8 +592,8 @@ public class NS108XAccDevice implements UvcCamera{
 
 
     @Override
-    public boolean setInterface(int infterfaceNumber, int setting, byte[] returnData) {
-        byte[] settingData=new byte[]{0x01, 0x0B, (byte) setting, 0x00, (byte)infterfaceNumber, 0x00, 0x00, 0x00};
+    public boolean setInterface(int interfaceNumber, int setting, byte[] returnData) {
+        byte[] settingData=new byte[]{0x01, 0x0B, (byte) setting, 0x00, (byte)interfaceNumber, 0x00, 0x00, 0x00};
         return uvcSetup(settingData,settingData.length,returnData);
     }
     public boolean isRunning(){

@@ -163,8 +163,8 @@ public class CustomTextView extends TextView {
      * There is no setBackground call here. The drawable is already the background, so the stroke
      * changes in place.
      */
-    public void setStrokeColorAndWidth(int textStrokeWidth, int borderStrokColor) {
-        gradientDrawable.setStroke(textStrokeWidth, borderStrokColor);
+    public void setStrokeColorAndWidth(int textStrokeWidth, int borderStrokeColor) {
+        gradientDrawable.setStroke(textStrokeWidth, borderStrokeColor);
     }
 
     /**

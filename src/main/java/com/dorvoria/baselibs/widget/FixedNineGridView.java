@@ -126,7 +126,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
             subTextSize = tArray.getDimensionPixelSize(R.styleable.FixedNineGridView_fngSubTextSize, DensityUtil.dip2px(getContext(), 12));
             tArray.recycle();
         }
-        inputMananger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         setFocusable(true);
         setFocusableInTouchMode(true);
 
@@ -718,7 +718,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
     }
 
 
-    private InputMethodManager inputMananger;
+    private InputMethodManager inputManager;
 
     private class InputView extends LinearLayout {
 
@@ -793,8 +793,8 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
                 // Focus is turned off until gainFocus turns it back on, so a touch alone cannot
                 // focus the field again.
                 etInput.setFocusable(false);
-                if (inputMananger.isActive()) {
-                    inputMananger.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
+                if (inputManager.isActive()) {
+                    inputManager.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
                 }
             }
         }
@@ -807,7 +807,7 @@ public class FixedNineGridView extends ViewGroup implements View.OnClickListener
                 // The keyboard request is posted so that it runs after requestFocus has taken
                 // effect.
                 post(() -> {
-                    inputMananger.showSoftInput(etInput, 0);
+                    inputManager.showSoftInput(etInput, 0);
                 });
             }
         }

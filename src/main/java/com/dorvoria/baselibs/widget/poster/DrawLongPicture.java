@@ -276,9 +276,9 @@ public class DrawLongPicture extends LinearLayout {
             }
         }
         // 绘制Bottom
-        Bitmap bootomBit = BitmapUtils.getLayoutBitmap(llBottom, longPictureWidth, bottomHeight);
+        Bitmap bottomBit = BitmapUtils.getLayoutBitmap(llBottom, longPictureWidth, bottomHeight);
         // 应该绘制在最后
-        canvas.drawBitmap(bootomBit, 0, topHeight + userHeight + contentHeight, paint);
+        canvas.drawBitmap(bottomBit, 0, topHeight + userHeight + contentHeight, paint);
         // Quality 80. An empty path is treated as a failed save.
         String savePath = BitmapUtils.saveImage(context, canvasBitmap, 80); // 保存这张图
         if (listener!=null){
@@ -291,7 +291,7 @@ public class DrawLongPicture extends LinearLayout {
         // tempList also holds the scaled bitmaps from getAllImageHeight(). Recycling happens only
         // after the save, since the canvas bitmap is still needed until then.
         tempList.add(topBit);
-        tempList.add(bootomBit);
+        tempList.add(bottomBit);
         tempList.add(canvasBitmap);
         // 清理资源
         for (Bitmap bitmap : tempList) {
