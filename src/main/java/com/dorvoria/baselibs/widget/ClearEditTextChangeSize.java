@@ -221,7 +221,7 @@ public class ClearEditTextChangeSize extends EditText implements TextWatcher, Vi
         new SoftKeyBoardListener(activity)
                 .setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
                 if (!isShown()) {
                     return;
                 }
@@ -229,7 +229,7 @@ public class ClearEditTextChangeSize extends EditText implements TextWatcher, Vi
             }
 
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
                 if (!isShown()) {
                     return;
                 }

@@ -223,7 +223,7 @@ public class CustomClearEditText extends EditText implements TextWatcher, View.O
         SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(activity);
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
                 // Skipped when the field is not on screen, so hidden fields sharing the activity
                 // do not react.
                 if (!isShown()) {
@@ -233,7 +233,7 @@ public class CustomClearEditText extends EditText implements TextWatcher, View.O
             }
 
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
                 if (!isShown()) {
                     return;
                 }

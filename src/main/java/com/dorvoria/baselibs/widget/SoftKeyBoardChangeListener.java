@@ -20,11 +20,11 @@ public class SoftKeyBoardChangeListener extends SoftKeyBoardListener {
     @Override
     protected void onKeyBoardChange() {
         if (changeListener != null) {
-            changeListener.keyBordChange();
+            changeListener.keyBoardChange();
         }
     }
 
     public interface OnSoftKeyBoardChangeListener extends SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
-        void keyBordChange();
+        void keyBoardChange();
     }
 }

@@ -33,9 +33,9 @@ public class SoftKeyBoardListener {
             int diff = visibleHeight - height;
             visibleHeight = height;
             if (diff > KEYBOARD_MIN_HEIGHT) {
-                if (listener != null) listener.keyBordShow();
+                if (listener != null) listener.keyBoardShow();
             } else if (diff < -KEYBOARD_MIN_HEIGHT) {
-                if (listener != null) listener.keyBordHide();
+                if (listener != null) listener.keyBoardHide();
             } else {
                 onKeyBoardChange();
             }
@@ -51,8 +51,8 @@ public class SoftKeyBoardListener {
     }
 
     public interface OnSoftKeyBoardChangeListener {
-        void keyBordShow();
+        void keyBoardShow();
 
-        void keyBordHide();
+        void keyBoardHide();
     }
 }

@@ -190,12 +190,12 @@ public class ShoppingCartPopup implements OnClickInputListener, OnInputNumberCha
         SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(activity);
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
                 isShow = true;
             }
 
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
                 isShow = false;
             }
         });

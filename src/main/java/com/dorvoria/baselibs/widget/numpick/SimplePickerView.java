@@ -216,7 +216,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
      * 设置当前的窗口
      */
     public SimplePickerView setRootView(Activity rootView) {
-        // Hiding the soft keyboard then calls keyBordHide, which drops focus and commits the typed
+        // Hiding the soft keyboard then calls keyBoardHide, which drops focus and commits the typed
         // value.
         new SoftKeyBoardListener(rootView).setOnSoftKeyBoardChangeListener(this);
         return this;
@@ -511,7 +511,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
      * 键盘需要显示
      */
     @Override
-    public void keyBordShow() {
+    public void keyBoardShow() {
 
     }
 
@@ -519,7 +519,7 @@ public class SimplePickerView extends LinearLayout implements View.OnClickListen
      * 键盘隐藏
      */
     @Override
-    public void keyBordHide() {
+    public void keyBoardHide() {
         // hasFocus is cleared before clearFocus, so text changes from the focus-loss handling are
         // forwarded at once.
         hasFocus = false;

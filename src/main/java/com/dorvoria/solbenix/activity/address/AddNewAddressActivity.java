@@ -353,12 +353,12 @@ public class AddNewAddressActivity extends XActivity<AddressAddNewiPresenter> im
     }
 
     @Override
-    public void keyBordShow() {
+    public void keyBoardShow() {
 
     }
 
     @Override
-    public void keyBordHide() {
+    public void keyBoardHide() {
         // The views are null once the bindings are cleared, so a late keyboard callback does
         // nothing.
         if(evName != null && evPhone != null && evXxaddress != null && etCopyAddress != null){

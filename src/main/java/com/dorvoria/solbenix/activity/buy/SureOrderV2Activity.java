@@ -1620,12 +1620,12 @@ public class SureOrderV2Activity extends XActivity<SureOrderV2Presenter> impleme
     }
 
     @Override
-    public void keyBordShow() {
+    public void keyBoardShow() {
 
     }
 
     @Override
-    public void keyBordHide() {
+    public void keyBoardHide() {
 
         // Both fields lose focus when the keyboard hides. The null check covers a call after the
         // views are gone.

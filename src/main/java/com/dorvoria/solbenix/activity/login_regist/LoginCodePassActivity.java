@@ -671,19 +671,19 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
         SoftKeyBoardChangeListener changeListener = new SoftKeyBoardChangeListener(activity);
         changeListener.setOnSoftKeyBoardChangeListener(new SoftKeyBoardChangeListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
 
                 resetEtTouch();
             }
 
             @Override
-            public void keyBordChange() {
+            public void keyBoardChange() {
 
                 resetEtTouch();
             }
 
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
 
                 clearEtFocus();
             }

@@ -424,7 +424,7 @@ public class MemberBalanceActivity extends XActivity<MemberBalancePresenter> imp
      * rechargeValue is recomputed from the box, 0 when empty or starting with '.'.
      */
     @Override
-    public void keyBordShow() {
+    public void keyBoardShow() {
 
         // Guards against the fields being null, as they are after unbind.
         if (gridView == null || editZidingyi == null) {
@@ -448,7 +448,7 @@ public class MemberBalanceActivity extends XActivity<MemberBalancePresenter> imp
      * when a preset is chosen.
      */
     @Override
-    public void keyBordHide() {
+    public void keyBoardHide() {
         if (editZidingyi == null) return;
         editZidingyi.clearFocus();
         if (StringUtils.isEmpty(editZidingyi.getText().toString())) {

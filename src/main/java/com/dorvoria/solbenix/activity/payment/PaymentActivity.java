@@ -130,12 +130,12 @@ public class PaymentActivity extends XActivity<PaymentPresenter> implements OnIt
     private void initListener() {
         new SoftKeyBoardListener(this).setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
 
             }
 
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
                 if (titleBar != null) {
                     if (codeDialog != null) {
                         // When the keyboard hides, the code dialog loses focus after the same 150
@@ -730,7 +730,7 @@ public class PaymentActivity extends XActivity<PaymentPresenter> implements OnIt
             codeDialog.refreshDownTime();
         }
         codeDialog.setOnInputCodeListener(listener);
-        // Focus is requested 150 ms after show() through the title bar's queue. keyBordHide clears
+        // Focus is requested 150 ms after show() through the title bar's queue. keyBoardHide clears
         // it with the same delay.
         titleBar.postDelayed(() -> codeDialog.requestCustomFocus(this), 150);
     }

@@ -575,8 +575,8 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
     }
 
     @Override
-    public void keyBordShow() {
-        // The submit bar is hidden while the keyboard is up. keyBordHide shows it again 100 ms
+    public void keyBoardShow() {
+        // The submit bar is hidden while the keyboard is up. keyBoardHide shows it again 100 ms
         // after the keyboard closes.
         if (llSubmit == null) {
             return;
@@ -586,7 +586,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
     }
 
     @Override
-    public void keyBordHide() {
+    public void keyBoardHide() {
         if (inputTitle != null && inputContent != null) {
             inputTitle.clearFocus();
             inputContent.clearFocus();

@@ -79,7 +79,7 @@ public class ChatInputPopupWindow {
         SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(mActivity);
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBordHide() {
+            public void keyBoardHide() {
                 if (popupWindow == null) {
                     return;
                 }
@@ -89,7 +89,7 @@ public class ChatInputPopupWindow {
             }
 
             @Override
-            public void keyBordShow() {
+            public void keyBoardShow() {
 
             }
         });
