@@ -151,8 +151,7 @@ public class TimerUtils {
         // Splits on every non-digit character. Example: "08:41:18" gives ["08", "41", "18"].
         // Adjacent separators leave empty entries between them, while trailing empty entries are
         // dropped by split.
-        String[] timers = mTimerStr.split("[^\\d]");
-        return timers;
+        return mTimerStr.split("[^\\d]");
     }
 
     /**
@@ -160,8 +159,7 @@ public class TimerUtils {
      */
     public static char[] getNonNumInTimerStr(String mTimerStr) {
         // Keeps only the non-digit characters, in order. Example: "08:41:18" gives [':', ':'].
-        char[] nonNum = mTimerStr.replaceAll("\\d", "").toCharArray();
-        return nonNum;
+        return mTimerStr.replaceAll("\\d", "").toCharArray();
     }
 
     /**
