@@ -508,8 +508,6 @@ public class TimerUtils {
      */
     public static String getToWeek(String timeStr, String timeFormat) {
 
-        String resultStr = "";
-
         long nowTime = getStringToLong(timeStr, timeFormat);
 
         Calendar curCalendar = Calendar.getInstance();
@@ -525,8 +523,7 @@ public class TimerUtils {
             e.printStackTrace();
         }
         otherCalendar.setTime(otherDate);
-        resultStr = getWeek(nowTime, timeFormat);
-        return resultStr;
+        return getWeek(nowTime, timeFormat);
     }
 
 
