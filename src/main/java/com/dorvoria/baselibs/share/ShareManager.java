@@ -250,11 +250,11 @@ public class ShareManager {
     }
 
     /**
-     * Standalone image share with no dialog, no currShareReq and no callback. bAyWord true posts
+     * Standalone image share with no dialog, no currShareReq and no callback. isTimeline true posts
      * to the timeline, false to a session. bitmap must be non-null, since it is recycled even when
      * imgPath is used.
      */
-    public void WXsharePic(String type, boolean bAyWord, Bitmap bitmap, String imgPath) {
+    public void WXsharePic(String type, boolean isTimeline, Bitmap bitmap, String imgPath) {
         // As every other share: without WeChat the user is told so.
         if (!wechatHelper.isWXAppInstalled()) {
             ToastUtils.showShortToast("微信未安装");
@@ -282,7 +282,7 @@ public class ShareManager {
         // the millis.
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;
-        req.scene = bAyWord ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         wechatHelper.sendReq(req);
     }
 
