@@ -201,7 +201,7 @@ public class PhotoActivity extends Activity {
     /**
      * 裁剪图片
      */
-    private void cropImageUri(Uri croUri) {
+    private void cropImageUri(Uri cropUri) {
         File tempDir = new File(mPhotoBean.getFilePath());
         if (!tempDir.exists()) {
             Log.e("创建目录结果：", tempDir.mkdirs() + "");
@@ -228,7 +228,7 @@ public class PhotoActivity extends Activity {
             cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
-        cropIntent.setDataAndType(croUri, "image/*");
+        cropIntent.setDataAndType(cropUri, "image/*");
         cropIntent.putExtra("crop", "true");
         cropIntent.putExtra("scale", true);
         //宽高比例
