@@ -46,8 +46,7 @@ public class TimerUtils {
             // Positive when targetTime is later than systemTime. Example: target 10:01:00 and
             // system 10:00:00 on the same day give 60000. A parse failure also returns 0, the same
             // as equal times.
-            long diff = d1.getTime() - d2.getTime();
-            timeDiff = diff;
+            timeDiff = d1.getTime() - d2.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
