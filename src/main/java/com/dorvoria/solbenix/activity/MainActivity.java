@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.login_regist.CodeScannSureActivity;
 import com.dorvoria.solbenix.activity.member.MemberCenterRenwuActivity;
@@ -167,26 +168,26 @@ public class MainActivity extends XActivity<MainPresenter> {
         // is.
         switch (action.getActionType()) {
 
-            case 100:
+            case Constant.REFRESH_ACTION_LOGIN:
                 if (mbvView == null) return;
                 goFragment(0, action.getName());
                 break;
-            case 110:
+            case Constant.REFRESH_ACTION_CART:
                 getP().requestCartGoodsNum();
                 break;
-            case 108:
+            case Constant.REFRESH_ACTION_USER:
                 UserProfileEntity user = CacheHelper.getInstance().getUser();
                 if (user == null || user.getUser_top() == null) break;
                 mbvView.setMineHeard(user.getUser_top().getAvatar());
                 break;
-            case 121:
-            case 122:
+            case Constant.REFRESH_HOME_ICON_TOP:
+            case Constant.REFRESH_HOME_ICON_MID:
                 mbvView.setHomeIcon(action.getActionType());
                 break;
-            case 124:
+            case Constant.REFRESH_MAIN_SORT:
                 goFragment(1, action.getName());
                 break;
-            case 125:
+            case Constant.SELECT_MAIN_VIP:
                 //大会员中心跳转到底部
                 goFragment(2, action.getName());
                 break;

@@ -61,6 +61,7 @@ import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.webview.X5WebView;
 import com.dorvoria.solbenix.R;
@@ -307,7 +308,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
 
                 break;
             case "lottery_end":
-                RxBus.get().post(new RefreshActionEntity(103));
+                RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_INTEGRAL));
                 break;
             case "login":
                 boolean isForeground = AppManager.getAppManager().isForeground(this);
@@ -376,7 +377,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
                 });
                 break;
             case "task":
-                RxBus.get().post(new RefreshActionEntity(101));
+                RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
                 break;
             case "storage_exchange":
                 setResult(RESULT_OK);
@@ -384,7 +385,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
                 break;
             case "payment_success":
                 //通知去刷新
-                RxBus.get().post(new RefreshActionEntity(113));
+                RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_PAYMENT_SUCCESS));
 
                 if (AppManager.getAppManager().getActivity(MemberBalanceActivity.class) == null) {
                     AppManager.getAppManager().finishToActivity(MainActivity.class);
@@ -1027,7 +1028,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
     protected void onStop() {
         super.onStop();
         if (!TextUtils.isEmpty(url) && url.equals(response_url)) {
-            RxBus.get().post(new RefreshActionEntity(119));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ENTERPRISE));
         }
     }
 //****************************************************七鱼客服******************************************************************************
@@ -1160,7 +1161,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
         try {
             ToastUtils.showAddCartToast(Utils.getContext());
             //更新购物车
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
             TCAgentHelper.getInstance().onClickAddCart("ClassPage");
 
         } catch (Exception e) {

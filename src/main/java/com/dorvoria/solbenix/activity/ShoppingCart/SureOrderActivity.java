@@ -36,6 +36,7 @@ import com.dorvoria.baselibs.share.ObservableCenter;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebViewActivity;
@@ -1069,7 +1070,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                 @Override
                 public void createSuccess(OrderResultModel.PayInfo response) {
                     PreferenceUtils.getInstance(Utils.getContext()).putString("transferEntityMap", "null");
-                    RxBus.getDefault().post(new RefreshActionEntity(101));
+                    RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
                     if (response.auto_payment) {
                         GoPay(response);
                     } else {
@@ -1090,7 +1091,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
                     if (!TextUtils.isEmpty(from_yuncang)) {
                         PreferenceUtils.getInstance(Utils.getContext()).putString("yuncangMap", "null");
                     }
-                    RxBus.getDefault().post(new RefreshActionEntity(101));
+                    RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
                     if (response.auto_payment) {
                         GoPay(response);
                     } else {

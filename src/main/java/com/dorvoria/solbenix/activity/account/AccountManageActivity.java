@@ -25,6 +25,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -95,7 +96,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         }
 
         // 100: account switched
-        if (action.getActionType() == 100) {
+        if (action.getActionType() == Constant.REFRESH_ACTION_LOGIN) {
             // Re-read from the cache rather than kept, so the marker follows whatever account the
             // cache now holds.
             selectToken = CacheHelper.getInstance().getToken();
@@ -150,7 +151,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
      * not reused.
      */
     public void switchAccountSucceed() {
-        RxBus.get().post(new RefreshActionEntity(100));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
         intent.putExtra("position", 0);
         startActivity(intent);

@@ -21,6 +21,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.mine.WeChatAccountEntity;
 import com.dorvoria.solbenix.presenter.account.AccountSecurityPresenter;
@@ -198,9 +199,9 @@ public class AccountSecurityActivity extends XActivity<AccountSecurityPresenter>
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity entity) {
         // 116 reloads the bind info. 117 closes the screen. Other action codes are ignored.
-        if (entity.getAction() == 116) {
+        if (entity.getAction() == Constant.REFRESH_PHONE) {
             getP().requestWeChatInfo();
-        } else if (entity.getAction() == 117) {
+        } else if (entity.getAction() == Constant.REFRESH_SET_PAY_PWD) {
             finish();
         }
     }

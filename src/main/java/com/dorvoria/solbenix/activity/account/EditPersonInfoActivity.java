@@ -44,6 +44,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.SystemUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomImageView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -230,7 +231,7 @@ public class EditPersonInfoActivity extends XActivity<EditPerInfoPresenter> {
         // so the screen shows server values instead of the text typed locally.
         userInfoData = data;
         CacheHelper.getInstance().setUser(data);
-        RxBus.get().post(new RefreshActionEntity(108));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
         getP().requestUserProfile();
     }
 
@@ -257,7 +258,7 @@ public class EditPersonInfoActivity extends XActivity<EditPerInfoPresenter> {
     public void uploadAvatarResult(String path){
         ToastUtils.showShortToast("修改成功");
         getP().refreshCache(path);
-        RxBus.get().post(new RefreshActionEntity(108));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     public void setMsg(String msg) {

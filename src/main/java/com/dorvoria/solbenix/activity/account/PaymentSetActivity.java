@@ -13,6 +13,7 @@ import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.payment.PaymentPwdActivity;
 import com.dorvoria.skin.bean.ActionEntity;
@@ -38,7 +39,7 @@ public class PaymentSetActivity extends XActivity {
      */
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity action) {
-        if (action.getAction() == 117) {
+        if (action.getAction() == Constant.REFRESH_SET_PAY_PWD) {
             finish();
         }
     }

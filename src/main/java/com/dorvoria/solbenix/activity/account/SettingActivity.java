@@ -19,6 +19,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -206,7 +207,7 @@ public class SettingActivity extends XActivity<SettingPresenter> implements Head
     public void OnEvent(ActionEntity actionEntity) {
         // Only action 117 is handled, and it closes this screen. Other actions are ignored.
         switch (actionEntity.getAction()) {
-            case 117:
+            case Constant.REFRESH_SET_PAY_PWD:
                 finish();
                 break;
         }

@@ -22,6 +22,7 @@ import com.dorvoria.baselibs.utils.RxTimer;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -135,7 +136,7 @@ public class VerifyMobileActivity extends XActivity<VerifyMobilePresenter> imple
             Intent intent = new Intent();
             intent.putExtra("data", code);
             setResult(Activity.RESULT_OK, intent);
-            RxBus.get().post(new ActionEntity(116));
+            RxBus.get().post(new ActionEntity(Constant.REFRESH_PHONE));
             finish();
         } else {
             startActivity(new Intent(Utils.getContext(), SetNewMobileActivity.class));

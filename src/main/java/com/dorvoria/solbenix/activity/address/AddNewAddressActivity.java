@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.SoftKeyBoardListener;
@@ -187,7 +188,7 @@ public class AddNewAddressActivity extends XActivity<AddressAddNewiPresenter> im
      */
     public void addAddressResult() {
         // Action 107 makes AddressManageActivity reload its list before this screen closes.
-        RxBus.get().post(new RefreshActionEntity(107));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
         ToastUtils.showShortToast("新建地址成功");
         finish();
     }
@@ -196,7 +197,7 @@ public class AddNewAddressActivity extends XActivity<AddressAddNewiPresenter> im
      * 修改收货地址成功
      */
     public void updateAddressResult() {
-        RxBus.get().post(new RefreshActionEntity(107));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
         ToastUtils.showShortToast("修改地址成功");
         finish();
     }

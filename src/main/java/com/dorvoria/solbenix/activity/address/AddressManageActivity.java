@@ -24,6 +24,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -118,7 +119,7 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity entity) {
-        if (entity.getActionType() == 107) {
+        if (entity.getActionType() == Constant.REFRESH_ACTION_ADDRESS) {
             getP().requestAllAddress(business);
         }
     }

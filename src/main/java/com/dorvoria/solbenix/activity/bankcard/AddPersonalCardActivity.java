@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.utils.RxTimer;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.textwatcher.BankCardWatcher;
@@ -171,7 +172,7 @@ public class AddPersonalCardActivity extends XActivity<AddPersonalCardPresenter>
         showToast("银行卡绑定成功");
         // Lets other screens refresh, and RESULT_OK tells a caller that started this screen for a
         // result.
-        RxBus.get().post(new RefreshActionEntity(115));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_BANK_CARD));
         setResult(RESULT_OK);
         finish();
     }
@@ -297,7 +298,7 @@ public class AddPersonalCardActivity extends XActivity<AddPersonalCardPresenter>
         super.onStop();
         // Runs on every stop, including when the bank picker or an agreement page opens on top,
         // not only on exit.
-        RxBus.get().post(new RefreshActionEntity(119));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ENTERPRISE));
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.HideDataUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.BankInfoEntity;
 import com.dorvoria.solbenix.presenter.bankcard.BankCardDetailsPresenter;
@@ -91,7 +92,7 @@ public class BankCardDetailsActivity extends XActivity<BankCardDetailsPresenter>
     public void unbindCardSucceed() {
         ToastUtils.showShortToast("解绑成功");
         // Action 115 makes the card list screen reload before this screen closes.
-        RxBus.get().post(new RefreshActionEntity(115));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_BANK_CARD));
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.adapter.MineBankCardAdapter;
@@ -160,7 +161,7 @@ public class MyBankCardActivity extends XActivity<MyBankCardPresenter>
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity action){
         // Other action types are ignored.
-        if (action.getActionType() == 115) {
+        if (action.getActionType() == Constant.REFRESH_BANK_CARD) {
             getP().requestMineBankCard();
         }
     }

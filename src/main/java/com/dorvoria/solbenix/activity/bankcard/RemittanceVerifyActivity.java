@@ -17,6 +17,7 @@ import com.dorvoria.baselibs.utils.ArithUtils;
 import com.dorvoria.baselibs.utils.HideDataUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.presenter.bankcard.RemittanceVerifyPresenter;
 
@@ -102,7 +103,7 @@ public class RemittanceVerifyActivity extends XActivity<RemittanceVerifyPresente
     public void remittanceVerifySucceed() {
         ToastUtils.showShortToast("银行卡绑定成功");
         // Action 115 makes the card list reload before this screen closes.
-        RxBus.get().post(new RefreshActionEntity(115));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_BANK_CARD));
         finish();
     }
 
@@ -110,7 +111,7 @@ public class RemittanceVerifyActivity extends XActivity<RemittanceVerifyPresente
         // Code 40 also refreshes the list and closes this screen; the error message is shown in
         // every case.
         if (code == 40) {
-            RxBus.get().post(new RefreshActionEntity(115));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_BANK_CARD));
             finish();
         }
         ToastUtils.showShortToast(errorMsg);

@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.adapter.BargainBuyAdapter;
@@ -124,7 +125,7 @@ public class BargainBuyActivity extends XActivity<BargainBuyPresenter> implement
     public void OnEvent(RefreshActionEntity entity) {
         // Only events with action type 101 reload the cart. getShoppingCartSucceed then
         // recalculates the counts.
-        if(entity.getActionType() == 101){
+        if(entity.getActionType() == Constant.REFRESH_ACTION){
             getP().requestShoppingCart();
         }
     }
@@ -264,7 +265,7 @@ public class BargainBuyActivity extends XActivity<BargainBuyPresenter> implement
         super.onStop();
         // Action 110 is posted only if at least one sku was added since the last cart load.
         if(selectedList != null && selectedList.size()>0){
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
         }
     }
 

@@ -64,6 +64,7 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.banner.NumIndicator;
@@ -329,7 +330,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
 
     private void refreshCartView() {
         this.badge.setBadgeNumber(getP().getTemporaryCartCount());
-        RxBus.get().post(new RefreshActionEntity(109));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPORARY));
     }
 
     /**
@@ -855,7 +856,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
      */
     public void addGouwucheResult(Object data) {
         showAddCartToast(context, "加入购物车成功");
-        RxBus.get().post(new RefreshActionEntity(101));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
         // Reloading the details refreshes the cart count shown on the cart icon.
         getP().requestGoodsDetailsData(false, id);
     }
@@ -876,7 +877,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
             infoView.setCollect(true);
         }
         ToastUtils.showShortToast("收藏成功");
-        RxBus.get().post(new RefreshActionEntity(108));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     /**
@@ -894,7 +895,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
         }
 
         ToastUtils.showShortToast("取消收藏");
-        RxBus.get().post(new RefreshActionEntity(108));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     public void setMsg(String msg) {
@@ -1282,7 +1283,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
     public void OnEvent(RefreshGoodsEvent action) {
         // Only this action code toggles the collect state; other RefreshGoodsEvent actions are
         // ignored.
-        if (action.getAction() == 201) {
+        if (action.getAction() == Constant.GOODS_COLLECT) {
             requestCollect();
         }
 

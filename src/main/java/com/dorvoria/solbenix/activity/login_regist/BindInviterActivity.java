@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.AutoSeparateTextWatcher;
 import com.dorvoria.baselibs.widget.CustomClearEditText;
 import com.dorvoria.baselibs.widget.HeaderBarView;
@@ -224,7 +225,7 @@ public class BindInviterActivity extends XActivity<BindInviterPresenter> impleme
             emitter.onNext(100);
             emitter.onComplete();
         }).subscribe(integer -> {
-            RxBus.get().post(new RefreshActionEntity(100));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
             intent.putExtra("position", 0);
             startActivity(intent);

@@ -19,6 +19,7 @@ import com.dorvoria.baselibs.utils.RxTimer;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.AutoSeparateTextWatcher;
 import com.dorvoria.baselibs.widget.CustomClearEditText;
 import com.dorvoria.baselibs.widget.HeaderBarView;
@@ -144,7 +145,7 @@ public class BindPhoneActivity extends XActivity<BindPhonePresenter> implements 
     }
 
     public void saveSucceed() {
-        RxBus.get().post(new RefreshActionEntity(100));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         if (isChangeUser) {
             setResult(RESULT_OK);
             finish();

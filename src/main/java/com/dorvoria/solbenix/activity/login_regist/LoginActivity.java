@@ -26,6 +26,7 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.SpaceFilter;
 import com.dorvoria.solbenix.R;
@@ -241,7 +242,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements HeaderBa
 
     public void saveSucceed() {
         // Posts RefreshActionEntity(100) on RxBus before this screen leaves.
-        RxBus.get().post(new RefreshActionEntity(100));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
 
         if (isNotForce){
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);

@@ -287,7 +287,7 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
     public void saveSucceed() {
 
         // Tells RxBus subscribers that a refresh with code 100 is needed.
-        RxBus.get().post(new RefreshActionEntity(100));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         // With isNotForce, the caller gets RESULT_OK. Otherwise the user goes to MainActivity tab
         // 0. Both paths finish this screen.
         if (isNotForce) {

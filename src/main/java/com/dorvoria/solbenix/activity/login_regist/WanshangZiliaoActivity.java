@@ -32,6 +32,7 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -192,7 +193,7 @@ public class WanshangZiliaoActivity extends XActivity<UpdatePerInfoPresenter> {
         });
 
         observable.subscribe(data -> {
-            RxBus.get().post(new RefreshActionEntity(100));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
             Intent intent = new Intent(Utils.getContext(),MainActivity.class);
             intent.putExtra("position",0);
             startActivity(intent);

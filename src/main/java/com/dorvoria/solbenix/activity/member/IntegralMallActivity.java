@@ -38,6 +38,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTabLayout;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.GridSpaceItemDecoration;
@@ -128,7 +129,7 @@ public class IntegralMallActivity extends XActivity<IntegralMallPresenter> imple
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity action) {
-        if (action.getActionType() == 103)
+        if (action.getActionType() == Constant.REFRESH_ACTION_INTEGRAL)
             getP().requestIntegralMallData(this);
     }
 
@@ -278,7 +279,7 @@ public class IntegralMallActivity extends XActivity<IntegralMallPresenter> imple
      * Posts the same 103 action that OnEvent listens for, so this page reloads its own data.
      */
     public void noticeRefresh() {
-        RxBus.get().post(new RefreshActionEntity(103));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_INTEGRAL));
     }
 
     public void showToastMsg(String msg) {

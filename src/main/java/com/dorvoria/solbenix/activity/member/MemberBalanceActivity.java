@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.FixedNineGridView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.SoftKeyBoardListener;
@@ -137,14 +138,14 @@ public class MemberBalanceActivity extends XActivity<MemberBalancePresenter> imp
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity action) {
         // Only this action type refreshes the account; all others are ignored.
-        if (action.getActionType() == 0X71) {
+        if (action.getActionType() == Constant.REFRESH_PAYMENT_SUCCESS) {
             getP().requestMemberAccount();
         }
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity action) {
-        if (action.getAction() == 117) {
+        if (action.getAction() == Constant.REFRESH_SET_PAY_PWD) {
             finish();
         }
     }
@@ -462,7 +463,7 @@ public class MemberBalanceActivity extends XActivity<MemberBalancePresenter> imp
     protected void onStop() {
         super.onStop();
         // Posted on every stop, including when payment or web pages open on top of this screen.
-        RxBus.get().post(new RefreshActionEntity(108));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     @Override

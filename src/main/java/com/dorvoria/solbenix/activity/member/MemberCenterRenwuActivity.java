@@ -16,6 +16,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.entity.UserProfileEntity;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.member.MemberRenwuResponse;
@@ -190,7 +191,7 @@ public class MemberCenterRenwuActivity extends XActivity implements TabLayout.On
         // Runs on every stop, including when another screen covers this one, so refresh action 102
         // can be posted more than once per visit.
         super.onStop();
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
     }
 
     @Override

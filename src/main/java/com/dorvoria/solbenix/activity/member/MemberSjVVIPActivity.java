@@ -26,6 +26,7 @@ import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -226,7 +227,7 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
     public void applyForSucceed() {
 
         // Posts refresh action 102 on the bus, then reloads this screen's details.
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         requestTaskDetails(false);
     }
 
@@ -235,7 +236,7 @@ public class MemberSjVVIPActivity extends XActivity<MemberSjVVIPPresenterV2> {
      */
     public void cancelApplySucceed() {
 
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         // After cancelling, the cached task cart is cleared and the screen closes instead of
         // reloading.
         CacheHelper.getInstance().saveTaskCart(null);

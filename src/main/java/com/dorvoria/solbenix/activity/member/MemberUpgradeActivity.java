@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -159,7 +160,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity action) {
         switch (action.getActionType()) {
-            case 110:
+            case Constant.REFRESH_ACTION_CART:
                 getRenWuIng();
                 break;
 
@@ -222,7 +223,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         // After cancelling, other screens are notified with an event of type 102, the cached task
         // cart is cleared and the user returns to the main screen at position 2.
         ToastUtils.showShortToast("取消任务成功");
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         CacheHelper.getInstance().saveTaskCart(null);
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
         intent.putExtra("position", 2);
@@ -235,7 +236,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         // Other screens are notified, the cached task cart is cleared, then the title, image and
         // level switch to the other application type.
         ToastUtils.showShortToast("更换任务成功");
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         CacheHelper.getInstance().saveTaskCart(null);
         // Flips between the two levels. Any value other than level_30 becomes level_30.
         if ("level_30".equalsIgnoreCase(shengqingLevel)) {
@@ -258,7 +259,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         // sending a level.
         renwuLevel = shengqingLevel;
         isYiyang = true;
-        RxBus.get().post(new RefreshActionEntity(102));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         getRenWuIng();
     }
 

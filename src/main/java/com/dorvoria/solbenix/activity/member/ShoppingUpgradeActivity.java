@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -130,7 +131,7 @@ public class ShoppingUpgradeActivity extends XActivity<ShoppingUpgradePresenter>
     public void OnEvent(RefreshActionEntity action) {
         switch (action.getActionType()) {
             // Action 104 asks for the bottom cart summary to be recomputed from the cache.
-            case 104: // 刷新购物车底部菜单
+            case Constant.REFRESH_ACTION_CACHE: // 刷新购物车底部菜单
                 refreshBottomView();
                 break;
         }

@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -124,7 +125,7 @@ public class MessageActivity extends XActivity<MessagePresenter>
     public void setReadSucceed() {
         // Posts RefreshActionEntity with code 111 on the RxBus. It is sent both here and from
         // onStop.
-        RxBus.get().post(new RefreshActionEntity(111));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_MSG));
     }
 
 

@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -177,7 +178,7 @@ public class MyShoucangActivity extends BaseActivity<MyShoucangContract.View, My
         // reload in onResume.
         mRexiaoAdapter.removeAt(adapterPosition);
         // Posted only after the row is removed locally.
-        RxBus.getDefault().post(new RefreshActionEntity(108));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     @Override

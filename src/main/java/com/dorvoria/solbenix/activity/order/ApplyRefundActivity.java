@@ -20,6 +20,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -155,7 +156,7 @@ public class ApplyRefundActivity extends XActivity<ApplyRefundPresenter> {
         Intent intent;
         // Posted before this screen closes. Subscribers match on the code 106, so that value must
         // stay in step with whoever listens for it.
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
         // form holds the "from" extra, which can be null. Both branches still go on to open
         // OrderDetailsV2Activity for the same id.
         if("FROM_DETAIL".equals(form)){

@@ -20,6 +20,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.DensityUtil;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTabLayout;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.search.AllSearchActivity;
@@ -136,7 +137,7 @@ public class MemberOrderActivity extends XActivity {
         super.onStop();
         // Posted on every stop, including when search is opened on top. Listeners filter on the
         // code 112.
-        RxBus.get().post(new RefreshActionEntity(112));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_MSG2));
     }
 
 

@@ -19,6 +19,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.share.ObservableCenter;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.solbenix.view.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -476,7 +477,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
     @Override
     public void deleteOrderSucceed() {
         // Event 106 is the refresh signal the order list listens for. onStop sends the same one.
-        RxBus.getDefault().post(new RefreshActionEntity(106));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
         ToastUtils.showShortToast("删除成功");
         finish();
     }
@@ -657,7 +658,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
         super.onStop();
         // Posts the refresh on every stop after a status change, not only when finishing.
         if (isClick)
-            RxBus.getDefault().post(new RefreshActionEntity(106));
+            RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
 
     }
 

@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.TimerUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -203,7 +204,7 @@ public class OrderDetailsV2Activity extends XActivity<OrderDetailsV2Presenter> i
         int actionType = action.getActionType();
         // Only action type 113 reloads the details, using the orderId from the last intent. Other
         // types are ignored.
-        if (actionType == 113){
+        if (actionType == Constant.REFRESH_PAYMENT_SUCCESS){
             getP().requestOrderDetails(this, orderId);
         }
     }
@@ -596,7 +597,7 @@ public class OrderDetailsV2Activity extends XActivity<OrderDetailsV2Presenter> i
      */
     public void deleteOrderSucceed() {
         // Type 106 is broadcast before finishing, so other screens can react to the deletion.
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
         ToastUtils.showShortToast("删除成功");
         finish();
     }
@@ -621,7 +622,7 @@ public class OrderDetailsV2Activity extends XActivity<OrderDetailsV2Presenter> i
      */
     public void modifyOrderStateSucceed() {
         // Only broadcasts type 106. This screen itself reloads only when a type 113 event arrives.
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
     }
 
     public void showErrorView(String msg) {

@@ -40,6 +40,7 @@ import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.SoftKeyBoardListener;
 import com.dorvoria.baselibs.widget.downtime.CustomCountDownTimer;
@@ -606,7 +607,7 @@ public class PaymentActivity extends XActivity<PaymentPresenter> implements OnIt
                 break;
             case "from_recharge":
                 if (appManager == null) return;
-                RxBus.get().post(new RefreshActionEntity(113));
+                RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_PAYMENT_SUCCESS));
                 // The return target is MemberBalanceActivity if it is open, otherwise
                 // MemberUpgradeActivity, otherwise MainActivity.
                 if (appManager.getActivity(MemberBalanceActivity.class) == null) {

@@ -21,6 +21,7 @@ import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -215,7 +216,7 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
      * Event 202 makes every registered AuditChildFragment reload page 0, not just this one.
      */
     public void responseRefresh() {
-        RxBus.get().post(new RefreshActionEntity(202));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_POST));
 
     }
 
@@ -224,7 +225,7 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
         if (isDetached()) return;
 
         switch (actionEntity.getActionType()) {
-            case 202:
+            case Constant.REFRESH_POST:
                 //审核
                 page = 0;
                 requestReviewList(false);

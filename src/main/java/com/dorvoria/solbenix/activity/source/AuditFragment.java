@@ -14,6 +14,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.solbenix.R;
@@ -140,7 +141,7 @@ public class AuditFragment extends XFragment<AuditPresenter> {
         if (isDetached()) return;
 
         switch (actionEntity.getActionType()) {
-            case 204:
+            case Constant.REFRESH_SOURCE_MINE:
                 // Views may be unbound when the event arrives.
                 if (viewPager != null && tvAuditOff != null) {
                     setNoSelect(tvAuditIng);

@@ -21,6 +21,7 @@ import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -188,7 +189,7 @@ public class CategoryFragment extends XFragment<CategoryPresenter> implements Sw
         switch (action.getActionType()) {
             // 203 reloads from the first page. PostCategoryActivity also reacts to 203 by
             // requesting its categories again.
-            case 203:
+            case Constant.REFRESH_POST_SECOND:
                 page = 0;
                 requestOrderList(false);
                 break;

@@ -25,6 +25,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTabLayout;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.baselibs.widget.HeaderBarView;
@@ -205,7 +206,7 @@ public class PersonalSourceActivity extends XActivity<PersonalSourcePresenter> i
         // tab views may already be gone.
         if (isFinishing()) return;
         switch (action.getActionType()) {
-            case 204:
+            case Constant.REFRESH_SOURCE_MINE:
                 if (tabLayout == null) return;
                 tabLayout.selectTab(tabLayout.getTabAt(3));
                 break;

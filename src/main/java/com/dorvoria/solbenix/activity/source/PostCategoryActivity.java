@@ -20,6 +20,7 @@ import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -174,7 +175,7 @@ public class PostCategoryActivity extends XActivity<PostCategoryPresenter> imple
     public void OnEvent(RefreshActionEntity action) {
         switch (action.getActionType()) {
             // Each 203 rebuilds the title list and sets a new pager adapter with fresh fragments.
-            case 203:
+            case Constant.REFRESH_POST_SECOND:
                 requestData();
                 break;
         }

@@ -22,6 +22,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -274,7 +275,7 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
     public void responseDelete() {
         // Posts event code 203 on RxBus before closing, so subscribers to that code can react to
         // the deletion.
-        RxBus.get().post(new RefreshActionEntity(203));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_POST_SECOND));
         finish();
     }
 

@@ -48,6 +48,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.InputLinesEditText;
 import com.dorvoria.baselibs.widget.InputSingleEditText;
@@ -668,7 +669,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
             public void onButtonClicked(Dialog dialog, Object id) {
                 Intent intentLin = new Intent(context, PersonalSourceActivity.class);
                 startActivity(intentLin);
-                RxBus.get().post(new RefreshActionEntity(204));
+                RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_SOURCE_MINE));
                 dialog.dismiss();
                 finish();
             }

@@ -19,6 +19,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.adapter.SourceAdapter;
@@ -198,7 +199,7 @@ public class SourceFragment extends XFragment<SourcePresenter> implements SwipeR
             return;
         }
         // Only action type 203 triggers a reload, and it does so without the loading view.
-        if (actionEntity.getActionType() == 203) {
+        if (actionEntity.getActionType() == Constant.REFRESH_POST_SECOND) {
             requestOrderList(false);
         }
     }

@@ -35,6 +35,7 @@ import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.baselibs.widget.HeaderBarView;
@@ -180,12 +181,12 @@ public class CloudStorageActivity extends XActivity<CloudStoragePresenter> imple
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity action) {
         switch (action.getActionType()) {
-            case 105:
+            case Constant.REFRESH_ACTION_STORAGE:
                 Map<String, StorageItemEntity> newMap = getP().getLocalStorageData();
                 refreshCartNum(newMap);
                 refreshAllFragment(fragmentList, newMap, false);
                 break;
-            case 113:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 getP().requestStorageCategory();
                 break;
         }

@@ -15,6 +15,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.EmojiInputFilter;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -145,14 +146,14 @@ public class AddNewAddressActivity extends BaseActivity<AddressAddNewContract.Vi
     public void addAddressResult(Object entity) {
         // Add and update both post event code 107, so listeners refresh the same way after either
         // one.
-        RxBus.getDefault().post(new RefreshActionEntity(107));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
         ToastUtils.showShortToast("新建地址成功");
         finish();
     }
 
     @Override
     public void updateAddressResult(Object entity) {
-        RxBus.getDefault().post(new RefreshActionEntity(107));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
         ToastUtils.showShortToast("修改地址成功");
         finish();
     }

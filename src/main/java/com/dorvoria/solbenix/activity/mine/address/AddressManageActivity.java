@@ -24,6 +24,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -116,7 +117,7 @@ public class AddressManageActivity extends XActivity<AddressManagePresenter> imp
                 .subscribe(refreshActionEntity -> {
                     // Only action type 107 reloads the list. Other refresh events are ignored
                     // here.
-                    if (refreshActionEntity.getActionType() == 107) {
+                    if (refreshActionEntity.getActionType() == Constant.REFRESH_ACTION_ADDRESS) {
                         //刷新整个列表
                         getP().requestAllAddress();
                     }

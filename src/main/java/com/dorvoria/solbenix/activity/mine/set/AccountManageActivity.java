@@ -23,6 +23,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -138,7 +139,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
      */
     public void switchAccountSucceed() {
         //发送刷新通知
-        RxBus.getDefault().post(new RefreshActionEntity(100));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         //切换账号后跳转首页
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
         intent.putExtra("position", 0);

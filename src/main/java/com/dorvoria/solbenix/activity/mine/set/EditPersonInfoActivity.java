@@ -34,6 +34,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.KeyboardUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomImageView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
@@ -249,7 +250,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
         // The new profile is cached and refresh action 108 is posted for other listeners. The
         // reload that follows redraws the labels from the server's values.
         CacheHelper.getInstance().setUser(data);
-        RxBus.getDefault().post(new RefreshActionEntity(108));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
         getPresenter().getMineInfo(null, true, false);
     }
 
@@ -275,7 +276,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
         // The cache is refreshed with the returned avatar URL, and other listeners are notified
         // with action 108.
         getPresenter().refreshCache(url);
-        RxBus.getDefault().post(new RefreshActionEntity(108));
+        RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     @Override

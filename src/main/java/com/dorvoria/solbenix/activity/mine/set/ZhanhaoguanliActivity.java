@@ -25,6 +25,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -188,7 +189,7 @@ public class ZhanhaoguanliActivity extends BaseActivity {
                                 CacheHelper.getInstance().setToken(selectToken);
                                 // Refresh code 101 is posted, then the profile is fetched with the
                                 // new token, which is already stored in CacheHelper.
-                                RxBus.getDefault().post(new RefreshActionEntity(101));
+                                RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
                                 getMineInfo();
                             }
                         }
