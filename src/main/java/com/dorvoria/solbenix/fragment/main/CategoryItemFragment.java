@@ -24,6 +24,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -263,7 +264,7 @@ public class CategoryItemFragment extends XLazyFragment<CategoryItemPresenter> i
     public void addCartSucceed() {
         try {
             ToastUtils.showAddCartToast(Utils.getContext());
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
             //  统一购物车加入点击统计
             TCAgentHelper.getInstance().onClickAddCart("ClassPage");
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomViewPager;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -194,7 +195,7 @@ public class ClassificationFragment extends XFragment<ClassificationPresenter> i
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity refreshActionEntity) {
         // Action type 100 reloads the categories. It is skipped once the views are unbound.
-        if (refreshActionEntity.getActionType() == 100) {
+        if (refreshActionEntity.getActionType() == Constant.REFRESH_ACTION_LOGIN) {
             if (rvCategory == null) {
                 return;
             }

@@ -22,6 +22,7 @@ import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -102,7 +103,7 @@ public class CouponsFragment extends XFragment<CouponsPresenter> implements OnIt
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(RefreshActionEntity refreshActionEntity) {
         // Action type 101 reloads the list. It is skipped when the fragment is not added.
-        if (refreshActionEntity.getActionType() == 101) {
+        if (refreshActionEntity.getActionType() == Constant.REFRESH_ACTION) {
             if (!isAdded()) {
                 return;
             }

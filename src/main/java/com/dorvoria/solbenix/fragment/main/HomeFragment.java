@@ -45,6 +45,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.SystemUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.GridSpaceItemDecoration;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.StartLinearSnapHelper;
@@ -165,7 +166,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements HeaderBarV
     }
 
     private void showMainAgreement() {
-        RxBus.get().post(new RefreshActionEntity(118));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_AGREEMENT));
     }
 
     private void addListener() {

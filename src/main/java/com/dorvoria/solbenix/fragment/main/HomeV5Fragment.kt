@@ -22,6 +22,7 @@ import com.dorvoria.baselibs.utils.ParseUtils
 import com.dorvoria.baselibs.utils.StringUtils
 import com.dorvoria.baselibs.utils.ToastUtils
 import com.dorvoria.baselibs.utils.Utils
+import com.dorvoria.baselibs.utils.constant.Constant
 import com.dorvoria.solbenix.R
 import com.dorvoria.solbenix.activity.ScanActivity
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity
@@ -43,7 +44,7 @@ class HomeV5Fragment : XFragment<HomeV5Presenter>() {
     private var mDy = 0
     // Holds the last status posted on RxBus (121 or 122), so each change is posted once rather
     // than on every scroll event.
-    private var homeScrollStatus = 121
+    private var homeScrollStatus = Constant.REFRESH_HOME_ICON_TOP
     private var fraction = 0f
     private var isResumeMsg = false
     private var messageBadge: Badge? = null
@@ -107,15 +108,15 @@ class HomeV5Fragment : XFragment<HomeV5Presenter>() {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun OnEvent(action: RefreshActionEntity) {
         if (recycler == null) return
-        if (action.actionType == 123) {
+        if (action.actionType == Constant.REFRESH_HOME_SCROLL_TOP) {
             recycler?.scrollToPosition(0)
             // After jumping to the top, the accumulated offset is reset so the title animation
             // starts again from its full size.
             mDy = 0
             // Already at status 121, so nothing is posted.
-            if (homeScrollStatus == 121) return
-            RxBus.get().post(RefreshActionEntity(121))
-            homeScrollStatus = 121
+            if (homeScrollStatus == Constant.REFRESH_HOME_ICON_TOP) return
+            RxBus.get().post(RefreshActionEntity(Constant.REFRESH_HOME_ICON_TOP))
+            homeScrollStatus = Constant.REFRESH_HOME_ICON_TOP
         }
     }
 
@@ -282,13 +283,13 @@ class HomeV5Fragment : XFragment<HomeV5Presenter>() {
                 // Between 1500 and 2500 the previous status is kept, so small scrolls near a
                 // single threshold don't flip it back and forth.
                 if (mDy < 1500) {
-                    if (homeScrollStatus == 121) return
-                    RxBus.get().post(RefreshActionEntity(121))
-                    homeScrollStatus = 121
+                    if (homeScrollStatus == Constant.REFRESH_HOME_ICON_TOP) return
+                    RxBus.get().post(RefreshActionEntity(Constant.REFRESH_HOME_ICON_TOP))
+                    homeScrollStatus = Constant.REFRESH_HOME_ICON_TOP
                 } else if (mDy > 2500) {
-                    if (homeScrollStatus == 122) return
-                    RxBus.get().post(RefreshActionEntity(122))
-                    homeScrollStatus = 122
+                    if (homeScrollStatus == Constant.REFRESH_HOME_ICON_MID) return
+                    RxBus.get().post(RefreshActionEntity(Constant.REFRESH_HOME_ICON_MID))
+                    homeScrollStatus = Constant.REFRESH_HOME_ICON_MID
                 }
             }
 

@@ -24,6 +24,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -152,18 +153,18 @@ public class MemberCenterV2Fragment extends XFragment<MemberCenterV2Presenter>
     // Codes 110, 102, 103 and 104 reload at once. 100 first empties the cached cart. 113 reloads
     // after 2000 ms. Any other code is ignored.
     switch (entity.getActionType()) {
-      case 110:
-      case 102:
-      case 103:
-      case 104:
+      case Constant.REFRESH_ACTION_CART:
+      case Constant.REFRESH_ACTION_TEMPLATE:
+      case Constant.REFRESH_ACTION_INTEGRAL:
+      case Constant.REFRESH_ACTION_CACHE:
         getP().requestMemberCenterDataV2();
         break;
-      case 100:
+      case Constant.REFRESH_ACTION_LOGIN:
         // 清除购物车
         CacheHelper.getInstance().saveCacheCart("");
         getP().requestMemberCenterDataV2();
         break;
-      case 113:
+      case Constant.REFRESH_PAYMENT_SUCCESS:
         // postDelayed needs a view to post on. The presenter is fetched when the delay ends, not
         // now.
         if (statusView != null) {
@@ -250,7 +251,7 @@ public class MemberCenterV2Fragment extends XFragment<MemberCenterV2Presenter>
     // previous account against the new user. On the first load currentAccount is still null.
     if (getP().isUpgradeSucceed(currentAccount, dataEntity.getUser())) {
       // 升级提醒
-      RxBus.get().post(new RefreshActionEntity(108));
+      RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_USER));
     }
 
     currentAccount = data.getUser();

@@ -26,6 +26,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -186,17 +187,17 @@ public class MemberCenterV5Fragment extends XFragment<MemberCenterV5Presenter> i
         // Codes 102, 103, 104, 110 and 100 reload at once. Code 100 also clears the cached cart
         // first. Code 113 reloads after a 2000ms delay. Any other code is ignored.
         switch (actionEntity.getActionType()) {
-            case 102:
-            case 103:
-            case 104:
-            case 110:
+            case Constant.REFRESH_ACTION_TEMPLATE:
+            case Constant.REFRESH_ACTION_INTEGRAL:
+            case Constant.REFRESH_ACTION_CACHE:
+            case Constant.REFRESH_ACTION_CART:
                 getP().requestMemberCenter();
                 break;
-            case 100:
+            case Constant.REFRESH_ACTION_LOGIN:
                 CacheHelper.getInstance().saveCacheCart("");
                 getP().requestMemberCenter();
                 break;
-            case 113:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 if (statusView != null) {
                     // The delayed reload is posted on statusView. It is skipped when the view is
                     // already gone.

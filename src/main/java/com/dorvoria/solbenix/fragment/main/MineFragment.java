@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.DeafaultNullActivity;
@@ -214,24 +215,24 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
             // Types 101, 104, 105, 106 and 108 trigger a refresh. Type 100 triggers the full user
             // request instead. Unlisted types are ignored.
             switch (actionEntity.getActionType()) {
-                case 100:
+                case Constant.REFRESH_ACTION_LOGIN:
                     getP().requestUserData(true,false);
                     break;
-                case 101:
-                case 104:
-                case 105:
-                case 106:
-                case 108:
+                case Constant.REFRESH_ACTION:
+                case Constant.REFRESH_ACTION_CACHE:
+                case Constant.REFRESH_ACTION_STORAGE:
+                case Constant.REFRESH_ACTION_ORDER:
+                case Constant.REFRESH_ACTION_USER:
                     getP().requestRefreshData(true,false);
                     break;
-                case 113:
+                case Constant.REFRESH_PAYMENT_SUCCESS:
                     // Type 113 runs the same refresh as 101, delayed by 2000 ms.
                     titleBar.postDelayed(() -> getP().requestRefreshData(true,false),2000);
                     break;
-                case 111://关闭消息通知
+                case Constant.REFRESH_ACTION_MSG://关闭消息通知
                     titleBar.setRightLeftIvRedShow(false);
                     break;
-                case 112:
+                case Constant.REFRESH_ACTION_MSG2:
                     // Type 112 needs a loaded profile. Before the first successful load the event
                     // is dropped, and this return only ends the handling of this event.
                     if (userEntity == null) return;

@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -187,30 +188,30 @@ public class  MineV2Fragment extends XFragment<MineV2Presenter>
     public void OnEvent(RefreshActionEntity action) {
         switch (action.getActionType()) {
             // These action types reload the page at once.
-            case 100:
-            case 101:
-            case 105:
-            case 106:
-            case 108:
-            case 112:
+            case Constant.REFRESH_ACTION_LOGIN:
+            case Constant.REFRESH_ACTION:
+            case Constant.REFRESH_ACTION_STORAGE:
+            case Constant.REFRESH_ACTION_ORDER:
+            case Constant.REFRESH_ACTION_USER:
+            case Constant.REFRESH_ACTION_MSG2:
                 //刷新列表
                 initData();
                 break;
             // Only the enterprise status is re-requested, not the whole page.
-            case 119:
+            case Constant.REFRESH_ENTERPRISE:
                 getP().requestEnterpriseCpcn();
                 break;
             // These types reload after a 1200 ms delay. Once the view is gone, the null check
             // skips the reload.
-            case 104:
-            case 113:
+            case Constant.REFRESH_ACTION_CACHE:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 if (titleBar == null) return;
                 titleBar.postDelayed(() -> {
                     initData();
                 }, 1200);
 
                 break;
-            case 111:
+            case Constant.REFRESH_ACTION_MSG:
                 // Clears the unread-message red dot without reloading.
                 titleBar.setRightLeftIvRedShow(false);
                 break;

@@ -23,6 +23,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
@@ -262,17 +263,17 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
         // directly and skips the token check.
         int actionType = actionEntity.getActionType();
         switch (actionType) {
-            case 100:
-            case 101:
-            case 108:
-            case 112:
-            case 105:
-            case 106:
+            case Constant.REFRESH_ACTION_LOGIN:
+            case Constant.REFRESH_ACTION:
+            case Constant.REFRESH_ACTION_USER:
+            case Constant.REFRESH_ACTION_MSG2:
+            case Constant.REFRESH_ACTION_STORAGE:
+            case Constant.REFRESH_ACTION_ORDER:
                 initData();
                 break;
 
-            case 104:
-            case 113:
+            case Constant.REFRESH_ACTION_CACHE:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 // rvMine is null once the view is unbound. The delayed reload is posted on it.
                 if (null == rvMine) {
                     return;
@@ -281,7 +282,7 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
                     initData();
                 }, 1200);
                 break;
-            case 119:
+            case Constant.REFRESH_ENTERPRISE:
                 getP().getMineDateOld();
                 break;
         }

@@ -23,6 +23,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -134,8 +135,8 @@ public class OrderV2Fragment extends XFragment<OrderV2Presenter> implements OnIt
         switch (actionEntity.getActionType()) {
             // This class itself posts 106 after changing, deleting or paying for an order, so
             // every instance, including the sender, reloads page 1.
-            case 106:
-            case 113:
+            case Constant.REFRESH_ACTION_ORDER:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 page = 1;
                 requestOrderList(false);
                 break;
@@ -202,7 +203,7 @@ public class OrderV2Fragment extends XFragment<OrderV2Presenter> implements OnIt
             orderAdapter.notifyItemChanged(position);
         }
         //刷新订单
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
     }
 
     public void deleteOrderSucceed(int position) {
@@ -211,7 +212,7 @@ public class OrderV2Fragment extends XFragment<OrderV2Presenter> implements OnIt
         }
         orderAdapter.removeAt(position);
         //刷新订单
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
     }
 
 
@@ -232,7 +233,7 @@ public class OrderV2Fragment extends XFragment<OrderV2Presenter> implements OnIt
         // Only state 30 opens the result screen and triggers a refresh. Any other state shows its
         // state_name.
         if (entity.getState() == 30) {
-            RxBus.get().post(new RefreshActionEntity(106));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
             startActivity(new Intent(Utils.getContext(), PaymentResultActivity.class));
         } else {
             ToastUtils.showShortToast(entity.getState_name());

@@ -30,6 +30,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.baselibs.widget.numpick.listener.OnClickInputListener;
@@ -192,9 +193,9 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
                     // fragment sits in MainActivity. This fragment posts 110 itself only when
                     // hosted in ShoppingCartActivity, so edits on the standalone screen refresh
                     // the MainActivity copy without the standalone copy reloading itself.
-                    if (actionType == 100 || actionType == 101) {
+                    if (actionType == Constant.REFRESH_ACTION_LOGIN || actionType == Constant.REFRESH_ACTION) {
                         getP().requestShoppingCart();
-                    } else if (actionType == 110) {
+                    } else if (actionType == Constant.REFRESH_ACTION_CART) {
                         if (getActivity() instanceof MainActivity) {
                             getP().requestShoppingCart();
                         }
@@ -464,7 +465,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         refreshSelectView();
 
         if (getActivity() instanceof ShoppingCartActivity) {
-            RxBus.getDefault().post(new RefreshActionEntity(110));
+            RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
         }
     }
 
@@ -495,7 +496,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
 
         // Posted even when the lookup above threw.
         if (getActivity() instanceof ShoppingCartActivity) {
-            RxBus.getDefault().post(new RefreshActionEntity(110));
+            RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
         }
 
     }
@@ -505,7 +506,7 @@ public class ShoppingCartFragment2 extends XFragment<ShoppingCartPresenter> impl
         // A batch delete reloads the whole cart instead of removing rows.
         getP().requestShoppingCart();
         if (getActivity() instanceof ShoppingCartActivity) {
-            RxBus.getDefault().post(new RefreshActionEntity(110));
+            RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
         }
     }
 

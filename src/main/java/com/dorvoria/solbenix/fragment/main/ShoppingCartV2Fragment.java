@@ -40,6 +40,7 @@ import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.baselibs.widget.numpick.listener.OnClickInputListener;
@@ -247,10 +248,10 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
         }
         int what = entity.getActionType();
         switch (what) {
-            case 100:
-            case 101:
-            case 110:
-            case 113:
+            case Constant.REFRESH_ACTION_LOGIN:
+            case Constant.REFRESH_ACTION:
+            case Constant.REFRESH_ACTION_CART:
+            case Constant.REFRESH_PAYMENT_SUCCESS:
                 // 110 is also posted by addCartSucceed, so adding to the cart from this screen
                 // triggers a reload here too.
                 getP().requestShoppingCart();
@@ -874,7 +875,7 @@ public class ShoppingCartV2Fragment extends XFragment<ShoppingCartPresenter> imp
     public void addCartSucceed(boolean isRedeem) {
         try {
             ToastUtils.showAddCartToast(Utils.getContext(), isRedeem);
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
             //上报
             TCAgentHelper.getInstance().onClickAddCart("ClassPage");
         } catch (Exception e) {

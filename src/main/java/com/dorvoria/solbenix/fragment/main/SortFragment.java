@@ -35,6 +35,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -474,14 +475,14 @@ public class SortFragment extends XFragment<SortPresenter> implements OnItemClic
     public void OnEvent(RefreshActionEntity action) {
         // 124 selects a top category by name and loads it; 100 and 108 reload everything.
         switch (action.getActionType()) {
-            case 124:
+            case Constant.REFRESH_MAIN_SORT:
                 String selectId = setTopItemSelect(action.getName());
                 getP().requestProductCateSub(selectId, false);
                 break;
-            case 100:
+            case Constant.REFRESH_ACTION_LOGIN:
                 requestData();
                 break;
-            case 108:
+            case Constant.REFRESH_ACTION_USER:
                 requestData();
                 break;
         }
@@ -823,7 +824,7 @@ public class SortFragment extends XFragment<SortPresenter> implements OnItemClic
         try {
             ToastUtils.showAddCartToast(Utils.getContext());
             // Posts action type 110 for subscribers of RefreshActionEntity.
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
             TCAgentHelper.getInstance().onClickAddCart("ClassPage");
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
@@ -331,7 +332,7 @@ public class SortItemFragment extends XLazyFragment<SortItemPresenter> {
         try {
             // 添加购物车成功
             ToastUtils.showAddCartToast(Utils.getContext());
-            RxBus.get().post(new RefreshActionEntity(110));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_CART));
             TCAgentHelper.getInstance().onClickAddCart("ClassPage");
         } catch (Exception e) {
             e.printStackTrace();

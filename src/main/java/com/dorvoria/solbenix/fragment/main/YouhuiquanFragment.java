@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -73,7 +74,7 @@ public class YouhuiquanFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(refreshActionEntity -> {
                     // Action types other than 101 are ignored here.
-                    if (refreshActionEntity.getActionType() == 101) {
+                    if (refreshActionEntity.getActionType() == Constant.REFRESH_ACTION) {
                         getYouhuiquan(state);
                     }
                 });

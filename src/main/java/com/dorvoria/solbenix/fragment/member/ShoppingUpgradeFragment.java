@@ -25,6 +25,7 @@ import com.dorvoria.baselibs.entity.UserProfileEntity;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.R;
@@ -127,7 +128,7 @@ public class ShoppingUpgradeFragment extends XLazyFragment<ShoppingUpgradeChildP
     public void OnEvent(RefreshActionEntity actionEntity) {
         // Only action type 104 is handled. It is ignored until the adapter exists and has rows,
         // then cart marks are reloaded from the cache.
-        if (actionEntity.getActionType() == 104) {
+        if (actionEntity.getActionType() == Constant.REFRESH_ACTION_CACHE) {
             if (goodsAdapter == null || goodsAdapter.getItemCount() == 0) return;
             Map<String, Map<String, OrderGoodsEntity>> cartResponse = getP().getCacheCart();
             goodsAdapter.setCartMap(cartResponse);

@@ -37,6 +37,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomLoadMoreView;
 import com.dorvoria.baselibs.widget.GridSpaceItemDecoration;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
@@ -305,7 +306,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
     public void OnEvent(RefreshActionEntity entity) {
         switch (entity.getActionType()) {
             //更新本地暂存单数据
-            case 105:
+            case Constant.REFRESH_ACTION_STORAGE:
                 Map<String, StorageItemEntity> existMap = getP().getLocalStorageData();
                 if (storageAdapter != null) {
                     storageAdapter.setLocalStorageData(existMap);
@@ -316,7 +317,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
                 break;
 
             //地址变更
-            case 107:
+            case Constant.REFRESH_ACTION_ADDRESS:
                 getP().requestSearchAddress(keyword);
 
                 break;
@@ -583,7 +584,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
         // registered until onDestroyView, so it receives this event too and refreshes its own list
         // and badge.
         if ("search_storage".equalsIgnoreCase(fromClass)) {
-            RxBus.get().post(new RefreshActionEntity(105));
+            RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_STORAGE));
         }
 
         super.onStop();
@@ -803,7 +804,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
         orderAdapter.notifyItemChanged(pos);
 
         // 106 tells other order lists to refresh after a state change or a deletion made here.
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
     }
 
     /**
@@ -818,7 +819,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
             statusView.showEmpty();
         }
 
-        RxBus.get().post(new RefreshActionEntity(107));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
     }
 
     /**
@@ -827,7 +828,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
     public void deleteOrderSucceed(int position) {
         if (orderAdapter != null) orderAdapter.removeAt(position);
 
-        RxBus.get().post(new RefreshActionEntity(106));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ORDER));
     }
 
     /**
@@ -837,7 +838,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
         // Without a keyword there is nothing to search again, and no refresh is broadcast.
         if (StringUtils.isEmpty(keyword)) return;
         getP().requestSearchAddress(keyword);
-        RxBus.get().post(new RefreshActionEntity(107));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_ADDRESS));
     }
 
     /**
