@@ -16,6 +16,7 @@ import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.buy.SureOrderV2Activity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.pay.OrderResultModel;
@@ -295,17 +296,17 @@ public class SureOrderV2Presenter extends XPresent<SureOrderV2Activity> {
         // other type gives 101.
         switch (businessType) {
             case 12: //自提
-                action = 105;
+                action = Constant.REFRESH_ACTION_STORAGE;
                 break;
 
             case 14:
             case 15:
             case 16:
-                action = 104;
+                action = Constant.REFRESH_ACTION_CACHE;
                 break;
 
             default:
-                action = 101;
+                action = Constant.REFRESH_ACTION;
                 break;
         }
         return new RefreshActionEntity(action);

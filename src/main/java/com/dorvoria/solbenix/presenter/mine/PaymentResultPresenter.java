@@ -15,6 +15,7 @@ import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginActivity;
@@ -114,15 +115,15 @@ public class PaymentResultPresenter extends XPresent<PaymentResultActivity> {
      * give 104, and every other position gives 113.
      */
     public RefreshActionEntity getMsgNotifyType(int position) {
-        int action = 113;
+        int action = Constant.REFRESH_PAYMENT_SUCCESS;
         switch (position){
             case 12:
-                action = 105;
+                action = Constant.REFRESH_ACTION_STORAGE;
                 break;
             case 14:
             case 15:
             case 16:
-                action = 104;
+                action = Constant.REFRESH_ACTION_CACHE;
                 break;
         }
         return new RefreshActionEntity(action);

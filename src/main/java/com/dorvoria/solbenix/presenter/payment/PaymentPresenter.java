@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.http.RetrofitManager;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.StringUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.payment.PaymentActivity;
 import com.dorvoria.solbenix.api.Api;
@@ -697,11 +698,11 @@ public class PaymentPresenter extends XPresent<PaymentActivity> {
         // equalsIgnoreCase. "pick_up" takes priority over any business value.
         int type;
         if (category.equals("pick_up")) {
-            type = 105;
+            type = Constant.REFRESH_ACTION_STORAGE;
         } else if ("coin".equalsIgnoreCase(business) || "upgrade".equalsIgnoreCase(business)) {
-            type = 104;
+            type = Constant.REFRESH_ACTION_CACHE;
         } else {
-            type = 113;
+            type = Constant.REFRESH_PAYMENT_SUCCESS;
         }
         return new RefreshActionEntity(type);
     }

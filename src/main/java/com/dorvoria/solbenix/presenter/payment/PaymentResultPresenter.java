@@ -8,6 +8,7 @@ import com.dorvoria.baselibs.http.ApiObserver;
 import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.SchedulerHelper;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.payment.PaymentResultActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.v5.PaySuccessBean;
@@ -45,16 +46,16 @@ public class PaymentResultPresenter extends XPresent<PaymentResultActivity> {
         // ones, uses the business check. A null business gives 113.
         switch (category) {
             case "pick_up":
-                notifyType = 105;
+                notifyType = Constant.REFRESH_ACTION_STORAGE;
                 break;
             case "shopping":
             default:
                 if ("coin".equalsIgnoreCase(business)) {
-                    notifyType = 104;
+                    notifyType = Constant.REFRESH_ACTION_CACHE;
                 } else if ("upgrade".equalsIgnoreCase(business)) {
-                    notifyType = 104;
+                    notifyType = Constant.REFRESH_ACTION_CACHE;
                 } else {
-                    notifyType = 113;
+                    notifyType = Constant.REFRESH_PAYMENT_SUCCESS;
                 }
                 break;
         }
