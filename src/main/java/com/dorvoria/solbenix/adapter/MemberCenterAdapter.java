@@ -25,6 +25,7 @@ import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.DensityUtil;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.GridSpaceItemDecoration;
 import com.dorvoria.solbenix.R;
@@ -207,7 +208,7 @@ public class MemberCenterAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntit
                 @Override
                 public void onLimit() {
                     //刷新数据
-                    RxBus.get().post(new RefreshActionEntity(102));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
                 }
             });
         } else {
@@ -256,7 +257,7 @@ public class MemberCenterAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntit
             limitTimeTask.setListener(new LimitedTimeView.OnLimitListener() {
                 @Override
                 public void onLimit() {
-                    RxBus.get().post(new RefreshActionEntity(102));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
                 }
             });
         }

@@ -23,6 +23,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.RxTimer;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.entity.TaskTemplateEntity;
@@ -257,7 +258,7 @@ public class MemberCenterAdapter_v5 extends BaseMultiItemQuickAdapter<ViewTypeEn
                 public void onLimit() {
                     // On expiry, RefreshActionEntity(102) is posted through RxBus so subscribers
                     // can reload.
-                    RxBus.get().post(new RefreshActionEntity(102));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
                 }
             });
         }
@@ -285,7 +286,7 @@ public class MemberCenterAdapter_v5 extends BaseMultiItemQuickAdapter<ViewTypeEn
             limitedTimeView.setListener(new LimitedTimeView.OnLimitListener() {
                 @Override
                 public void onLimit() {
-                    RxBus.get().post(new RefreshActionEntity(102));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
                 }
             });
         }

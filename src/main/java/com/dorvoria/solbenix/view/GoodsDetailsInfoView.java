@@ -31,6 +31,7 @@ import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.TimerUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 
@@ -76,7 +77,7 @@ public class GoodsDetailsInfoView extends FrameLayout {
                 // Posts only with a non-empty token. Whoever receives code 201 handles the collect
                 // action.
                 if (!StringUtils.isEmpty(CacheHelper.getInstance().getToken())) {
-                    RxBus.get().post(new RefreshGoodsEvent(201));
+                    RxBus.get().post(new RefreshGoodsEvent(Constant.GOODS_COLLECT));
                 }
             }
         });

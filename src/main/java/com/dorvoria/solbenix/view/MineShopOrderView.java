@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
@@ -382,7 +383,7 @@ public class MineShopOrderView extends LinearLayout implements View.OnClickListe
                     public void onLimit() {
                         // When a countdown runs out, a refresh event is posted on RxBus for other
                         // listeners to reload.
-                        RxBus.get().post(new RefreshActionEntity(119));
+                        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ENTERPRISE));
                     }
                 });
             }

@@ -10,6 +10,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.entity.RefreshActionEntity;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.FastClickHelper;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.UtilsActivityBean;
 import com.dorvoria.solbenix.entity.v5.PostersBean;
@@ -55,7 +56,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<PostersBean.CategoryIt
                 // the first five entries are handled in place, the rest open their own page
                 if (holder.getAdapterPosition() < 5) {
                     // "" + name turns a null name into the text "null" instead of passing null.
-                    RxBus.get().post(new RefreshActionEntity(124, ""+item.getName()));
+                    RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_MAIN_SORT, ""+item.getName()));
                 } else {
                     ActionActivityUtils.utilsStartActivity(getContext(), new UtilsActivityBean(item.getName(), wxAppIdBean));
                 }
