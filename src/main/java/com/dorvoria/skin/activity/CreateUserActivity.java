@@ -30,6 +30,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.TimerUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomImageView;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.skin.R;
@@ -206,7 +207,7 @@ public class CreateUserActivity extends XActivity<CreateUserPresenter> implement
         loadingDialog.dismiss();
         ToastUtils.showShortToast(isAdd ? "创建成功" : "修改成功");
         // Broadcasts event 114 so that other screens can react before this one closes.
-        RxBus.get().post(new ActionEntity(114));
+        RxBus.get().post(new ActionEntity(Constant.REFRESH_ACTION_SKIN));
         finish();
     }
 

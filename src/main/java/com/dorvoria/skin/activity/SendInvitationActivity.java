@@ -17,6 +17,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.skin.R;
 import com.dorvoria.skin.R2;
@@ -93,7 +94,7 @@ public class SendInvitationActivity extends XActivity<SendInvitationPresenter> i
     public void OnEvent(ActionEntity action) {
         // SkinAnalyticalActivity posts 114 after a successful analysis, so a finished test
         // refreshes this list.
-        if (action.getAction() == 114) {
+        if (action.getAction() == Constant.REFRESH_ACTION_SKIN) {
             getP().requestInvitationReport();
         }
     }

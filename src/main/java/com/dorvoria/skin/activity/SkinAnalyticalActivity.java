@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.utils.AppManager;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.skin.R;
 import com.dorvoria.skin.base.XfBaseActivity;
 import com.dorvoria.skin.bean.ActionEntity;
@@ -161,7 +162,7 @@ public class SkinAnalyticalActivity extends XfBaseActivity {
     public void analysisSuccess(SkinResultBean data) {
         // The result must be in the bundle before toResult passes it on.
         bundle.putSerializable("data", data);
-        RxBus.get().post(new ActionEntity(114));
+        RxBus.get().post(new ActionEntity(Constant.REFRESH_ACTION_SKIN));
         // If the animation has already finished, jump now; otherwise flag it so the timer jumps at
         // 7000 ms.
         if (time >= 7000) {

@@ -26,6 +26,7 @@ import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.CustomTextView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.skin.R;
@@ -110,7 +111,7 @@ public class UserArchivesActivity extends XActivity<UserArchivesPresenter> imple
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity action) {
         // Only this action code triggers a reload of the same user's archives.
-        if (action.getAction() == 114) {
+        if (action.getAction() == Constant.REFRESH_ACTION_SKIN) {
             getP().requestUserArchives(userId);
         }
     }

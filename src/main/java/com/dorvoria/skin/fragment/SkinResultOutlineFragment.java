@@ -30,6 +30,7 @@ import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.skin.R;
 import com.dorvoria.skin.base.XfBaseFragment;
 import com.dorvoria.skin.bean.SkinReportBean;
@@ -238,7 +239,7 @@ public class SkinResultOutlineFragment extends XfBaseFragment {
         }
         ToastUtils.showShortToast("成功加入购物车");
         // Subscribers on RxBus receive this refresh event after every successful add.
-        RxBus.get().post(new RefreshActionEntity(101));
+        RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION));
     }
 
     /**

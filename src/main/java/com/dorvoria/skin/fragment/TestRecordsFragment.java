@@ -17,6 +17,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.skin.R;
 import com.dorvoria.skin.activity.UserArchivesActivity;
@@ -93,7 +94,7 @@ public class TestRecordsFragment extends XFragment<TestRecordsPresenter> impleme
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity actionEntity) {
         // Any event with action code 114 reloads the list. All other actions are ignored.
-        if (actionEntity.getAction() == 114) {
+        if (actionEntity.getAction() == Constant.REFRESH_ACTION_SKIN) {
             requestData();
         }
     }

@@ -18,6 +18,7 @@ import com.dorvoria.baselibs.bus.RxBus;
 import com.dorvoria.baselibs.bus.annotation.Subscribe;
 import com.dorvoria.baselibs.bus.thread.EventThread;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.baselibs.widget.SideBar;
 import com.dorvoria.skin.R;
@@ -115,7 +116,7 @@ public class UsersListFragment extends XFragment<UsersListPresenter> implements 
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void OnEvent(ActionEntity actionEntity) {
-        if (actionEntity.getAction() == 114) {
+        if (actionEntity.getAction() == Constant.REFRESH_ACTION_SKIN) {
             getP().requestUserList();
         }
     }
