@@ -59,42 +59,41 @@ public class HeaderBarView extends ConstraintLayout {
         final int count = array.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = array.getIndex(i);
-            // Indices into R.styleable.HeaderBarView
             switch (attr) {
                 // 左侧
-                case 10: {
+                case R.styleable.HeaderBarView_headerLeftDrawble: {
                     iv_left.setImageResource(array.getResourceId(attr, 0));
                     break;
                 }
 
-                case 0: {
+                case R.styleable.HeaderBarView_headerCenterLeftDrawbleVisibility: {
                     String visibilityStr = array.getString(attr);
                     setVisibility(iv_left, visibilityStr);
                     break;
                 }
 
-                case 1: {
+                case R.styleable.HeaderBarView_headerCenterRightDrawableVisibility: {
                     String visibilityStr = array.getString(attr);
                     setVisibility(iv_right, visibilityStr);
                     break;
                 }
 
-                case 11: {
+                case R.styleable.HeaderBarView_headerLeftText: {
                     tv_left.setText(array.getString(attr));
                     break;
                 }
 
-                case 12: {
+                case R.styleable.HeaderBarView_headerLeftTextColor: {
                     tv_left.setTextColor(array.getColor(attr, Color.BLACK));
                     break;
                 }
 
-                case 7: {
+                case R.styleable.HeaderBarView_headerCenterTitle2: {
                     tv_title2.setText(array.getString(attr));
                     break;
                 }
 
-                case 8: {
+                case R.styleable.HeaderBarView_headerCenterTitle2DrawableLeft: {
 
                     // setCompoundDrawables draws using the bounds the drawable already has.
                     // Without this call the icon would not appear at its natural size.
@@ -104,62 +103,62 @@ public class HeaderBarView extends ConstraintLayout {
                     break;
                 }
 
-                case 9: {
+                case R.styleable.HeaderBarView_headerCenterTitle2Visibility: {
                     String visibilityStr = array.getString(attr);
                     setVisibility(tv_title2, visibilityStr);
                     break;
                 }
 
-                case 3: {
+                case R.styleable.HeaderBarView_headerCenterText2Size: {
                     // getDimensionPixelSize already converts to pixels, so the unit must be PX.
                     // Passing SP here would scale the size a second time.
                     tv_title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, 0));
                     break;
                 }
 
-                case 2: {
+                case R.styleable.HeaderBarView_headerCenterText2Color: {
                     tv_title2.setTextColor(array.getColor(attr, Color.BLACK));
                     break;
                 }
 
-                case 13: {
+                case R.styleable.HeaderBarView_headerLeftTextSize: {
                     tv_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, 0));
                     break;
                 }
 
                 // 标题
-                case 6: {
+                case R.styleable.HeaderBarView_headerCenterTitle: {
                     tv_title.setText(array.getString(attr));
                     break;
                 }
 
-                case 4: {
+                case R.styleable.HeaderBarView_headerCenterTextColor: {
                     tv_title.setTextColor(array.getColor(attr, Color.BLACK));
                     break;
                 }
 
-                case 5: {
+                case R.styleable.HeaderBarView_headerCenterTextSize: {
                     tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, 0));
                     break;
                 }
 
                 // 右侧
-                case 14: {
+                case R.styleable.HeaderBarView_headerRightDrawable: {
                     iv_right.setImageResource(array.getResourceId(attr, 0));
                     break;
                 }
 
-                case 15: {
+                case R.styleable.HeaderBarView_headerRightText: {
                     tv_right.setText(array.getString(attr));
                     break;
                 }
 
-                case 16: {
+                case R.styleable.HeaderBarView_headerRightTextColor: {
                     tv_right.setTextColor(array.getColor(attr, Color.BLACK));
                     break;
                 }
 
-                case 17: {
+                case R.styleable.HeaderBarView_headerRightTextSize: {
                     tv_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, 0));
                     break;
                 }
