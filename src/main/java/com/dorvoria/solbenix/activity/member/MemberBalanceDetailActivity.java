@@ -155,7 +155,7 @@ public class MemberBalanceDetailActivity extends XActivity<BalanceDetailsPresent
      * no further pages are requested. A non-empty page 1 replaces the adapter data, and later
      * pages are appended.
      */
-    public void getBanaceDetailResule(List<BanaceDetailsResponse> banaceDetailsResponseList) {
+    public void getBanaceDetailResult(List<BanaceDetailsResponse> banaceDetailsResponseList) {
         if (banaceDetailsResponseList == null || banaceDetailsResponseList.isEmpty()) {
             if (page == 1) {
                 statusView.showEmpty();

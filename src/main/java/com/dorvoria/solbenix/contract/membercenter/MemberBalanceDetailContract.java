@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer;
 public interface MemberBalanceDetailContract {
 
     interface View extends BaseView {
-        void getBanaceDetailResule(List<BanaceDetailsResponse> list);
+        void getBanaceDetailResult(List<BanaceDetailsResponse> list);
 
         <T> ObservableTransformer<T, T> bindLifecycle();
     }

@@ -30,7 +30,7 @@ public class BalanceDetailsPresenter extends XPresent<MemberBalanceDetailActivit
                 .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<List<BanaceDetailsResponse>>>() {
                     @Override
                     public void onNext(BaseResponse<List<BanaceDetailsResponse>> response) {
-                        getV().getBanaceDetailResule(response.getData());
+                        getV().getBanaceDetailResult(response.getData());
                     }
 
                     @Override

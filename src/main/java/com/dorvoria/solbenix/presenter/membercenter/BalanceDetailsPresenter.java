@@ -31,7 +31,7 @@ public class BalanceDetailsPresenter extends XPresent<MemberBalanceDetailActivit
                     public void onNext(BaseResponse<List<BanaceDetailsResponse>> response) {
                         // getV() is called without a null check. The data of every delivered
                         // response is forwarded whatever its code.
-                        getV().getBanaceDetailResule(response.getData());
+                        getV().getBanaceDetailResult(response.getData());
                     }
 
                     @Override

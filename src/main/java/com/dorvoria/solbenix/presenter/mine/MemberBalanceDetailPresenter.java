@@ -36,7 +36,7 @@ public class MemberBalanceDetailPresenter extends MemberBalanceDetailContract.Pr
                         // The result is cast to a raw List. A non-list result throws
                         // ClassCastException.
                         if (getView() != null) {
-                            getView().getBanaceDetailResule((List) o);
+                            getView().getBanaceDetailResult((List) o);
                         }
                     }
 
