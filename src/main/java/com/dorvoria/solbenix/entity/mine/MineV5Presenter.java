@@ -102,7 +102,7 @@ public class MineV5Presenter  extends XPresent<MineV5Fragment> {
     /**
      * 获取页面布局type
      */
-    public List<ViewTypeEntity> getVewType() {
+    public List<ViewTypeEntity> getViewType() {
         List<ViewTypeEntity> vewTypeEntities = new ArrayList<>();
         // The header is always the first view type.
         vewTypeEntities.add(new ViewTypeEntity("header"));

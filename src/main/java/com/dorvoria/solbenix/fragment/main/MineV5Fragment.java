@@ -139,7 +139,7 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
     private void initView() {
         swipeLayout.setOnRefreshListener(this);
 
-        mineV5Adapter = new MineV5Adapter(getP().getVewType());
+        mineV5Adapter = new MineV5Adapter(getP().getViewType());
         rvMine.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMine.setAdapter(mineV5Adapter);
 
@@ -200,7 +200,7 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
             swipeLayout.setRefreshing(false);
         }
 
-        mineV5Adapter.setNewInstance(getP().getVewType());
+        mineV5Adapter.setNewInstance(getP().getViewType());
 
         // 消息未读数量控件控制
         if (userDataBean.getMessages_count() == 0) {
