@@ -1058,15 +1058,15 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
 
     /**
      * -1 sends check_invite false and is used only after the user skips the inviter; any other
-     * value sends true. The member-upgrade flow uses createMmberOrder and clears
+     * value sends true. The member-upgrade flow uses createMemberOrder and clears
      * "transferEntityMap". The other flow clears "yuncangMap" only for cloud-warehouse entries.
      * Both then pay directly when auto_payment is set, else show the pay dialog.
      */
     private void gotoCreateOrder(int checkInvite) {
         requestInfo.check_invite = checkInvite == -1 ? false : true;
         if (!TextUtils.isEmpty(from_member_zhisheng)) {
-            KLog.e("TAG", "createMmberOrder()");
-            PayManager.getInstance().createMmberOrder(SureOrderActivity.this, requestInfo, new PayManager.OrderResultCallback() {
+            KLog.e("TAG", "createMemberOrder()");
+            PayManager.getInstance().createMemberOrder(SureOrderActivity.this, requestInfo, new PayManager.OrderResultCallback() {
                 @Override
                 public void createSuccess(OrderResultModel.PayInfo response) {
                     PreferenceUtils.getInstance(Utils.getContext()).putString("transferEntityMap", "null");

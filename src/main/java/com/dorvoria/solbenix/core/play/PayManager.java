@@ -44,7 +44,7 @@ public class PayManager {
         submit(info, callback);
     }
 
-    public void createMmberOrder(Activity activity, PayRequestInfo info, OrderResultCallback callback) {
+    public void createMemberOrder(Activity activity, PayRequestInfo info, OrderResultCallback callback) {
         info.upgrade_order = true;
         submit(info, callback);
     }
