@@ -1044,7 +1044,7 @@ public interface ApiService {
      * @return
      */
     @POST("v1/user_upgrades/confirm")
-    Observable<Object> fonfirmRenwu();
+    Observable<Object> confirmRenwu();
 
     /**
      * 获取温馨提示

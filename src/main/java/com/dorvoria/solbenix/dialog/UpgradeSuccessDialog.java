@@ -65,7 +65,7 @@ public class UpgradeSuccessDialog extends BaseCenterDialog {
                 if (TextUtils.equals(from, "api_intercept")) {
                     // Dismissed before the request, so failures show only as a toast.
                     dismiss();
-                    BaseApi.subscribe(context, Api.getApiService().fonfirmRenwu(), new OnResponseListener() {
+                    BaseApi.subscribe(context, Api.getApiService().confirmRenwu(), new OnResponseListener() {
                         @Override
                         public void onNext(Object result) {
                             Intent intent = new Intent(getContext(), MainActivity.class);

@@ -20,7 +20,7 @@ public interface MemberCenterContract {
 
         void shenqingRenwuResult(Object response);
 
-        void fonfirmRenwuResult(Object response);
+        void confirmRenwuResult(Object response);
 
         void updateInvitiesResult(Object response);
 
@@ -38,7 +38,7 @@ public interface MemberCenterContract {
 
         public abstract void shenqingRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel);
 
-        public abstract void fonfirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel);
+        public abstract void confirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel);
 
         public abstract void updateInvities(String inviteId, boolean isShow, boolean isCancel);
     }

@@ -865,7 +865,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
     }
 
     @Override
-    public void fonfirmRenwuResult(Object response) {
+    public void confirmRenwuResult(Object response) {
     }
 
     @Override

@@ -48,9 +48,9 @@ public class MemberCenterModel<T> extends BaseModel {
                 .shengqingRenwu(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 
-    public void fonfirmRenwu(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
+    public void confirmRenwu(Context context, HashMap<String, String> map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
         subscribe(context, Api.getApiService()
-                .fonfirmRenwu(), mListener, observableTransformer, isShowProgressBar, mCancelable);
+                .confirmRenwu(), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 
     /**

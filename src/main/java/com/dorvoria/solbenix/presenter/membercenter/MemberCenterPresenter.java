@@ -148,8 +148,8 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     }
 
     @Override
-    public void fonfirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel) {
-        model.fonfirmRenwu(context,params, isShow, isCancel,
+    public void confirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel) {
+        model.confirmRenwu(context,params, isShow, isCancel,
                 getView().bindLifecycle(),
                 new ObserverResponseListener() {
 
