@@ -1918,7 +1918,7 @@ public interface ApiService {
     Observable<BaseResponse<com.dorvoria.solbenix.entity.membercenter.YouhuihuodongMobanReponse>> getYouhuiHuodongMoban(@Path("category") String category);
 
     @POST("payment/v2/offline_payments")
-    Observable<BaseResponse> offilinePayments(@Body RequestBody body);
+    Observable<BaseResponse> offlinePayments(@Body RequestBody body);
 
     @GET("account/v2/customer_service")
     Observable<BaseResponse<com.dorvoria.solbenix.entity.CustomerServiceEntity>> requestServiceHost();

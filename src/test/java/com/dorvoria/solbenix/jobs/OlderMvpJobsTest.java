@@ -298,7 +298,7 @@ public class OlderMvpJobsTest {
         assertTrue(sent.payments.toString().contains("\"payment_id\":\"" + slip + "\""));
         assertTrue(sent.payments.toString().contains("\"pay_for\":\"补差价\""));
         // a transfer for a payment the user does not have is refused
-        assertEquals("422", Api.getApiService().offilinePayments(RequestBody.create(MediaType.parse("application/json"),
+        assertEquals("422", Api.getApiService().offlinePayments(RequestBody.create(MediaType.parse("application/json"),
                 "{\"payment_id\":\"P999\",\"account_name\":\"王五\"}")).blockingFirst().getCode());
     }
 

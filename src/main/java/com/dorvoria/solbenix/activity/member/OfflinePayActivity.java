@@ -117,13 +117,13 @@ public class OfflinePayActivity extends BaseActivity<OfflinePayContract.View, Of
     @Override
     public void setMsg(String msg) {
         // Focusability is switched off on submit and restored both here and in
-        // offilinePaymentsResult.
+        // offlinePaymentsResult.
         btnSubmit.setFocusable(true);
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void offilinePaymentsResult(Object baseBean) {
+    public void offlinePaymentsResult(Object baseBean) {
         btnSubmit.setFocusable(true);
 
         ToastUtils.showShortToast("提交成功，我们将尽量为您审核！");
@@ -205,7 +205,7 @@ public class OfflinePayActivity extends BaseActivity<OfflinePayContract.View, Of
 
                     // The request is serialized with Gson and sent as a UTF-8 JSON body.
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strRequest);
-                    getPresenter().offilinePayments(body, true, false);
+                    getPresenter().offlinePayments(body, true, false);
                 });
                 break;
         }

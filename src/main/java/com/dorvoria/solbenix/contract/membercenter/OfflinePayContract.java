@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer;
 public interface OfflinePayContract {
 
     interface View extends BaseView {
-        void offilinePaymentsResult(Object baseBean);
+        void offlinePaymentsResult(Object baseBean);
 
         void setMsg(String msg);
 
@@ -20,7 +20,7 @@ public interface OfflinePayContract {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void offilinePayments(RequestBody body, boolean isShow, boolean isCancel);
+        public abstract void offlinePayments(RequestBody body, boolean isShow, boolean isCancel);
 
         public abstract int getTotalCount(List<PictureBean> mData);
 

@@ -19,8 +19,8 @@ public class OfflinePaymentsModel extends BaseModel {
     /**
      * It takes a ready-built RequestBody, so the caller decides the body's content and media type.
      */
-    public void offilinePayments(Context context, RequestBody map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
+    public void offlinePayments(Context context, RequestBody map, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener mListener) {
         subscribe(context, Api.getApiService()
-                .offilinePayments(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
+                .offlinePayments(map), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 }

@@ -29,15 +29,15 @@ public class OfflinePayPresenter extends OfflinePayContract.Presenter {
 
 
     @Override
-    public void offilinePayments(RequestBody body, boolean isShow, boolean isCancel) {
-        model.offilinePayments(context,body, isShow, isCancel,
+    public void offlinePayments(RequestBody body, boolean isShow, boolean isCancel) {
+        model.offlinePayments(context,body, isShow, isCancel,
                 getView().bindLifecycle(),
                 new ObserverResponseListener<Object>() {
 
                     @Override
                     public void onNext(Object o) {
                         if (getView() != null) {
-                            getView().offilinePaymentsResult(o);
+                            getView().offlinePaymentsResult(o);
                         }
                     }
 
