@@ -1210,7 +1210,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("account/v2/invite_user")
-    Observable<BaseResponse<TokenEntity>> updateInvities(
+    Observable<BaseResponse<TokenEntity>> updateInvites(
             @Field("mobile") String mobile,
             @Field("source") String code
 
@@ -1933,7 +1933,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @PUT("account/v2/invite_user")
-    Observable<BaseResponse<TokenEntity>> updateInvities(@Field("mobile") String mobile);
+    Observable<BaseResponse<TokenEntity>> updateInvites(@Field("mobile") String mobile);
 
     @GET("storage/v2/user_storage_changes/{id}")
     Observable<BaseResponse<JinchuMingxiResponse>> getJinchuMingxi(@Path("id") String storageId);

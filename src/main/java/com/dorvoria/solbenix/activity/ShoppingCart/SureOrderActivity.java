@@ -595,7 +595,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
     }
 
     @Override
-    public void updateInvitiesResult(Object response) {
+    public void updateInvitesResult(Object response) {
         submitOrder();
     }
 
@@ -1168,7 +1168,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
     }
 
     private void updateVisite(String guanliyuan) {
-        getPresenter().updateInvities(guanliyuan, true, false);
+        getPresenter().updateInvites(guanliyuan, true, false);
     }
 
     /**

@@ -265,7 +265,7 @@ public class EditPersonInfoActivity extends XActivity<EditPerInfoPresenter> {
         ToastUtils.showShortToast(msg);
     }
 
-    public void updateInvitiesResult(TokenEntity data){
+    public void updateInvitesResult(TokenEntity data){
         // The host from the token is stored before the profile is requested again.
         CacheHelper.getInstance().setApiHost(data.getHost());
         getP().requestUserProfile();
@@ -517,7 +517,7 @@ public class EditPersonInfoActivity extends XActivity<EditPerInfoPresenter> {
     Dialog editDiag1;
 
     private void updateVisite(String invId){
-        getP().updateInvities(invId,true,false);
+        getP().updateInvites(invId,true,false);
     }
 
 

@@ -151,7 +151,7 @@ public class WanshangZiliaoActivity extends XActivity<UpdatePerInfoPresenter> {
 
     }
 
-    public void updateInvitiesResult(TokenEntity data) {}
+    public void updateInvitesResult(TokenEntity data) {}
 
     //更新我的资料接口(头像、资料)
     public void updatePerInfoResult(UserProfileEntity data) {

@@ -264,7 +264,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
     }
 
     //更新邀请人
-    public void updateInvitiesResult(Object object) {
+    public void updateInvitesResult(Object object) {
         shenqingRenwu();
     }
 
@@ -877,7 +877,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
     }
 
     private void updateVisite(String inviteMobile) {
-        getP().updateInvities(inviteMobile);
+        getP().updateInvites(inviteMobile);
     }
 
     @Override

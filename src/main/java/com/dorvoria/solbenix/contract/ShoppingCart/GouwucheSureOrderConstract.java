@@ -24,7 +24,7 @@ public interface GouwucheSureOrderConstract {
 
         void onEstimatedOrderAmount(Map<String, String> result);
 
-        void updateInvitiesResult(Object response);
+        void updateInvitesResult(Object response);
 
         void getMineInfoResult(UserProfileEntity data);
 
@@ -46,7 +46,7 @@ public interface GouwucheSureOrderConstract {
 
         public abstract void estimatedOrderAmount(HashMap<String, String> params, boolean isShowLoading, boolean isCancelable);
 
-        public abstract void updateInvities(String id, boolean isShowLoading, boolean isCancelable);
+        public abstract void updateInvites(String id, boolean isShowLoading, boolean isCancelable);
 
         public abstract void getMineInfo(HashMap<String, String> params, boolean isShowLoading, boolean isCancelable);
 

@@ -22,7 +22,7 @@ public interface MemberCenterContract {
 
         void confirmRenwuResult(Object response);
 
-        void updateInvitiesResult(Object response);
+        void updateInvitesResult(Object response);
 
         void setMsg(String code, String message);
 
@@ -40,6 +40,6 @@ public interface MemberCenterContract {
 
         public abstract void confirmRenwu(HashMap<String, String> params, boolean isShow, boolean isCancel);
 
-        public abstract void updateInvities(String inviteId, boolean isShow, boolean isCancel);
+        public abstract void updateInvites(String inviteId, boolean isShow, boolean isCancel);
     }
 }

@@ -19,7 +19,7 @@ public interface MemberUpgradeContract {
 
         void shenqingRenwuResult(Object result);
 
-        void updateInvitiesResult(Object result);
+        void updateInvitesResult(Object result);
 
         void createBalanceOrderSucceed(PaymentSlipEntity entity);
 
@@ -39,6 +39,6 @@ public interface MemberUpgradeContract {
 
         public abstract void shenqingRenwu(HashMap<String, String> params, boolean isShowDialog, boolean dialogCancelIsCanTouch);
 
-        public abstract void updateInvities(String invitiesId, boolean isShowDialog, boolean dialogCancelIsCanTouch);
+        public abstract void updateInvites(String inviteId, boolean isShowDialog, boolean dialogCancelIsCanTouch);
     }
 }

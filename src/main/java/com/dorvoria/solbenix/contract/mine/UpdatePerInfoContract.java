@@ -23,7 +23,7 @@ public interface UpdatePerInfoContract {
 
         void uploadAvatarResult(String url);
 
-        void updateInvitiesResult(TokenEntity entity);
+        void updateInvitesResult(TokenEntity entity);
 
         void result(BaseResponse<List<MineResponse>> result);
 
@@ -35,7 +35,7 @@ public interface UpdatePerInfoContract {
     abstract class Presenter extends BasePresenter<View> {
         public abstract void updatePerInfo(HashMap<String, Object> map, boolean isShow, boolean isClickCancel);
 
-        public abstract void updateRegBindInvities(String map, boolean isShow, boolean isClickCancel);
+        public abstract void updateRegBindInvites(String map, boolean isShow, boolean isClickCancel);
 
         public abstract void refreshCache(String headImage);
 
@@ -45,6 +45,6 @@ public interface UpdatePerInfoContract {
 
         public abstract void getMemberCenterInfoEdit(HashMap<String, String> map, boolean isShow, boolean isClickCancel);
 
-        public abstract void updateInvities(String map, boolean isShow, boolean isClickCancel);
+        public abstract void updateInvites(String map, boolean isShow, boolean isClickCancel);
     }
 }

@@ -869,7 +869,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
     }
 
     @Override
-    public void updateInvitiesResult(Object response) {
+    public void updateInvitesResult(Object response) {
         shenqingRenwu();
     }
 
@@ -1006,7 +1006,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
      * @desc 更新邀请人
      */
     private void updateVisite(String msg) {
-        getPresenter().updateInvities(msg, true, false);
+        getPresenter().updateInvites(msg, true, false);
     }
 
     /**

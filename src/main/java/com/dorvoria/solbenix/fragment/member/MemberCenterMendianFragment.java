@@ -167,7 +167,7 @@ public class MemberCenterMendianFragment extends BaseFragment<MemberUpgradeContr
     }
 
     @Override
-    public void updateInvitiesResult(Object result) {
+    public void updateInvitesResult(Object result) {
     }
 
     @Override

@@ -155,7 +155,7 @@ public class MemberCenterQuyuFragment extends XFragment<MemberCenterQuyuPresente
 
     }
 
-    public void updateInvitiesResult(Object data) {
+    public void updateInvitesResult(Object data) {
 
     }
 

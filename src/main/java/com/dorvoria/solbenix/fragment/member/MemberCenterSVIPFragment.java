@@ -152,7 +152,7 @@ public class MemberCenterSVIPFragment extends XFragment<MemberCenterSVIPPresente
 
     }
 
-    public void updateInvitiesResult(Object data) {
+    public void updateInvitesResult(Object data) {
 
     }
 

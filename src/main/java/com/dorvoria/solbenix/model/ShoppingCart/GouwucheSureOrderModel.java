@@ -70,8 +70,8 @@ public class GouwucheSureOrderModel<T> extends BaseModel {
      * Only the id string is sent. The transformer is typed on mlxy.utils.T rather than the class
      * parameter T.
      */
-    public void updateInvities(Context mContext,String id, boolean showProgress, boolean cancelable, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> observableTransformer, ObserverResponseListener subscriberResponseListener) {
-        Observable observable = Api.getApiService().updateInvities(id);
+    public void updateInvites(Context mContext,String id, boolean showProgress, boolean cancelable, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> observableTransformer, ObserverResponseListener subscriberResponseListener) {
+        Observable observable = Api.getApiService().updateInvites(id);
         subscribe(mContext, observable, subscriberResponseListener, observableTransformer, showProgress, cancelable);
     }
 

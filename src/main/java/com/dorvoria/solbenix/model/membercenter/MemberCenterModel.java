@@ -57,8 +57,8 @@ public class MemberCenterModel<T> extends BaseModel {
      * This transformer is typed on mlxy.utils.T, not on the class's own T, so callers must supply
      * a transformer of that type.
      */
-    public void updateInvities(Context context, String id, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> observableTransformer, ObserverResponseListener mListener) {
+    public void updateInvites(Context context, String id, boolean isShowProgressBar, boolean mCancelable, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> observableTransformer, ObserverResponseListener mListener) {
         subscribe(context, Api.getApiService()
-                .updateInvities(id), mListener, observableTransformer, isShowProgressBar, mCancelable);
+                .updateInvites(id), mListener, observableTransformer, isShowProgressBar, mCancelable);
     }
 }

@@ -41,10 +41,10 @@ public class MemberUpgradeModel<T> extends BaseModel{
         subscribe(context, Api.getApiService().shengqingRenwu(params), listener, tranformer, showDialog, showFailTip);
     }
 
-    public void updateInvities(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<T, T> tranformer, OnResponseListener listener) {
-        // "modify" changes an existing invite code. UpdatePerInfoModel.updateRegBindInvities sends
+    public void updateInvites(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<T, T> tranformer, OnResponseListener listener) {
+        // "modify" changes an existing invite code. UpdatePerInfoModel.updateRegBindInvites sends
         // "add" on the same call to bind one after registration.
-        subscribe(context, Api.getApiService().updateInvities(inviteCode,"modify"), listener, tranformer, showDialog, showFailTip);
+        subscribe(context, Api.getApiService().updateInvites(inviteCode,"modify"), listener, tranformer, showDialog, showFailTip);
 
     }
 }

@@ -57,18 +57,18 @@ public class UpdatePerInfoModel<T> extends BaseModel {
     /**
      * 修改会员邀请码
      */
-    public void updateInvities(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> tranformer, OnResponseListener listener) {
-        // "modify" changes an existing code, the same call MemberUpgradeModel.updateInvities
+    public void updateInvites(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> tranformer, OnResponseListener listener) {
+        // "modify" changes an existing code, the same call MemberUpgradeModel.updateInvites
         // makes.
-        subscribe(context, Api.getApiService().updateInvities(inviteCode,"modify"), listener, tranformer, showDialog, showFailTip);
+        subscribe(context, Api.getApiService().updateInvites(inviteCode,"modify"), listener, tranformer, showDialog, showFailTip);
 
     }
 
     /**
      * 注册后绑定会员邀请码
      */
-    public void updateRegBindInvities(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> tranformer, OnResponseListener listener) {
-        // "add" binds a code after registration, on the same updateInvities call as "modify".
-        subscribe(context, Api.getApiService().updateInvities(inviteCode,"add"), listener, tranformer, showDialog, showFailTip);
+    public void updateRegBindInvites(Context context, String inviteCode, boolean showDialog, boolean showFailTip, ObservableTransformer<mlxy.utils.T, mlxy.utils.T> tranformer, OnResponseListener listener) {
+        // "add" binds a code after registration, on the same updateInvites call as "modify".
+        subscribe(context, Api.getApiService().updateInvites(inviteCode,"add"), listener, tranformer, showDialog, showFailTip);
     }
 }

@@ -116,13 +116,13 @@ public class GouwucheSureOrderPresenter extends GouwucheSureOrderConstract.Prese
     }
 
     @Override
-    public void updateInvities(String id, boolean isShowLoading, boolean isCancelable) {
-        model.updateInvities(context, id, isShowLoading, isCancelable, getView().bindLifecycle(),
+    public void updateInvites(String id, boolean isShowLoading, boolean isCancelable) {
+        model.updateInvites(context, id, isShowLoading, isCancelable, getView().bindLifecycle(),
                 new ObserverResponseListener<Object>() {
                     @Override
                     public void onNext(Object response) {
                         if (getView() != null) {
-                            getView().updateInvitiesResult(response);
+                            getView().updateInvitesResult(response);
                         }
                     }
 

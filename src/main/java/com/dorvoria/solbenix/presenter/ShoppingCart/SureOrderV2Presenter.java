@@ -178,7 +178,7 @@ public class SureOrderV2Presenter extends XPresent<SureOrderV2Activity> {
     public void requestAddInviter(InviteUserEntity user) {
 
         // Sends the inviter mobile with the "modify" action. The returned token is ignored.
-        Api.getApiService().updateInvities(user.getInvite_user_mobile(), "modify")
+        Api.getApiService().updateInvites(user.getInvite_user_mobile(), "modify")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiObserver(new OnResponseListener<BaseResponse<TokenEntity>>() {

@@ -28,7 +28,7 @@ public class BindInviterPresenter extends XPresent<BindInviterActivity> {
         // Sends the phone number with action "add". On "0000" the host from the response is cached
         // before the profile request is built. Any other code is thrown and skips the profile
         // request.
-        Api.getApiService().updateInvities(bindPhone, "add")
+        Api.getApiService().updateInvites(bindPhone, "add")
                 .flatMap(response -> {
                     if (!"0000".equalsIgnoreCase(response.getCode())) {
                         throw new ApiException(response.getMessage(), Integer.valueOf(response.getCode()));

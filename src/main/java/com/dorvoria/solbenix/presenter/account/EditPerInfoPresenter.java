@@ -68,10 +68,10 @@ public class EditPerInfoPresenter extends XPresent<EditPersonInfoActivity> {
      * 绑定邀请人手机号码
      * @param contact_mobile
      */
-    public void updateRegBindInvities(String contact_mobile){
-        // Same endpoint as updateInvities, but with action "add" instead of "modify". No loading
+    public void updateRegBindInvites(String contact_mobile){
+        // Same endpoint as updateInvites, but with action "add" instead of "modify". No loading
         // dialog is shown here.
-        Api.getApiService().updateInvities(contact_mobile,"add")
+        Api.getApiService().updateInvites(contact_mobile,"add")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<TokenEntity>>() {
@@ -82,9 +82,9 @@ public class EditPerInfoPresenter extends XPresent<EditPersonInfoActivity> {
                             return;
                         }
                         // A reply whose code is not "0000" is shown via setMsg rather than passed
-                        // to updateInvitiesResult.
+                        // to updateInvitesResult.
                         if("0000".equals(response.getCode())){
-                            getV().updateInvitiesResult(response.getData());
+                            getV().updateInvitesResult(response.getData());
                         }else{
                             getV().setMsg(response.getMessage());
                         }
@@ -223,11 +223,11 @@ public class EditPerInfoPresenter extends XPresent<EditPersonInfoActivity> {
      * @param showLoadingDialog 是否显示loading对话框
      * @param cancelable        loading是否可取消
      */
-    public void updateInvities(String contact_mobile,boolean showLoadingDialog,
+    public void updateInvites(String contact_mobile,boolean showLoadingDialog,
                                boolean cancelable){
         // Action "modify" changes an existing inviter. The loading dialog follows the two flags
         // passed in.
-        Api.getApiService().updateInvities(contact_mobile,"modify")
+        Api.getApiService().updateInvites(contact_mobile,"modify")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ProgressObserver(getV(),new OnResponseListener<BaseResponse<TokenEntity>>() {
@@ -239,7 +239,7 @@ public class EditPerInfoPresenter extends XPresent<EditPersonInfoActivity> {
                         }
 
                         if("0000".equals(response.getCode())){
-                            getV().updateInvitiesResult(response.getData());
+                            getV().updateInvitesResult(response.getData());
                         }else{
                             getV().setMsg(response.getMessage());
                         }

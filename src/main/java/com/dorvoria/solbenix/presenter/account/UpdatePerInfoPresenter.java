@@ -62,11 +62,11 @@ public class UpdatePerInfoPresenter extends XPresent<WanshangZiliaoActivity> {
     }
 
     /**
-     * Binds the inviter during registration with the "add" action. updateInvities uses "modify"
+     * Binds the inviter during registration with the "add" action. updateInvites uses "modify"
      * for the edit screen.
      */
-    public void updateRegBindInvities(String bindMobile) {
-        Api.getApiService().updateInvities(bindMobile, "add")
+    public void updateRegBindInvites(String bindMobile) {
+        Api.getApiService().updateInvites(bindMobile, "add")
                 .compose(SchedulerHelper.<BaseResponse<TokenEntity>>getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiObserver<BaseResponse<TokenEntity>>(new OnResponseListener<BaseResponse<TokenEntity>>() {
@@ -76,7 +76,7 @@ public class UpdatePerInfoPresenter extends XPresent<WanshangZiliaoActivity> {
                             return;
                         }
                         if ("0000".equals(value.getCode())) {
-                            getV().updateInvitiesResult(value.getData());
+                            getV().updateInvitesResult(value.getData());
                         } else {
                             getV().setMsg(value.getMessage());
                         }
@@ -201,10 +201,10 @@ public class UpdatePerInfoPresenter extends XPresent<WanshangZiliaoActivity> {
     /**
      * 编辑资料绑定推荐人
      */
-    public void updateInvities(String mobile, boolean showDialog, boolean cancelable) {
-        // Same endpoint as updateRegBindInvities, with the "modify" action used when editing the
+    public void updateInvites(String mobile, boolean showDialog, boolean cancelable) {
+        // Same endpoint as updateRegBindInvites, with the "modify" action used when editing the
         // profile.
-        Api.getApiService().updateInvities(mobile, "modify")
+        Api.getApiService().updateInvites(mobile, "modify")
                 .compose(SchedulerHelper.<BaseResponse<TokenEntity>>getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ProgressObserver<BaseResponse<TokenEntity>>(getV(), new OnResponseListener<BaseResponse<TokenEntity>>() {
@@ -214,7 +214,7 @@ public class UpdatePerInfoPresenter extends XPresent<WanshangZiliaoActivity> {
                             return;
                         }
                         if ("0000".equals(response.getCode())) {
-                            getV().updateInvitiesResult(response.getData());
+                            getV().updateInvitesResult(response.getData());
                         } else {
                             getV().setMsg(response.getMessage());
                         }

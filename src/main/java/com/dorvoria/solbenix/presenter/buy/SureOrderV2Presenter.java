@@ -122,7 +122,7 @@ public class SureOrderV2Presenter extends XPresent<SureOrderV2Activity> {
      * 请求添加邀请人
      */
     public void requestAddInviter(InviteUserEntity inviter) {
-        Api.getApiService().updateInvities(inviter.getInvite_user_mobile(), "modify")
+        Api.getApiService().updateInvites(inviter.getInvite_user_mobile(), "modify")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<TokenEntity>>() {

@@ -182,10 +182,10 @@ public class MemberCenterQuyuPresenter extends XPresent<MemberCenterQuyuFragment
                 }));
     }
 
-    public void updateInvities(String id) {
+    public void updateInvites(String id) {
         // The action sent with the id is always the fixed literal "modify".
         Api.getApiService()
-                .updateInvities(id, "modify")
+                .updateInvites(id, "modify")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ProgressObserver<BaseResponse>(getV().getActivity(), new OnResponseListener<BaseResponse>() {
@@ -193,7 +193,7 @@ public class MemberCenterQuyuPresenter extends XPresent<MemberCenterQuyuFragment
                     public void onNext(BaseResponse response) {
                         if (getV() == null || response == null) return;
                         if ("0000".equals(response.getCode())) {
-                            getV().updateInvitiesResult(response);
+                            getV().updateInvitesResult(response);
                         } else {
                             getV().setMsg(response.getCode(), response.getMessage());
                         }

@@ -191,8 +191,8 @@ public class MemberUpgradeFraPresenter extends XPresent<MemberUpgradeFragment> {
      *
      * @param id 介绍人ID
      */
-    public void updateInvities(String id) {
-        Api.getApiService().updateInvities(id, "modify")
+    public void updateInvites(String id) {
+        Api.getApiService().updateInvites(id, "modify")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ProgressObserver<>(getV().getActivity(), new OnResponseListener<BaseResponse>() {
@@ -202,7 +202,7 @@ public class MemberUpgradeFraPresenter extends XPresent<MemberUpgradeFragment> {
                         if ("0000".equals(response.getCode())) {
                             // The raw response is passed on, so the view reads any data from it
                             // directly.
-                            getV().updateInvitiesResult(response);
+                            getV().updateInvitesResult(response);
                         } else {
                             getV().setMsg(response.getCode(), response.getMessage());
                         }

@@ -171,8 +171,8 @@ public class MemberCenterPresenter extends MemberCenterContract.Presenter {
     }
 
     @Override
-    public void updateInvities(String inviteId, boolean isShow, boolean isCancel) {
-        model.updateInvities(context,inviteId, isShow, isCancel,
+    public void updateInvites(String inviteId, boolean isShow, boolean isCancel) {
+        model.updateInvites(context,inviteId, isShow, isCancel,
                 getView().bindLifecycle(),
                 new ObserverResponseListener() {
 

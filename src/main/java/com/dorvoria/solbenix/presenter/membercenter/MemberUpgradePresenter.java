@@ -190,13 +190,13 @@ public class MemberUpgradePresenter extends MemberUpgradeContract.Presenter{
      * 选择邀请好友
      */
     @Override
-    public void updateInvities(String invitiesId, boolean isShowDialog, boolean dialogCancelIsCanTouch) {
-        model.updateInvities(context, invitiesId, isShowDialog, dialogCancelIsCanTouch, getView().bindLifecycle(), new OnResponseListener<BaseResponse>() {
+    public void updateInvites(String inviteId, boolean isShowDialog, boolean dialogCancelIsCanTouch) {
+        model.updateInvites(context, inviteId, isShowDialog, dialogCancelIsCanTouch, getView().bindLifecycle(), new OnResponseListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 if(getView() == null) return;
                 if(TextUtils.equals("0000", response.getCode())){
-                    getView().updateInvitiesResult(response);
+                    getView().updateInvitesResult(response);
                 } else {
                     getView().setMsg(response.getCode(), response.getMessage());
                 }

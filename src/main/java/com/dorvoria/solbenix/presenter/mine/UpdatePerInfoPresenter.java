@@ -59,8 +59,8 @@ public class UpdatePerInfoPresenter extends UpdatePerInfoContract.Presenter{
     }
 
     @Override
-    public void updateRegBindInvities(String map, boolean isShow, boolean isClickCancel) {
-        model.updateRegBindInvities(context,map, isShow, isClickCancel,getView().bindLifecycle(), new OnResponseListener<BaseResponse<TokenEntity>>() {
+    public void updateRegBindInvites(String map, boolean isShow, boolean isClickCancel) {
+        model.updateRegBindInvites(context,map, isShow, isClickCancel,getView().bindLifecycle(), new OnResponseListener<BaseResponse<TokenEntity>>() {
             @Override
             public void onNext(BaseResponse<TokenEntity> data) {
                 if ( getView() == null){
@@ -69,7 +69,7 @@ public class UpdatePerInfoPresenter extends UpdatePerInfoContract.Presenter{
                 // Only "0000" counts as success. Any other code shows the server message through
                 // setMsg.
                 if ("0000".equals(data.getCode())){
-                    getView().updateInvitiesResult(data.getData());
+                    getView().updateInvitesResult(data.getData());
                 } else {
                     getView().setMsg(data.getMessage());
                 }
@@ -181,17 +181,17 @@ public class UpdatePerInfoPresenter extends UpdatePerInfoContract.Presenter{
     }
 
     @Override
-    public void updateInvities(String map, boolean isShow, boolean isClickCancel) {
-        // Handled the same way as updateRegBindInvities on success. Transport errors go to setMsg
+    public void updateInvites(String map, boolean isShow, boolean isClickCancel) {
+        // Handled the same way as updateRegBindInvites on success. Transport errors go to setMsg
         // instead of a toast.
-        model.updateInvities(context,map, isShow, isClickCancel,getView().bindLifecycle(), new OnResponseListener<BaseResponse<TokenEntity>>() {
+        model.updateInvites(context,map, isShow, isClickCancel,getView().bindLifecycle(), new OnResponseListener<BaseResponse<TokenEntity>>() {
             @Override
             public void onNext(BaseResponse<TokenEntity> data) {
                 if ( getView() == null){
                     return;
                 }
                 if ("0000".equals(data.getCode())){
-                    getView().updateInvitiesResult(data.getData());
+                    getView().updateInvitesResult(data.getData());
                 } else {
                     getView().setMsg(data.getMessage());
                 }

@@ -285,7 +285,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
     }
 
     @Override
-    public void updateInvitiesResult(TokenEntity entity) {
+    public void updateInvitesResult(TokenEntity entity) {
         // The host returned with the token is stored as the API host before the profile is fetched
         // again.
         CacheHelper.getInstance().setApiHost(entity.getHost());
@@ -415,7 +415,7 @@ public class EditPersonInfoActivity extends BaseActivity<UpdatePerInfoContract.V
 
     //修改邀请人
     private void updateVisite(String mobile) {
-        getPresenter().updateInvities(mobile, true, false);
+        getPresenter().updateInvites(mobile, true, false);
     }
 
     /**
