@@ -776,7 +776,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
     }
 
 
-    private void shareImageToWeChat(boolean session, Bitmap bitmap) {
+    private void shareImageToWeChat(boolean isTimeline, Bitmap bitmap) {
         try {
             if (bitmap != null) {
                 BitmapUtils.saveBitmapToLocal(context, bitmap, savePath -> {
@@ -785,7 +785,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
                     } else {
                         Bitmap fileBitmap = BitmapUtils.openImage(savePath);
 
-                        ShareManager.getInstance().WXsharePic("share_picture", session, fileBitmap, savePath);
+                        ShareManager.getInstance().WXsharePic("share_picture", isTimeline, fileBitmap, savePath);
                     }
                 });
             }
