@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Rows of the "mine" page: header, storage strip and service grid. The row item only picks the
- * view type. Content comes from the fields set by setMineDate and refreshUserView.
+ * view type. Content comes from the fields set by setMineData and refreshUserView.
  */
 public class MineAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseViewHolder> {
     private List<StorageItemEntity> storageList;                    //储存表数据集
@@ -74,7 +74,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, BaseV
     }
 
     //设置首次加载数据
-    public void setMineDate(UserProfileEntity profileEntity, List<StorageItemEntity> storageList, List<MineServiceEntity> footerDataList, EnterpriseBean enterpriseBean) {
+    public void setMineData(UserProfileEntity profileEntity, List<StorageItemEntity> storageList, List<MineServiceEntity> footerDataList, EnterpriseBean enterpriseBean) {
         this.storageList = storageList;
         this.footerDataList = footerDataList;
         this.profileEntity = profileEntity;

@@ -38,7 +38,7 @@ public interface MyYuncangContract {
 
         public abstract void requestVerifyTaskState();
 
-        public abstract void requestAllDate(boolean isShowDialog, boolean cancelable);
+        public abstract void requestAllData(boolean isShowDialog, boolean cancelable);
 
         public abstract String getSkuStr(List<SpecificationsBean> list);
     }

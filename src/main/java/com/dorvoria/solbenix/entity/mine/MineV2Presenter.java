@@ -30,7 +30,7 @@ import java.util.List;
  * detaching later.
  */
 public class MineV2Presenter extends XPresent<MineV2Fragment> {
-    public void getMineDate() {
+    public void getMineData() {
         // zip emits only after each of the three requests has emitted once. An error from any one
         // of them fails the whole result and shows the page error view, with no partial data.
         Observable.zip(Api.getApiService().getMemberCenterInfo(),

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MineV5Presenter  extends XPresent<MineV5Fragment> {
-    public void getMineDateOld() {
+    public void getMineDataOld() {
         // zip emits only after both requests return, and a failure in either one goes to onError
         // without reaching onNext.
         Observable.zip(Api.getApiService().getMemberCenterInfo(), Api.getApiService().requestUserData(),

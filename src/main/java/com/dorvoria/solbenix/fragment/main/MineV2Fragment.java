@@ -143,7 +143,7 @@ public class  MineV2Fragment extends XFragment<MineV2Presenter>
                 startActivity(new Intent(Utils.getContext(), LoginCodePassActivity.class));
             }
         } else {
-            getP().getMineDate();
+            getP().getMineData();
         }
     }
 
@@ -261,7 +261,7 @@ public class  MineV2Fragment extends XFragment<MineV2Presenter>
 
         // The view type list is set first, then the data its items bind to.
         mineAdapter.setNewInstance(viewTypes);
-        mineAdapter.setMineDate(mineUserCloudEntity.getUserData(), mineUserCloudEntity.getListData(),
+        mineAdapter.setMineData(mineUserCloudEntity.getUserData(), mineUserCloudEntity.getListData(),
                 mineServiceList,mineUserCloudEntity.getEnterpriseBean());
     }
 

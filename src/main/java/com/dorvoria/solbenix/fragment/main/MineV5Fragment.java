@@ -164,7 +164,7 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
             return;
         }
 
-        getP().getMineDateOld();
+        getP().getMineDataOld();
 
     }
 
@@ -283,7 +283,7 @@ public class MineV5Fragment extends XFragment<MineV5Presenter> implements Proper
                 }, 1200);
                 break;
             case Constant.REFRESH_ENTERPRISE:
-                getP().getMineDateOld();
+                getP().getMineDataOld();
                 break;
         }
     }

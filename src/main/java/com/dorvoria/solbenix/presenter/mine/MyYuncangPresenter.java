@@ -129,7 +129,7 @@ public class MyYuncangPresenter extends MyYuncangContract.Presenter {
     }
 
     @Override
-    public void requestAllDate(boolean isShowDialog, boolean cancelable) {
+    public void requestAllData(boolean isShowDialog, boolean cancelable) {
 
     }
 
