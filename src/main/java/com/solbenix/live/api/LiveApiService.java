@@ -77,7 +77,7 @@ public interface LiveApiService {
      * 直播实时数据
      */
     @GET("account/v2/live_shows/{id}/summary")
-    Observable<BaseResponse<LiveDataEntity>> requestLiveDate(@Path("id") String id);
+    Observable<BaseResponse<LiveDataEntity>> requestLiveData(@Path("id") String id);
 
     /**
      * 小程序码（分享海报），scene 形如 id:1,uid:2,source:anchor

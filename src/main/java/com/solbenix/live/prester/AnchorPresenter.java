@@ -101,7 +101,7 @@ public class AnchorPresenter extends XPresent<AnchorFragment> {
      * @param dateTime 日期
      */
     public void requestLiveData(String dateTime) {
-        apiService.requestLiveDate(dateTime)
+        apiService.requestLiveData(dateTime)
                   .compose(SchedulerHelper.getScheduler())
                   .compose(getV().bindToLifecycle())
                   .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<LiveDataEntity>>() {

@@ -69,7 +69,7 @@ public class LivePresenter extends XPresent<LiveActivity> {
     public void requestLiveData(String roomId, boolean isDialog) {
         // The isDialog flag picks the target: true opens the data dialog, false refreshes the
         // figures already on screen.
-        apiService.requestLiveDate(roomId).compose(SchedulerHelper.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiObserver(new OnResponseListener<BaseResponse<LiveDataEntity>>() {
+        apiService.requestLiveData(roomId).compose(SchedulerHelper.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiObserver(new OnResponseListener<BaseResponse<LiveDataEntity>>() {
             @Override
             public void onNext(BaseResponse<LiveDataEntity> baseResponse) {
                 if (isDialog) {
