@@ -98,10 +98,10 @@ public class AnchorPresenter extends XPresent<AnchorFragment> {
     /**
      * 请求直播数据
      *
-     * @param dateTime 日期
+     * @param roomId 直播间的Id
      */
-    public void requestLiveData(String dateTime) {
-        apiService.requestLiveData(dateTime)
+    public void requestLiveData(String roomId) {
+        apiService.requestLiveData(roomId)
                   .compose(SchedulerHelper.getScheduler())
                   .compose(getV().bindToLifecycle())
                   .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<LiveDataEntity>>() {
