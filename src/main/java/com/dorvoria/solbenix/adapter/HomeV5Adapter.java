@@ -197,8 +197,8 @@ public class HomeV5Adapter extends BaseMultiItemQuickAdapter<ViewTypeEntity, Bas
                 = new HorizontalPageLayoutManager(2, 5);
         helper.setUpRecycleView(rvPoster);
         rvPoster.setLayoutManager(horizontalPageLayoutManager);
-        // updateLayoutManger runs after setLayoutManager, so it sees the paging manager.
-        helper.updateLayoutManger();
+        // updateLayoutManager runs after setLayoutManager, so it sees the paging manager.
+        helper.updateLayoutManager();
         // Every bind resets the category pager to the first page.
         helper.scrollToPosition(0);
         rvPoster.setHorizontalScrollBarEnabled(true);

@@ -35,7 +35,7 @@ public class PagingScrollHelper {
     }
 
     /** The layout manager is read when scrolling; nothing to cache. */
-    public void updateLayoutManger() {
+    public void updateLayoutManager() {
     }
 
     public void scrollToPosition(int position) {
