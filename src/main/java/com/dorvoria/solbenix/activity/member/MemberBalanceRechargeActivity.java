@@ -61,7 +61,7 @@ public class MemberBalanceRechargeActivity extends XActivity<MemberBalanceRechar
 
     }
 
-    public void responEnterpriseBankInfo(EnterpriseBankInfo enterpriseBankInfo) {
+    public void responseEnterpriseBankInfo(EnterpriseBankInfo enterpriseBankInfo) {
         // A null result leaves the views as laid out.
         if (enterpriseBankInfo == null) {
             return;

@@ -29,7 +29,7 @@ public class MemberBalanceRechargePresenter extends XPresent<MemberBalanceRechar
                         if (getV() == null) {
                             return;
                         }
-                        getV().responEnterpriseBankInfo(response.getData());
+                        getV().responseEnterpriseBankInfo(response.getData());
                     }
 
                     @Override
