@@ -114,7 +114,7 @@ public class TCAgentHelper {
     }
 
     //个人详情
-    public void openSersonalDetailsPage() {
+    public void openPersonalDetailsPage() {
         onOpenPage("SersonalDetails");
     }
 

@@ -128,7 +128,7 @@ public class EditPersonInfoActivity extends XActivity<EditPerInfoPresenter> {
     public void initData(Bundle savedInstanceState) {
         headbarview.setTitle("个人信息");
         getP().requestUserProfile();
-        TCAgentHelper.getInstance().openSersonalDetailsPage();
+        TCAgentHelper.getInstance().openPersonalDetailsPage();
     }
 
     /**
