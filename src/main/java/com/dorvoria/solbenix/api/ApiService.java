@@ -979,7 +979,7 @@ public interface ApiService {
      * @return
      */
     @GET("relationship/v2/user_upgrade_templates/{category}")
-    Observable<BaseResponse<MemberRenwuResponse>> getRemwuMoban(@Path("category") String category);
+    Observable<BaseResponse<MemberRenwuResponse>> getRenwuMoban(@Path("category") String category);
 
     /**
      * 会员争霸

@@ -18,7 +18,7 @@ public class MemberSjVVIPModel<T> extends BaseModel {
 
     public void requestTaskTemplate(Context context, boolean isFooter, boolean isRefresh,  ObservableTransformer<T, T> tranformer, OnResponseListener listener) {
         // The template type is fixed to "promotion", so callers cannot ask for another.
-        subscribe(context, Api.getApiService().getRemwuMoban("promotion"), listener, tranformer, isFooter, isRefresh);
+        subscribe(context, Api.getApiService().getRenwuMoban("promotion"), listener, tranformer, isFooter, isRefresh);
     }
 
     public void requestTaskDetails(Context context, Map<String, String> params, boolean isFooter, boolean isRefresh, ObservableTransformer<T, T> tranformer, OnResponseListener listener) {

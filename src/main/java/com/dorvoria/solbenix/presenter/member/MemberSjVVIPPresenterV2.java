@@ -33,7 +33,7 @@ public class MemberSjVVIPPresenterV2 extends XPresent<MemberSjVVIPActivity> {
      */
     public void requestTaskTemplate() {
         Api.getApiService()
-                .getRemwuMoban("promotion")
+                .getRenwuMoban("promotion")
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiObserver<>(new OnResponseListener<BaseResponse<MemberRenwuResponse>>() {
