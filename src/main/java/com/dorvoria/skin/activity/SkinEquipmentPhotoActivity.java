@@ -649,7 +649,7 @@ public class SkinEquipmentPhotoActivity extends XfBaseActivity {
         // 隐藏连接中
         llConnecting.setVisibility(View.GONE);
         // 隐藏用户未授权
-        XfPrompt.dismis();
+        XfPrompt.dismiss();
         // 隐藏无设备 dialog
         if (nodeviceDialog != null && nodeviceDialog.isShowing()) {
             nodeviceDialog.dismiss();

@@ -121,7 +121,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneDeauthorization();
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
-            XfPrompt.dismis();
+            XfPrompt.dismiss();
             // This must stay after setConnectState, because setConnectState clears all pending
             // handler callbacks and would cancel the timer just posted.
             showSearchFailed();
@@ -139,7 +139,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneDeauthorization();
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
-            XfPrompt.dismis();
+            XfPrompt.dismiss();
             setConnectState(false, "");
         }
 
@@ -148,7 +148,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneDeauthorization();
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
-            XfPrompt.dismis();
+            XfPrompt.dismiss();
             //连接不成功，请再次连接
             setConnectState(false, "");
         }
@@ -159,7 +159,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneDeauthorization();
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
-            XfPrompt.dismis();
+            XfPrompt.dismiss();
             if (isAoaDeauthorizationFirst) {
                 showDeauthorization();
 
@@ -194,7 +194,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
             goneDeauthorization();
             goneSearchFailDialog();
             goneSkinUpgradeDialog();
-            XfPrompt.dismis();
+            XfPrompt.dismiss();
 
             setConnectState(true, data.deviceID);
         }
@@ -322,7 +322,7 @@ public class SkinPrepareActivity extends XfBaseActivity {
         goneDeauthorization();
         goneSearchFailDialog();
         goneSkinUpgradeDialog();
-        XfPrompt.dismis();
+        XfPrompt.dismiss();
         // Also clears the delayed search-fail dialog, so it cannot be shown after the activity is
         // destroyed.
         handler.removeCallbacksAndMessages(null);

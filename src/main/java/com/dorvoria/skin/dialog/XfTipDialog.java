@@ -57,9 +57,9 @@ public class XfTipDialog extends XfBaseDialog{
             btRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Buttons close through XfPrompt.dismis(), not through this dialog's own
+                    // Buttons close through XfPrompt.dismiss(), not through this dialog's own
                     // dismiss().
-                    XfPrompt.dismis();
+                    XfPrompt.dismiss();
                     if (tipListener != null) tipListener.onOne();
                 }
             });
@@ -70,7 +70,7 @@ public class XfTipDialog extends XfBaseDialog{
             btLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    XfPrompt.dismis();
+                    XfPrompt.dismiss();
                     if (tipListener != null) tipListener.onLeft();
                 }
             });
@@ -78,7 +78,7 @@ public class XfTipDialog extends XfBaseDialog{
             btRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    XfPrompt.dismis();
+                    XfPrompt.dismiss();
                     if (tipListener != null) tipListener.onRight();
                 }
             });

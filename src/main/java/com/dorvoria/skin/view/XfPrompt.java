@@ -66,7 +66,7 @@ public class XfPrompt {
     /**
      * This does nothing when no tip is showing. Any exception from dismiss is swallowed.
      */
-    public static void dismis() {
+    public static void dismiss() {
         try {
             if (xfTipDialog != null && xfTipDialog.isShowing()) {
                 xfTipDialog.dismiss();
