@@ -22,7 +22,7 @@ import com.dorvoria.solbenix.presenter.login_regist.CodeScannSurePresenter;
 
 /**
  * Confirms a scanned login request as the cached user. The presenter reports back through
- * responScannCodeSuccess or showErrorView, and both close the screen.
+ * responseScannCodeSuccess or showErrorView, and both close the screen.
  */
 public class CodeScannSureActivity extends XActivity<CodeScannSurePresenter> {
 
@@ -90,7 +90,7 @@ public class CodeScannSureActivity extends XActivity<CodeScannSurePresenter> {
     /**
      * The toast is shown before finish().
      */
-    public void responScannCodeSuccess() {
+    public void responseScannCodeSuccess() {
         ToastUtils.showShortToast( "登录成功");
         finish();
     }

@@ -28,7 +28,7 @@ public class CodeScannSurePresenter extends XPresent<CodeScannSureActivity> {
                         // The view may be gone by the time the response arrives, so both callbacks
                         // check getV() first.
                         if (getV() == null) return;
-                        getV().responScannCodeSuccess();
+                        getV().responseScannCodeSuccess();
                     }
 
                     @Override
