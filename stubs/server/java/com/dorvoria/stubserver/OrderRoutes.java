@@ -279,7 +279,7 @@ public class OrderRoutes {
             if (remark.isEmpty()) throw Fail.invalid("请选择退款原因");
             JsonArray states = new JsonArray();
             states.add(obj("state", "applied", "message", "提交退款申请：" + remark, "change_at", now()));
-            o.add("refund", obj("remark", remark, "name", str(req, "name", u(user).nickname), "phone", str(req, "phone", u(user).mobile),
+            o.add("refund", obj("remark", remark, "name", str(req, "name", userById(user).nickname), "phone", str(req, "phone", userById(user).mobile),
                     "from_state", str(o, "state"), "states", states));
             o.addProperty("state", "refunding");
         }
@@ -306,7 +306,7 @@ public class OrderRoutes {
             r.add("states", states);
             o.addProperty("state", "refunded");
             if ("balance".equals(str(o, "pay_from"))) {
-                Store.User u = u(o.get("user").getAsLong());
+                Store.User u = userById(o.get("user").getAsLong());
                 synchronized (u) {
                     u.balance = money(u.balance + o.get("amount").getAsDouble());
                 }
@@ -329,7 +329,7 @@ public class OrderRoutes {
             return r == null ? null : r.deepCopy();
         }
 
-        Store.User u(long id) {
+        Store.User userById(long id) {
             for (Store.User u : store.users()) if (u.id == id) return u;
             throw Fail.invalid("用户不存在");
         }
@@ -384,7 +384,7 @@ public class OrderRoutes {
 
     /** OrderResponse (a row of the order lists). */
     static JsonObject listView(Orders os, JsonObject o, boolean customer) {
-        Store.User buyer = os.u(o.get("user").getAsLong());
+        Store.User buyer = os.userById(o.get("user").getAsLong());
         return obj("id", str(o, "id"), "state", str(o, "state"), "category", str(o, "category"), "business", str(o, "business"),
                 "create_at", str(o, "create_at"), "confirm_at", str(o, "confirm_at"), "end_at", str(o, "end_at"), "system_at", now(),
                 "user_nickname", buyer.nickname, "user_level", buyer.level, "avatar", buyer.avatar, "amount", o.get("amount"), "coin_amount", 0,
@@ -399,7 +399,7 @@ public class OrderRoutes {
 
     /** OrderDetailReponse. */
     static JsonObject detailView(Orders os, JsonObject o, boolean customer) {
-        Store.User buyer = os.u(o.get("user").getAsLong());
+        Store.User buyer = os.userById(o.get("user").getAsLong());
         JsonArray goods = map(objs(arr(o, "lines")), l -> goodsView(os, l, customer));
         JsonArray skus = map(objs(arr(o, "lines")), l -> {
             JsonObject v = os.shop.skuView(os.shop.sku(str(l, "sku")));
@@ -431,7 +431,7 @@ public class OrderRoutes {
 
     /** OrderResultModel of a new order. */
     static JsonObject resultView(Orders os, JsonObject o) {
-        Store.User buyer = os.u(o.get("user").getAsLong());
+        Store.User buyer = os.userById(o.get("user").getAsLong());
         return obj("id", str(o, "id"), "state", str(o, "state"), "confirm_at", str(o, "confirm_at"), "user_level", buyer.level,
                 "amount", o.get("amount"), "payBody", null, "user_nickname", buyer.nickname,
                 "items", map(objs(arr(o, "lines")), l -> {
@@ -582,7 +582,7 @@ public class OrderRoutes {
     }
 
     static boolean invitedBy(Orders os, long buyer, Store.User me) {
-        Store.User b = os.u(buyer);
+        Store.User b = os.userById(buyer);
         return b.id != me.id && me.mobile != null && me.mobile.equals(b.invite_user_mobile);
     }
 
