@@ -132,7 +132,7 @@ public class ShopJobsTest {
     static String toastText() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView v = (TextView) t.getView().findViewById(R.id.message);
+        TextView v = t.getView().findViewById(R.id.message);
         return v == null ? null : v.getText().toString();
     }
 
