@@ -44,11 +44,11 @@ public class TimePickerView {
             if (b.selectListener != null) b.selectListener.onTimeSelect(cur.getTime(), v);
             dismiss();
         });
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         topBar.addView(cancel);
         topBar.addView(submit, rp);
-        content.addView(topBar, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(topBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout row = new LinearLayout(b.context);
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < 6; i++) {
@@ -66,8 +66,8 @@ public class TimePickerView {
                 row.addView(label);
             }
         }
-        content.addView(row, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(content, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        content.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         clamp();
         refresh();
     }
@@ -124,7 +124,7 @@ public class TimePickerView {
         if (root.getParent() != null) return;
         ViewGroup parent = b.decorView != null ? b.decorView
                 : (ViewGroup) ((Activity) b.context).getWindow().getDecorView().findViewById(android.R.id.content);
-        parent.addView(root, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void dismiss() {

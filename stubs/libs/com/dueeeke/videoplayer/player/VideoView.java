@@ -41,7 +41,7 @@ public class VideoView extends FrameLayout implements AbstractPlayer.PlayerEvent
         if (this.controller != null) removeView(this.controller);
         this.controller = controller;
         if (controller != null) {
-            addView(controller, new LayoutParams(-1, -1));
+            addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             controller.setMediaPlayer(this);
         }
     }
