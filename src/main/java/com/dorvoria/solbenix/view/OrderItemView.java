@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvoria.baselibs.entity.SpecificationsBean;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.OrderStateEnum;
 import com.dorvoria.solbenix.entity.TransferEntity;
@@ -133,7 +134,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
             public void onGoodsItemClick(int position) {
                 if (listener != null) {
                     // Any goods tap reports code 8, whatever the position.
-                    listener.onItemViewClick(8);
+                    listener.onItemViewClick(Constant.CLICK_TYPE_ITEM);
 
                 }
             }
@@ -189,11 +190,11 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
                     tvCancel.setVisibility(VISIBLE);
                     // Tags are the action codes sent to the listener. 0 is cancel, 1 pay, 5
                     // logistics, 6 confirm receipt, 7 refund progress.
-                    tvCancel.setTag(0);
+                    tvCancel.setTag(Constant.CLICK_TYPE_CANCEL_ORDER);
 
                     tvPay.setText("去付款");
                     tvPay.setVisibility(VISIBLE);
-                    tvPay.setTag(1);
+                    tvPay.setTag(Constant.CLICK_TYPE_PAY_ORDER);
                     break;
                 case "received":
                     //已收货
@@ -204,7 +205,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
                         tvPay.setVisibility(VISIBLE);
                     }
                     tvPay.setBackgroundResource(R.drawable.bg_frame_ffe5e5e5);
-                    tvPay.setTag(5);
+                    tvPay.setTag(Constant.CLICK_TYPE_VIEW_LOGISTICS);
                     tvPay.setTextColor(getResources().getColor(R.color.app_black));
 
                     tvPay.setTextColor(getResources().getColor(R.color.app_black));
@@ -214,11 +215,11 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
                     //已发货
                     tvCancel.setText("查看物流");
                     tvCancel.setVisibility(VISIBLE);
-                    tvCancel.setTag(5);
+                    tvCancel.setTag(Constant.CLICK_TYPE_VIEW_LOGISTICS);
 
                     tvPay.setText("确认收货");
                     tvPay.setVisibility(VISIBLE);
-                    tvPay.setTag(6);
+                    tvPay.setTag(Constant.CLICK_TYPE_SURE_RECEIPT);
                     tvPay.setBackgroundResource(R.drawable.bg_frame_ffe5e5e5);
                     tvPay.setTextColor(getResources().getColor(R.color.app_black));
 
@@ -228,7 +229,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
                     tvPay.setText("退款进度");
                     tvPay.setVisibility(VISIBLE);
                     tvPay.setBackgroundResource(R.drawable.bg_frame_ffe5e5e5);
-                    tvPay.setTag(7);
+                    tvPay.setTag(Constant.CLICK_TYPE_REFUND_PROGRESS);
                     tvPay.setTextColor(getResources().getColor(R.color.app_black));
                     break;
                 case "refunded":
@@ -236,7 +237,7 @@ public class OrderItemView extends FrameLayout implements View.OnClickListener {
                     tvPay.setText("退款进度");
                     tvPay.setVisibility(VISIBLE);
                     tvPay.setBackgroundResource(R.drawable.bg_frame_ffe5e5e5);
-                    tvPay.setTag(7);
+                    tvPay.setTag(Constant.CLICK_TYPE_REFUND_PROGRESS);
                     tvPay.setTextColor(getResources().getColor(R.color.app_black));
                     // Only the refunded case greys the status text.
                     tvStatus.setTextColor(getResources().getColor(R.color.grey9));

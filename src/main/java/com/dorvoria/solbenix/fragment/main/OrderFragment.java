@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.dorvoria.baselibs.share.ObservableCenter;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.mine.ZhifuResultActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderDetailsActivity;
@@ -303,7 +304,7 @@ implements MyOrderContract.View{
                         // dialogs send the status strings "cancelled", "received" and "refunding",
                         // and sureShouhuoResult then reloads page 1.
                         switch (viewId) {
-                            case 0:
+                            case Constant.CLICK_TYPE_CANCEL_ORDER:
                                 //取消订单
                                 DialogUtils.btnDialog(getActivity(), true, "取消订单", "订单一旦取消，无法恢复，请确认是否取消", "取消", "确定", new DialogUtils.OnClickDialog() {
 
@@ -319,11 +320,11 @@ implements MyOrderContract.View{
                                     }
                                 });
                                 break;
-                            case 8:
+                            case Constant.CLICK_TYPE_ITEM:
                                 //订单详情
                                 gotoDetail(orderResponse.getId());
                                 break;
-                            case 1:
+                            case Constant.CLICK_TYPE_PAY_ORDER:
                                 //支付
                                 PayManager.getInstance().createPaymentInfo(orderResponse.getId(), "order", new PayManager.OrderResultCallback() {
 
@@ -339,12 +340,12 @@ implements MyOrderContract.View{
                                 });
                                 break;
 
-                            case 5:
+                            case Constant.CLICK_TYPE_VIEW_LOGISTICS:
                                 //查看物流
                                 Intent intent = new Intent(Utils.getContext(), WuliuDetailActivity.class).putExtra("id", orderResponse.getId());
                                 startActivity(intent);
                                 break;
-                            case 6:
+                            case Constant.CLICK_TYPE_SURE_RECEIPT:
                                 //确认收货
                                 DialogUtils.btnDialog(getActivity(), true, "确认收货", "确认是否已经收到货物", "取消", "确定", new DialogUtils.OnClickDialog() {
                                     @Override
@@ -359,13 +360,13 @@ implements MyOrderContract.View{
                                     }
                                 });
                                 break;
-                            case 7:
+                            case Constant.CLICK_TYPE_REFUND_PROGRESS:
                                 //退款进度
                                 Intent intent1 = new Intent(Utils.getContext(), TuikuanJinduActivity.class)
                                         .putExtra("id", orderResponse.getId());
                                 startActivity(intent1);
                                 break;
-                            case 9:
+                            case Constant.CLICK_TYPE_REFUNDING:
                                 //申请退款
                                 DialogUtils.btnDialog(getActivity(), true, "申请退款", "订单一旦申请退款，无法恢复，请确认是否申请", "取消", "确定", new DialogUtils.OnClickDialog() {
                                     @Override

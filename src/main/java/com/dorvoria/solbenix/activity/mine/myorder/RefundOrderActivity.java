@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.adapter.BaseRecyclerViewAdapter;
@@ -148,7 +149,7 @@ public class RefundOrderActivity extends BaseActivity<MyOrderContract.View, MyOr
                    public void onItemViewClick(int type) {
                        switch (type){
                            // Other click types are ignored on this screen.
-                           case 7: //查看退款进度
+                           case Constant.CLICK_TYPE_REFUND_PROGRESS: //查看退款进度
                                Intent intent = new Intent(Utils.getContext(), TuikuanJinduActivity.class);
                                // init passes orderResponses as orderResponseList, so both names
                                // refer to the same list and positions line up.
