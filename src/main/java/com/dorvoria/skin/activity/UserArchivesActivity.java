@@ -288,7 +288,7 @@ public class UserArchivesActivity extends XActivity<UserArchivesPresenter> imple
             List<AnalyseReportEntity> data = new ArrayList<>();
             AnalyseReportEntity testEntity = new AnalyseReportEntity();
             testEntity.setIsNull(true);
-            testEntity.setViewType(13);
+            testEntity.setViewType(Constant.VIEW_REPORT_EMPTY);
             data.add(testEntity);
             archivesAdapter.setNewInstance(data);
             ctvTestAgain.setText("开始检测");

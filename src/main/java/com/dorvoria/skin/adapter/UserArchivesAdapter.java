@@ -17,6 +17,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.TimerUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.skin.R;
 import com.dorvoria.skin.bean.AnalyseReportEntity;
 import com.dorvoria.skin.bean.DimensionsEntity;
@@ -34,15 +35,15 @@ public class UserArchivesAdapter extends BaseMultiItemQuickAdapter<AnalyseReport
 
     public UserArchivesAdapter(List<AnalyseReportEntity> datas) {
         super(datas);
-        addItemType(11,R.layout.view_archives_radar);
-        addItemType(12,R.layout.view_archives_item);
-        addItemType(13,R.layout.skin_empty_view);
+        addItemType(Constant.VIEW_REPORT_HEADER,R.layout.view_archives_radar);
+        addItemType(Constant.VIEW_REPORT_ITEM,R.layout.view_archives_item);
+        addItemType(Constant.VIEW_REPORT_EMPTY,R.layout.skin_empty_view);
     }
 
     @Override
     protected void convert(BaseViewHolder helper,  AnalyseReportEntity item) {
         // Empty rows bind nothing, so this returns before the shared fields are set.
-        if(helper.getItemViewType() == 13){
+        if(helper.getItemViewType() == Constant.VIEW_REPORT_EMPTY){
             return;
         }
         helper.setText(R.id.tv_reportConclusion,getSkin(item.getDimensions()));
@@ -50,7 +51,7 @@ public class UserArchivesAdapter extends BaseMultiItemQuickAdapter<AnalyseReport
         String timer = StringUtils.isEmpty(item.getReport_at()) ? "" : TimerUtils.formatTime(item.getReport_at(),"yyyy-MM-dd HH:mm:ss");
         helper.setText(R.id.tv_reportAtTime,timer);
         helper.setText(R.id.tv_comprehensivePoints,String.valueOf(item.getScore()));
-        if (helper.getItemViewType() == 11) {
+        if (helper.getItemViewType() == Constant.VIEW_REPORT_HEADER) {
             CustomRadarChart radarChart = helper.getView(R.id.radarChart);
             radarChart.setBackgroundColor(Color.TRANSPARENT);
             radarChart.setDrawAngleCircle(true);

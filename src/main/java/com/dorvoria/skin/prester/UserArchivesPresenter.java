@@ -7,6 +7,7 @@ import com.dorvoria.baselibs.http.BaseResponse;
 import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.http.RetrofitManager;
 import com.dorvoria.baselibs.http.SchedulerHelper;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.skin.SkinApi;
 import com.dorvoria.skin.activity.UserArchivesActivity;
 import com.dorvoria.skin.bean.AnalyseReportEntity;
@@ -68,9 +69,9 @@ public class UserArchivesPresenter extends XPresent<UserArchivesActivity> {
                 continue;
             }
             if (i == 0) {
-                entity.setViewType(11);
+                entity.setViewType(Constant.VIEW_REPORT_HEADER);
             } else {
-                entity.setViewType(12);
+                entity.setViewType(Constant.VIEW_REPORT_ITEM);
             }
             list.add(entity);
         }
