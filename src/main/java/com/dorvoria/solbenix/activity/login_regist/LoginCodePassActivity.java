@@ -310,7 +310,7 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
     public void OnEvent(WeChatLoginEntity weChatCode) {
         // The code is acted on only when weChatValue is 0, the value doWXLogin sets just before
         // sending the auth request.
-        if (Constant.weChatValue == 0) {
+        if (Constant.weChatValue == Constant.VALUE_WECHAT_LOGIN) {
             wxCode = weChatCode.getCode();
             getP().requestWeChatLogin(weChatCode.getCode());
         }
@@ -599,7 +599,7 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
             ToastUtils.showLongToast(getResources().getString(R.string.string_wechat_no_login));
         } else {
             // This must be set before sendReq so that OnEvent accepts the returned code.
-            Constant.weChatValue = 0;
+            Constant.weChatValue = Constant.VALUE_WECHAT_LOGIN;
             final SendAuth.Req req = new SendAuth.Req();
             // snsapi_userinfo asks WeChat for user-info scope. The state string comes back with
             // the auth response.
