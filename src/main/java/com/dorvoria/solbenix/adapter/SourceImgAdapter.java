@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.KLog;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.SourceImgBean;
 
@@ -46,22 +47,22 @@ public class SourceImgAdapter extends BaseQuickAdapter<SourceImgBean, BaseViewHo
                 .setGone(R.id.ll_add_video, true)
                 .setGone(R.id.img_video, true);
         switch (item.getType()) {
-            case 0://封面添加按钮
+            case Constant.SOURCE_ADD_COVER://封面添加按钮
                 helper.setGone(R.id.ll_add_cover, false);
                 break;
-            case 1://内容图片添加按钮
+            case Constant.SOURCE_ADD_IMG://内容图片添加按钮
                 helper.setGone(R.id.ll_add_img, false);
                 break;
-            case 2://视频添加按钮
+            case Constant.SOURCE_ADD_VIDEO://视频添加按钮
                 helper.setGone(R.id.ll_add_video, false);
                 break;
-            case 3://内容图片
+            case Constant.SOURCE_IMG://内容图片
                 helper.setGone(R.id.img_img, false)
                         .setGone(R.id.img_delete, false);
                 KLog.e(item.getLocalMedia().getCompressPath());
                 ImageLoaderV4.getInstance().displayImage(getContext(), item.getLocalMedia().getCompressPath(), (ImageView) helper.getView(R.id.img_img));
                 break;
-            case 4://视频
+            case Constant.SOURCE_VIDEO://视频
                 helper.setGone(R.id.img_img, false)
                         .setGone(R.id.img_delete, false)
                         .setGone(R.id.img_video, false);
@@ -78,7 +79,7 @@ public class SourceImgAdapter extends BaseQuickAdapter<SourceImgBean, BaseViewHo
                     ImageLoaderV4.getInstance().displayImage(getContext(), item.getLocalMedia().getVideoThumbnailPath(), imageView);//视频封面
                 }
                 break;
-            case 5://封面图片
+            case Constant.SOURCE_COVER://封面图片
                 helper.setGone(R.id.tv_cover, false)
                         .setGone(R.id.img_cover, false);
                 ImageLoaderV4.getInstance().displayImage(getContext(), item.getLocalMedia().getCutPath(), (ImageView) helper.getView(R.id.img_cover));
@@ -91,22 +92,22 @@ public class SourceImgAdapter extends BaseQuickAdapter<SourceImgBean, BaseViewHo
      * at 9. Any type other than 3, 4 or 5 removes the buttons without re-adding one.
      */
     public void notifyData(int type) {
-        if (type != 5) {//非封面图途径
+        if (type != Constant.SOURCE_COVER) {//非封面图途径
             Iterator<SourceImgBean> iterator = getData().iterator();//删除多余的添加按钮
             while (iterator.hasNext()) {
                 SourceImgBean sourceImgBean = iterator.next();
-                if (sourceImgBean.getType() == 1 || sourceImgBean.getType() == 2) {
+                if (sourceImgBean.getType() == Constant.SOURCE_ADD_IMG || sourceImgBean.getType() == Constant.SOURCE_ADD_VIDEO) {
                     iterator.remove();
                 }
             }
         }
-        if (type == 3) {//内容图片
-            if (getModeData(3).size() < selectMax) { //数量小于上限
-                getData().add(new SourceImgBean(1));
+        if (type == Constant.SOURCE_IMG) {//内容图片
+            if (getModeData(Constant.SOURCE_IMG).size() < selectMax) { //数量小于上限
+                getData().add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
             }
-        } else if (type == 4) {//视频
-            if (getModeData(4).size() < 1) {//数量小于1个
-                getData().add(new SourceImgBean(2));
+        } else if (type == Constant.SOURCE_VIDEO) {//视频
+            if (getModeData(Constant.SOURCE_VIDEO).size() < 1) {//数量小于1个
+                getData().add(new SourceImgBean(Constant.SOURCE_ADD_VIDEO));
             }
         }
         notifyDataSetChanged();
@@ -121,18 +122,18 @@ public class SourceImgAdapter extends BaseQuickAdapter<SourceImgBean, BaseViewHo
         Iterator<SourceImgBean> iterator = getData().iterator();//删除多余的添加按钮
         while (iterator.hasNext()) {
             SourceImgBean sourceImgBean = iterator.next();
-            if (sourceImgBean.getType() == 1 || sourceImgBean.getType() == 2) {
+            if (sourceImgBean.getType() == Constant.SOURCE_ADD_IMG || sourceImgBean.getType() == Constant.SOURCE_ADD_VIDEO) {
                 iterator.remove();
             }
         }
 
         // Both buttons return only when no image and no video remain. Otherwise only the image
         // button is re-added, and only while images are below selectMax.
-        if (getModeData(3).size() == 0 && getModeData(4).size() == 0) {//添加全部(全部数据里没有图片和视频)
-            getData().add(new SourceImgBean(1));
-            getData().add(new SourceImgBean(2));
-        } else if (getModeData(3).size() < selectMax) { //有数据且数量小于上限
-            getData().add(new SourceImgBean(1));
+        if (getModeData(Constant.SOURCE_IMG).size() == 0 && getModeData(Constant.SOURCE_VIDEO).size() == 0) {//添加全部(全部数据里没有图片和视频)
+            getData().add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
+            getData().add(new SourceImgBean(Constant.SOURCE_ADD_VIDEO));
+        } else if (getModeData(Constant.SOURCE_IMG).size() < selectMax) { //有数据且数量小于上限
+            getData().add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
         }
         notifyDataSetChanged();
     }
@@ -157,7 +158,7 @@ public class SourceImgAdapter extends BaseQuickAdapter<SourceImgBean, BaseViewHo
         int size = 0;
         for (int i = 0; i < getData().size(); i++) {
             // Counts only content images whose mime type is the literal "edit".
-            if (getData().get(i).getType() == 3 && TextUtils.equals(getData().get(i).getLocalMedia().getMimeType(), "edit")) {
+            if (getData().get(i).getType() == Constant.SOURCE_IMG && TextUtils.equals(getData().get(i).getLocalMedia().getMimeType(), "edit")) {
                 size++;
             }
         }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.entity.SourceImgBean;
 
@@ -79,13 +80,13 @@ public class ShowImageDialog extends AlertDialog {
         // Type 3 shows the compressed image, 4 plays the video from its real path, and 5 shows the
         // cut image. Any other type makes neither view visible.
         switch (type) {
-            case 3: {
+            case Constant.SOURCE_IMG: {
                 String compressPath = sourceImgBean.getLocalMedia().getCompressPath();
                 ImageLoaderV4.getInstance().displayImage(getContext(), compressPath, imgImg);
                 imgImg.setVisibility(View.VISIBLE);
             }
             break;
-            case 4: {
+            case Constant.SOURCE_VIDEO: {
                 String path = sourceImgBean.getLocalMedia().getRealPath();
                 player.setVisibility(View.VISIBLE);
                 player.setUrl(path);
@@ -93,7 +94,7 @@ public class ShowImageDialog extends AlertDialog {
             }
             break;
 
-            case 5: {
+            case Constant.SOURCE_COVER: {
                 String neturl = sourceImgBean.getLocalMedia().getCutPath();
                 ImageLoaderV4.getInstance().displayImage(getContext(), neturl, imgImg);
                 imgImg.setVisibility(View.VISIBLE);

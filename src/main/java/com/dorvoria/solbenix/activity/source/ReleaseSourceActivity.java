@@ -210,9 +210,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
             // The same three placeholder entries (types 0, 1, 2) as initView, so the grid looks
             // the same as a fresh screen.
             List<SourceImgBean> list = new ArrayList<>();
-            list.add(new SourceImgBean(0));
-            list.add(new SourceImgBean(1));
-            list.add(new SourceImgBean(2));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_COVER));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_VIDEO));
             sourceImgAdapter.setNewInstance(list);
         }
     }
@@ -234,9 +234,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
         imageFileCropEngine = new ImageFileCropEngine();
         rvImg.setLayoutManager(new GridLayoutManager(context, 4));
         List<SourceImgBean> list = new ArrayList<>();
-        list.add(new SourceImgBean(0));
-        list.add(new SourceImgBean(1));
-        list.add(new SourceImgBean(2));
+        list.add(new SourceImgBean(Constant.SOURCE_ADD_COVER));
+        list.add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
+        list.add(new SourceImgBean(Constant.SOURCE_ADD_VIDEO));
         sourceImgAdapter = new SourceImgAdapter(list, SELECT_MAX_IMG);
         rvImg.setAdapter(sourceImgAdapter);
         sourceImgAdapter.addChildClickViewIds(R.id.ll_add_cover, R.id.img_cover, R.id.img_img, R.id.ll_add_img, R.id.ll_add_img, R.id.ll_add_video, R.id.img_delete);
@@ -284,10 +284,10 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                     // Type 5 is the cover slot and the only selection that is cropped. Type 4 is
                     // the video slot and type 3 is body images; mode 1 picks a single item and
                     // mode 2 picks several.
-                    startPictureSelectPhoto(1, 1, 5, true);
+                    startPictureSelectPhoto(1, 1, Constant.SOURCE_COVER, true);
                     break;
                 case R.id.ll_add_video:
-                    startPictureSelectPhoto(1, 1, 4, false);
+                    startPictureSelectPhoto(1, 1, Constant.SOURCE_VIDEO, false);
                     break;
                 case R.id.ll_add_img:
                     if (sourceImgAdapter == null) {
@@ -295,7 +295,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                     }
                     // In edit mode the images already on the server use part of the limit. For
                     // example, 3 existing images leave 9 - 3 = 6 new picks.
-                    startPictureSelectPhoto(2, !TextUtils.isEmpty(id) ? SELECT_MAX_IMG - sourceImgAdapter.getEditSize() : SELECT_MAX_IMG, 3, false);
+                    startPictureSelectPhoto(2, !TextUtils.isEmpty(id) ? SELECT_MAX_IMG - sourceImgAdapter.getEditSize() : SELECT_MAX_IMG, Constant.SOURCE_IMG, false);
                     break;
                 case R.id.img_delete:
                     sourceImgAdapter.deleteItem(position);
@@ -349,9 +349,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
             case R.id.tv_submit:
                 String title = inputTitle.getText();
                 String content = inputContent.getText();
-                List<SourceImgBean> imgData2 = sourceImgAdapter.getModeData(3);
-                List<SourceImgBean> imgCoverData2 = sourceImgAdapter.getModeData(5);
-                List<SourceImgBean> videoData2 = sourceImgAdapter.getModeData(4);
+                List<SourceImgBean> imgData2 = sourceImgAdapter.getModeData(Constant.SOURCE_IMG);
+                List<SourceImgBean> imgCoverData2 = sourceImgAdapter.getModeData(Constant.SOURCE_COVER);
+                List<SourceImgBean> videoData2 = sourceImgAdapter.getModeData(Constant.SOURCE_VIDEO);
                 // Checks run in a fixed order: cover, then media, title, content and category. The
                 // first failure shows a toast and returns before any upload starts.
                 if (imgCoverData2.isEmpty()) {
@@ -396,13 +396,13 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                 // Each file is requested separately. The index counts within its own type, so the
                 // cover and the first image both use index 0.
                 for (int i = 0; i < imgCoverData2.size(); i++) {
-                    getP().requestPrivateFile(5, imgCoverData2.get(i).getLocalMedia(),allNum,i,this);
+                    getP().requestPrivateFile(Constant.SOURCE_COVER, imgCoverData2.get(i).getLocalMedia(),allNum,i,this);
                 }
                 for (int i = 0; i < imgData2.size(); i++) {
-                    getP().requestPrivateFile(3, imgData2.get(i).getLocalMedia(),allNum,i,this);
+                    getP().requestPrivateFile(Constant.SOURCE_IMG, imgData2.get(i).getLocalMedia(),allNum,i,this);
                 }
                 for (int i = 0; i < videoData2.size(); i++) {
-                    getP().requestPrivateFile(4, videoData2.get(i).getLocalMedia(),allNum,i,this);
+                    getP().requestPrivateFile(Constant.SOURCE_VIDEO, videoData2.get(i).getLocalMedia(),allNum,i,this);
                 }
                 break;
         }
@@ -430,7 +430,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
         // The current picks of this type are passed as selected data. The result is therefore the
         // full new selection, not an addition to it.
         PictureSelector.create(context)
-                .openGallery(type == 4 ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
+                .openGallery(type == Constant.SOURCE_VIDEO ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isMaxSelectEnabledMask(true)
                 .setSelectionMode(selectMode)
@@ -452,7 +452,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                         }
                         List<SourceImgBean> modeData = sourceImgAdapter.getData();
                         switch (type) {
-                            case 4:
+                            case Constant.SOURCE_VIDEO:
                                 // Accepts 5,000 to 31,000 ms. A clip just over 30 s still passes,
                                 // while the message tells the user 5 s to 30 s.
                                 if (result.get(0).getDuration() > 31 * 1000 || result.get(0).getDuration() < 5 * 1000) {
@@ -467,16 +467,16 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                                 // The grid layout is fixed: index 0 holds the cover, index 1 the
                                 // video, and body images follow. This requires at least two
                                 // entries in the list.
-                                modeData.set(1, new SourceImgBean(4, result.get(0)));
+                                modeData.set(1, new SourceImgBean(Constant.SOURCE_VIDEO, result.get(0)));
                                 break;
-                            case 5:
-                                modeData.set(0, new SourceImgBean(5, result.get(0)));
+                            case Constant.SOURCE_COVER:
+                                modeData.set(0, new SourceImgBean(Constant.SOURCE_COVER, result.get(0)));
                                 break;
-                            case 3:
+                            case Constant.SOURCE_IMG:
                                 // 移除之前新选的图片，保留编辑时已有的图片
                                 for (Iterator<SourceImgBean> iterator = modeData.iterator(); iterator.hasNext(); ) {
                                     SourceImgBean bean = iterator.next();
-                                    if (bean.getType() != 3) {
+                                    if (bean.getType() != Constant.SOURCE_IMG) {
                                         continue;
                                     }
 
@@ -495,7 +495,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                                     if (TextUtils.isEmpty(result.get(i).getCompressPath())) {
                                         result.get(i).setCompressPath(result.get(i).getRealPath());
                                     }
-                                    modeData.add(new SourceImgBean(3, result.get(i)));
+                                    modeData.add(new SourceImgBean(Constant.SOURCE_IMG, result.get(i)));
                                 }
                                 break;
                             default:
@@ -525,7 +525,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
         ArrayList<LocalMedia> data = new ArrayList<>();
         // The incoming position counts the leading slot. When that slot is not a cover it has no
         // media and is skipped below, so the index is shifted down by one.
-        if (sourceBeans.get(0).getType() != 5) {
+        if (sourceBeans.get(0).getType() != Constant.SOURCE_COVER) {
             position = position - 1;
         }
         for (int i = 0; i < sourceBeans.size(); i++) {
@@ -801,7 +801,7 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
             if(sharePosterBean.getCover_post_medium() != null){
                 for (int i = 0;i < sharePosterBean.getCover_post_medium().size();i++){
                     LocalMedia localMedia = new LocalMedia();
-                    SourceImgBean sourceImgBean =  new SourceImgBean(5);
+                    SourceImgBean sourceImgBean =  new SourceImgBean(Constant.SOURCE_COVER);
                     localMedia.setMimeType("edit");
                     localMedia.setPath(sharePosterBean.getCover_post_medium().get(i).getFile_draft_path());
                     localMedia.setCutPath(sharePosterBean.getCover_post_medium().get(i).getFile_draft());
@@ -815,11 +815,11 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                     LocalMedia localMedia = new LocalMedia();
                     SourceImgBean sourceImgBean;
                     if(TextUtils.equals(sharePosterBean.getBody_post_medium().get(i).getCategory(),"video")){
-                        sourceImgBean = new SourceImgBean(4);
+                        sourceImgBean = new SourceImgBean(Constant.SOURCE_VIDEO);
                         localMedia.setRealPath(sharePosterBean.getBody_post_medium().get(i).getFile_draft());
                         isAddVideo = true;
                     } else {
-                        sourceImgBean = new SourceImgBean(3);
+                        sourceImgBean = new SourceImgBean(Constant.SOURCE_IMG);
                         localMedia.setCompressPath(sharePosterBean.getBody_post_medium().get(i).getFile_draft());
                     }
                     localMedia.setMimeType("edit");
@@ -830,9 +830,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
                 }
             }
         } else {
-            list.add(new SourceImgBean(0));
-            list.add(new SourceImgBean(1));
-            list.add(new SourceImgBean(2));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_COVER));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_IMG));
+            list.add(new SourceImgBean(Constant.SOURCE_ADD_VIDEO));
         }
         // Adds an empty video slot (type 1) when the post has no video. 10 is one more than
         // SELECT_MAX_IMG, and a longer list gets no slot.
@@ -851,9 +851,9 @@ public class ReleaseSourceActivity extends XActivity<ReleaseSourcePresenter> imp
         String title = inputTitle.getText();
         String content = inputContent.getText();
 
-        List<SourceImgBean> imgData = sourceImgAdapter.getModeData(3);
-        List<SourceImgBean> imgCoverData = sourceImgAdapter.getModeData(5);
-        List<SourceImgBean> videoData = sourceImgAdapter.getModeData(4);
+        List<SourceImgBean> imgData = sourceImgAdapter.getModeData(Constant.SOURCE_IMG);
+        List<SourceImgBean> imgCoverData = sourceImgAdapter.getModeData(Constant.SOURCE_COVER);
+        List<SourceImgBean> videoData = sourceImgAdapter.getModeData(Constant.SOURCE_VIDEO);
         List<ProductCateSubBean.ProductListDTO> selectGoods = selectGoodsAdapter.getData();
         if (imgCoverData.isEmpty() && imgData.isEmpty() && videoData.isEmpty() && TextUtils.isEmpty(title) && TextUtils.isEmpty(content) && TextUtils.isEmpty(categoryId) && selectGoods.isEmpty()) {
             return true;

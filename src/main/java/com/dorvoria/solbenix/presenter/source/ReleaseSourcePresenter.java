@@ -16,6 +16,7 @@ import com.dorvoria.baselibs.http.ProgressObserver;
 import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ParseUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.source.ReleaseSourceActivity;
 import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.source.PrivateFileBean;
@@ -144,17 +145,17 @@ public class ReleaseSourcePresenter extends XPresent<ReleaseSourceActivity> {
         // url empty, so the method returns before uploading unless the media is an "edit" item.
         String url = "";
         switch (openType) {
-            case 3:
+            case Constant.SOURCE_IMG:
                 if (TextUtils.isEmpty(media.getCompressPath())) {
                     url = media.getRealPath();
                 } else {
                     url = media.getCompressPath();
                 }
                 break;
-            case 4:
+            case Constant.SOURCE_VIDEO:
                 url = media.getRealPath();
                 break;
-            case 5:
+            case Constant.SOURCE_COVER:
                 url = media.getCutPath();
                 break;
         }
@@ -167,8 +168,8 @@ public class ReleaseSourcePresenter extends XPresent<ReleaseSourceActivity> {
             data.setFile_size(media.getSize() + "");
             // Type 4 is sent as "video" and everything else as "image". Type 5 is placed as
             // "cover" and everything else as "body".
-            data.setCategory(openType == 4 ? "video" : "image");
-            data.setPosition(openType == 5 ? "cover" : "body");
+            data.setCategory(openType == Constant.SOURCE_VIDEO ? "video" : "image");
+            data.setPosition(openType == Constant.SOURCE_COVER ? "cover" : "body");
             // The sort value is 1-based, so index 0 is sent as "1".
             data.setSort((index + 1) + "");
             privateFileBean.setData(data);
@@ -259,8 +260,8 @@ public class ReleaseSourcePresenter extends XPresent<ReleaseSourceActivity> {
                     // fields as for "edit" media.
                     data.setFile_draft(data.getPath());
                     data.setFile_size(data.getSize() + "");
-                    data.setCategory(openType == 4 ? "video" : "image");
-                    data.setPosition(openType == 5 ? "cover" : "body");
+                    data.setCategory(openType == Constant.SOURCE_VIDEO ? "video" : "image");
+                    data.setPosition(openType == Constant.SOURCE_COVER ? "cover" : "body");
                     data.setSort((index + 1) + "");
                     privateFileBean.setData(data);
                     if (context.isDestroyed()) {
