@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.source.SharePosterViewActivity;
@@ -47,7 +48,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategorySecondBean, BaseVi
         // 2 shows the user row, the view count and the more view. Any other type value keeps only
         // the defaults above.
         switch (type) {
-            case 0:
+            case Constant.SOURCE_MY_SEND:
                 holder.setGone(R.id.tv_time, false)
                         .setText(R.id.tv_time, item.getApprove_at())
                         .setText(R.id.tv_eye, item.getMana_amount())
@@ -59,7 +60,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategorySecondBean, BaseVi
                         .setGone(R.id.tv_more, false)
                         .setGone(R.id.img_video, !item.isVideo());
                 break;
-            case 1:
+            case Constant.SOURCE_TIPPING:
                 ImageView img_heard = holder.getView(R.id.img_heard);
                 ImageLoaderV4.getInstance().displayImage(getContext(), item.getAvatar(), img_heard);
                 holder.setGone(R.id.ll_user, false)
@@ -67,7 +68,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategorySecondBean, BaseVi
                         .setGone(R.id.img_video, !item.isVideo());
 
                 break;
-            case 2:
+            case Constant.SOURCE_POSTER:
                 ImageLoaderV4.getInstance().displayImage(getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.img_heard));
                 holder.setGone(R.id.ll_user, false)
                         .setText(R.id.tv_name, item.getNickname())
@@ -98,7 +99,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategorySecondBean, BaseVi
     private void startPostDetail(CategorySecondBean item) {
         // Types 0 and 1 append the id to the details URL. Other types pass the id as an extra
         // instead.
-        if (type == 0 || type == 1) {
+        if (type == Constant.SOURCE_MY_SEND || type == Constant.SOURCE_TIPPING) {
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", "https://m.shop.example/pages/member/material/details?id=" + item.getId());
             getContext().startActivity(intent);

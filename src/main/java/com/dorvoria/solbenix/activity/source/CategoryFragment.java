@@ -112,13 +112,13 @@ public class CategoryFragment extends XFragment<CategoryPresenter> implements Sw
         if (isLoading) statusView.showLoading();
         // A type other than 0, 1 or 2 sends no request, and the loading state stays shown.
         switch (type) {
-            case 0:
+            case Constant.SOURCE_MY_SEND:
                 getP().requestPublishedList(category_id, page, second_id);
                 break;
-            case 1:
+            case Constant.SOURCE_TIPPING:
                 getP().requestRewardList(category_id, page, second_id);
                 break;
-            case 2:
+            case Constant.SOURCE_POSTER:
                 getP().requestMineList(category_id, page, second_id);
                 break;
         }

@@ -98,9 +98,9 @@ public class PersonalSourceActivity extends XActivity<PersonalSourcePresenter> i
     private void initTabLayout() {
         viewPager.setNoScroll(false);
         fragments = new ArrayList<>();
-        fragments.add(new SourceFragment(0));
-        fragments.add(new SourceFragment(1));
-        fragments.add(new SourceFragment(2));
+        fragments.add(new SourceFragment(Constant.SOURCE_MY_SEND));
+        fragments.add(new SourceFragment(Constant.SOURCE_TIPPING));
+        fragments.add(new SourceFragment(Constant.SOURCE_POSTER));
         fragments.add(new AuditFragment());
         FragmentPagerV1Adapter adapter = new FragmentPagerV1Adapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);

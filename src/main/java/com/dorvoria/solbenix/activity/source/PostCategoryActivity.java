@@ -62,7 +62,7 @@ public class PostCategoryActivity extends XActivity<PostCategoryPresenter> imple
         // A missing id or type falls back to 0, so type 0 (published) is the default.
         categoryId = intent.getIntExtra("id", 0);
         name = intent.getStringExtra("name");
-        type = intent.getIntExtra("type", 0);
+        type = intent.getIntExtra("type", Constant.SOURCE_MY_SEND);
         initView();
         requestData();
     }
@@ -71,13 +71,13 @@ public class PostCategoryActivity extends XActivity<PostCategoryPresenter> imple
         // Same type codes as CategoryFragment. Any other value requests nothing and leaves the
         // screen empty.
         switch (type) {
-            case 0:
+            case Constant.SOURCE_MY_SEND:
                 getP().requestPublishedCategory(categoryId);
                 break;
-            case 1:
+            case Constant.SOURCE_TIPPING:
                 getP().requestRewardCategory(categoryId);
                 break;
-            case 2:
+            case Constant.SOURCE_POSTER:
                 getP().requestMineCategory(categoryId);
                 break;
         }

@@ -107,7 +107,7 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
     @Override
     public void initData(Bundle bundle) {
         id = getIntent().getStringExtra("id");
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", Constant.SOURCE_MY_SEND);
 
         // The views and listeners must exist before requestData, because the responses write into
         // the adapter and the header bar.
@@ -122,13 +122,13 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
      * also reloads the header data. The header bar text is reset each time.
      */
     private void requestData() {
-        if (type == 0) {
+        if (type == Constant.SOURCE_MY_SEND) {
             getP().requestPostUser(id);
             getP().requestPublishedDetailed(id, page);
             hbvHead.setRightText("删除素材");
             hbvHead.setRightTextColor(R.color.color_0A0A0A);
             hbvHead.setTitle("素材数据");
-        } else if (type == 2) {
+        } else if (type == Constant.SOURCE_POSTER) {
             getP().requestMineDetailedId(id);
             getP().requestMineDetailed(id, page);
             hbvHead.setRightText("");
@@ -173,7 +173,7 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
 
     @Override
     public void rightClick(View rightView) {
-        if (type == 0) {
+        if (type == Constant.SOURCE_MY_SEND) {
             // Deletion is sent only from the confirm button; cancelling just closes the dialog.
             DialogUtils.btnDialog(context, true, "", "您确认要删除此素材吗？", "取消", "删除", new DialogUtils.OnClickDialog() {
                 @Override
@@ -187,7 +187,7 @@ public class PostDetailedDataActivity extends XActivity<PostDetailedDataPresente
                     dialog.dismiss();
                 }
             });
-        } else if (type == 2) {
+        } else if (type == Constant.SOURCE_POSTER) {
             Intent intent = new Intent(context, SharePosterViewActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);

@@ -98,15 +98,15 @@ public class SourceFragment extends XFragment<SourcePresenter> implements SwipeR
             statusView.showLoading();
         }
         switch (type) {
-            case 0:
+            case Constant.SOURCE_MY_SEND:
                 // 获取用户发布列表
                 getP().requestPublished();
                 break;
-            case 1:
+            case Constant.SOURCE_TIPPING:
                 // 获取用户打赏列表（图片）
                 getP().requestReward();
                 break;
-            case 2:
+            case Constant.SOURCE_POSTER:
                 // 获取用户海报列表（图片）
                 getP().requestPosterMine();
                 break;
@@ -179,13 +179,13 @@ public class SourceFragment extends XFragment<SourcePresenter> implements SwipeR
     private String getTitle(int type, String subTitle) {
         String title = "";
         switch (type) {
-            case 0:
+            case Constant.SOURCE_MY_SEND:
                 title = "我的发布·" + subTitle;
                 break;
-            case 1:
+            case Constant.SOURCE_TIPPING:
                 title = "我的打赏·" + subTitle;
                 break;
-            case 2:
+            case Constant.SOURCE_POSTER:
                 title = "我的海报·" + subTitle;
                 break;
         }
