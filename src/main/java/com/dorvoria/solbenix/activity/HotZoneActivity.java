@@ -38,6 +38,7 @@ import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginCodePassActivity;
@@ -209,7 +210,7 @@ public class HotZoneActivity extends XActivity<HotZonePresenter> implements OnIt
                         // Sends MainActivity the extra "position" with value 2.
                         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("position", 2);
+                        intent.putExtra("position", Constant.TAB_MEMBER);
                         startActivity(intent);
 
                     }

@@ -127,7 +127,7 @@ public class MainActivity extends XActivity<MainPresenter> {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.hide(fragments[lastfragment]);//隐藏上个Fragment
         if (!fragments[index].isAdded()) {
-            if (index == 1) {
+            if (index == Constant.TAB_CLASS) {
                 SortFragment fragment = (SortFragment) fragments[index];
                 fragment.setName(name);
                 ft.add(R.id.mainFrame, fragment);
@@ -170,7 +170,7 @@ public class MainActivity extends XActivity<MainPresenter> {
 
             case Constant.REFRESH_ACTION_LOGIN:
                 if (mbvView == null) return;
-                goFragment(0, action.getName());
+                goFragment(Constant.TAB_HOME, action.getName());
                 break;
             case Constant.REFRESH_ACTION_CART:
                 getP().requestCartGoodsNum();
@@ -185,11 +185,11 @@ public class MainActivity extends XActivity<MainPresenter> {
                 mbvView.setHomeIcon(action.getActionType());
                 break;
             case Constant.REFRESH_MAIN_SORT:
-                goFragment(1, action.getName());
+                goFragment(Constant.TAB_CLASS, action.getName());
                 break;
             case Constant.SELECT_MAIN_VIP:
                 //大会员中心跳转到底部
-                goFragment(2, action.getName());
+                goFragment(Constant.TAB_MEMBER, action.getName());
                 break;
 
         }

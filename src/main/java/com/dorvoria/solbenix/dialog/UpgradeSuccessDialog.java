@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorvoria.baselibs.http.ApiException;
 import com.dorvoria.baselibs.http.OnResponseListener;
 import com.dorvoria.baselibs.utils.ToastUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.api.Api;
@@ -69,7 +70,7 @@ public class UpgradeSuccessDialog extends BaseCenterDialog {
                         @Override
                         public void onNext(Object result) {
                             Intent intent = new Intent(getContext(), MainActivity.class);
-                            intent.putExtra("position", 2);
+                            intent.putExtra("position", Constant.TAB_MEMBER);
                             startActivity(intent);
                         }
 
@@ -79,7 +80,7 @@ public class UpgradeSuccessDialog extends BaseCenterDialog {
                             // position 2.
                             if (e.getErrorCode() == 200) {
                                 Intent intent = new Intent(getContext(), MainActivity.class);
-                                intent.putExtra("position", 2);
+                                intent.putExtra("position", Constant.TAB_MEMBER);
                                 startActivity(intent);
 
                             } else {

@@ -24,6 +24,7 @@ import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.PathUtils;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.SplashActivity;
 import com.dorvoria.solbenix.api.ApiService;
 import com.dorvoria.solbenix.entity.HomeShuckEntity;
@@ -248,15 +249,15 @@ public class SplashPresenter extends XPresent<SplashActivity> {
     public int getMainPosition(TPushMessageEntity customBody) {
         // Maps the push action to a main page tab index: product_category gives 1, cart gives 3,
         // and anything else gives 0. The match ignores case. A null action also gives 0.
-        if (customBody == null) return 0;
+        if (customBody == null) return Constant.TAB_HOME;
 
-        int position = 0;
+        int position = Constant.TAB_HOME;
         if ("product_category".equalsIgnoreCase(customBody.getAction())) {
-            position = 1;
+            position = Constant.TAB_CLASS;
         } else if ("cart".equalsIgnoreCase(customBody.getAction())) {
-            position = 3;
+            position = Constant.TAB_CART;
         } else {
-            position = 0;
+            position = Constant.TAB_HOME;
         }
         return position;
     }

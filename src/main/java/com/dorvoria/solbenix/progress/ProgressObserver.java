@@ -15,6 +15,7 @@ import com.dorvoria.baselibs.utils.ParseUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.dialog.LoadingDialog;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.login_regist.LoginActivity;
 import com.dorvoria.solbenix.dialog.UpgradeSuccessDialog;
@@ -303,7 +304,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Position 2 is the third tab when counted from zero, as the Javadoc
                         // states.
-                        intent.putExtra("position", 2);
+                        intent.putExtra("position", Constant.TAB_MEMBER);
                         Utils.getContext().startActivity(intent);
                     }
 

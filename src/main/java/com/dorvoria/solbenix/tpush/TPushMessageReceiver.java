@@ -7,6 +7,7 @@ import android.util.Log;
 import com.dorvoria.baselibs.utils.AppManager;
 import com.dorvoria.baselibs.utils.KLog;
 import com.dorvoria.baselibs.utils.ParseUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.WebActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -166,9 +167,9 @@ public class TPushMessageReceiver extends XGPushBaseReceiver {
         if (isToMain(messageEntity)) {
             Intent toIntent = new Intent(mContext, MainActivity.class);
             if ("product_category".equalsIgnoreCase(messageEntity.getAction())) {
-                toIntent.putExtra("position", 1);
+                toIntent.putExtra("position", Constant.TAB_CLASS);
             } else {
-                toIntent.putExtra("position", 3);
+                toIntent.putExtra("position", Constant.TAB_CART);
             }
             toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(toIntent);

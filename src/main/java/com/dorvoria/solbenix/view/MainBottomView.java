@@ -150,7 +150,7 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.ll_home:
-                onClickViewChangeListener.onClickViewChange(0);
+                onClickViewChangeListener.onClickViewChange(Constant.TAB_HOME);
                 // isHome is read before setSelectPosition(0) sets it back to true, so it reflects
                 // the tab shown before this tap. A refresh (123) is posted only when home was
                 // already selected and the home icon is in the state set by setHomeIcon(122).
@@ -158,15 +158,15 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
                 {
                     RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_HOME_SCROLL_TOP));
                 }
-                setSelectPosition(0);
+                setSelectPosition(Constant.TAB_HOME);
                 break;
             case R.id.ll_sort:
-                setSelectPosition(1);
-                onClickViewChangeListener.onClickViewChange(1);
+                setSelectPosition(Constant.TAB_CLASS);
+                onClickViewChangeListener.onClickViewChange(Constant.TAB_CLASS);
                 break;
             case R.id.ll_vip:
-                setSelectPosition(2);
-                onClickViewChangeListener.onClickViewChange(2);
+                setSelectPosition(Constant.TAB_MEMBER);
+                onClickViewChangeListener.onClickViewChange(Constant.TAB_MEMBER);
                 break;
             case R.id.ll_car:
                 // Without a token the login screen opens and the selected tab stays as it was.
@@ -176,8 +176,8 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
                 }
                 else
                 {
-                    setSelectPosition(3);
-                    onClickViewChangeListener.onClickViewChange(3);
+                    setSelectPosition(Constant.TAB_CART);
+                    onClickViewChangeListener.onClickViewChange(Constant.TAB_CART);
                 }
                 break;
             case R.id.ll_mine:
@@ -187,8 +187,8 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
                 }
                 else
                 {
-                    setSelectPosition(4);
-                    onClickViewChangeListener.onClickViewChange(4);
+                    setSelectPosition(Constant.TAB_MY);
+                    onClickViewChangeListener.onClickViewChange(Constant.TAB_MY);
                 }
 
                 // This runs whether or not the user is logged in. With no token, setMineHeard
@@ -231,25 +231,25 @@ public class MainBottomView extends LinearLayout implements View.OnClickListener
         setSelectNoView();
         switch (position)
         {
-            case 0:
+            case Constant.TAB_HOME:
                 imgHomeSelect.setVisibility(View.VISIBLE);
                 llHomeSelectNo.setVisibility(View.GONE);
                 isHome = true;
                 break;
-            case 1:
+            case Constant.TAB_CLASS:
                 imgSort.setVisibility(View.VISIBLE);
                 imgSortNo.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Constant.TAB_MEMBER:
                 imgVip.setVisibility(View.VISIBLE);
                 imgVipNo.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Constant.TAB_CART:
                 imgCar.setVisibility(View.VISIBLE);
                 imgCarNo.setVisibility(View.GONE);
                 viewMainLine.setVisibility(View.GONE);
                 break;
-            case 4:
+            case Constant.TAB_MY:
                 imgMineNo.setVisibility(View.GONE);
                 imgMine.setVisibility(View.VISIBLE);
                 imgMine.setBorderColor(getContext().getResources().getColor(R.color.color_0A0A0A));

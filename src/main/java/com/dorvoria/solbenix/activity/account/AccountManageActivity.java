@@ -153,7 +153,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
     public void switchAccountSucceed() {
         RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-        intent.putExtra("position", 0);
+        intent.putExtra("position", Constant.TAB_HOME);
         startActivity(intent);
 
         QbSdk.clearAllWebViewCache(context, true);

@@ -1204,7 +1204,7 @@ public class GoodsDetailsActivity extends XActivity<GoodsDetailsPresenter> imple
                 dialog.dismiss();
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("position", 2);
+                intent.putExtra("position", Constant.TAB_MEMBER);
                 Utils.getContext().startActivity(intent);
             }
 

@@ -227,7 +227,7 @@ public class BindInviterActivity extends XActivity<BindInviterPresenter> impleme
         }).subscribe(integer -> {
             RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", Constant.TAB_HOME);
             startActivity(intent);
             finish();
         });

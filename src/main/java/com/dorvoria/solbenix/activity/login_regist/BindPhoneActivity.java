@@ -152,7 +152,7 @@ public class BindPhoneActivity extends XActivity<BindPhonePresenter> implements 
             return;
         }
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-        intent.putExtra("position", 0);
+        intent.putExtra("position", Constant.TAB_HOME);
         startActivity(intent);
         finish();
     }

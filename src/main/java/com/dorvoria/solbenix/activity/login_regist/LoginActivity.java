@@ -246,7 +246,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements HeaderBa
 
         if (isNotForce){
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", Constant.TAB_HOME);
             startActivity(intent);
         }else {
             setResult(RESULT_OK);
@@ -271,7 +271,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements HeaderBa
         }
         else {
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", Constant.TAB_HOME);
             startActivity(intent);
         }
     }

@@ -258,7 +258,7 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
             finish();
         } else {
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", Constant.TAB_HOME);
             startActivity(intent);
 
         }
@@ -294,7 +294,7 @@ public class LoginCodePassActivity extends XActivity<LoginCodePassPresenter> imp
             setResult(RESULT_OK);
         } else {
             Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", Constant.TAB_HOME);
             startActivity(intent);
         }
 

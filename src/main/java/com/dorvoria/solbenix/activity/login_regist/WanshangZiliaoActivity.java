@@ -195,7 +195,7 @@ public class WanshangZiliaoActivity extends XActivity<UpdatePerInfoPresenter> {
         observable.subscribe(data -> {
             RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
             Intent intent = new Intent(Utils.getContext(),MainActivity.class);
-            intent.putExtra("position",0);
+            intent.putExtra("position",Constant.TAB_HOME);
             startActivity(intent);
             // Finishing removes this screen, so the user cannot come back to it from MainActivity.
             finish();

@@ -120,7 +120,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
             @Override
             public void leftClick(View v) {
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                intent.putExtra("position", 2);
+                intent.putExtra("position", Constant.TAB_MEMBER);
                 startActivity(intent);
                 finish();
             }
@@ -226,7 +226,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
         RxBus.get().post(new RefreshActionEntity(Constant.REFRESH_ACTION_TEMPLATE));
         CacheHelper.getInstance().saveTaskCart(null);
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-        intent.putExtra("position", 2);
+        intent.putExtra("position", Constant.TAB_MEMBER);
         startActivity(intent);
         finish();
     }
@@ -884,7 +884,7 @@ public class MemberUpgradeActivity extends XActivity<MemberUpgradePresenterV2> {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-        intent.putExtra("position", 2);
+        intent.putExtra("position", Constant.TAB_MEMBER);
         startActivity(intent);
         finish();
     }

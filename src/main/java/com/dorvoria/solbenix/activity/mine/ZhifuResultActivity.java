@@ -17,6 +17,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.WebActivity;
@@ -115,7 +116,7 @@ public class ZhifuResultActivity extends BaseActivity {
                 break;
             case R.id.tv_gohome:
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", Constant.TAB_HOME);
                 startActivity(intent);
                 finish();
                 break;

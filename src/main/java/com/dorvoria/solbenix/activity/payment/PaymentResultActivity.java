@@ -29,6 +29,7 @@ import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -102,7 +103,7 @@ public class PaymentResultActivity extends XActivity<PaymentResultPresenter> imp
         switch (view.getId()) {
             case R.id.tv_gohome: {
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", Constant.TAB_HOME);
                 intent.putExtra("from", getClass().getSimpleName());
                 startActivity(intent);
                 // Finishing keeps back navigation from returning to this result page.

@@ -28,6 +28,7 @@ import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.baselibs.utils.Utils;
 import com.dorvoria.baselibs.widget.HeaderBarView;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
 import com.dorvoria.solbenix.activity.MainActivity;
@@ -726,7 +727,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
                         String currentStatus = btnComplete.getText().toString();
                         switch (currentStatus) {
                             case "去购物":
-                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1, null);
+                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(Constant.TAB_CLASS, null);
                                 break;
                             case "去完成":
                                 Intent intent = new Intent(MemberCenterFragment.this.mContext, InviteShareActivity.class);
@@ -757,7 +758,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
 
                                 break;
                             case "立即购买":
-                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(1, "memberCenter");
+                                ((MainActivity) MemberCenterFragment.this.getActivity()).goFragment(Constant.TAB_CLASS, "memberCenter");
                                 break;
                         }
 

@@ -688,7 +688,7 @@ public class MineFragment extends XFragment<MinePresenter> implements HeaderBarV
                 }
                 break;
             case R.id.tv_go_home: //首页
-                ((MainActivity) (getActivity())).goFragment(0, "");
+                ((MainActivity) (getActivity())).goFragment(Constant.TAB_HOME, "");
                 break;
 
             case R.id.cl_yuncang://云仓

@@ -347,7 +347,7 @@ public class  MineV2Fragment extends XFragment<MineV2Presenter>
             case R.id.tv_go_home:
                 // Only works when hosted by MainActivity, which is switched to index 0.
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).goFragment(0,"");
+                    ((MainActivity) getActivity()).goFragment(Constant.TAB_HOME,"");
                 }
                 break;
             case R.id.ctv_anchor_center://直播中心

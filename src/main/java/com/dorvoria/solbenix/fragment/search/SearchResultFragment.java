@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.dorvoria.baselibs.imageloader.ImageLoaderV4;
 import com.dorvoria.baselibs.utils.FastClickHelper;
 import com.dorvoria.baselibs.utils.Utils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.activity.MainActivity;
 import com.dorvoria.solbenix.activity.goods.GoodsDetailsActivity;
@@ -264,7 +265,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultContract.View
                 break;
             case R.id.tv_go_main:
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", Constant.TAB_HOME);
                 startActivity(intent);
                 // Opens the main screen on tab position 0 and closes the search screen that hosts
                 // this fragment.

@@ -282,7 +282,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
                 // the home tab. Any other status repeats the current search with the loading view.
                 if (statusView.getViewStatus() == 2) {
                     Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", Constant.TAB_HOME);
                     startActivity(intent);
                 } else {
                     searchGoods(keyword, true);

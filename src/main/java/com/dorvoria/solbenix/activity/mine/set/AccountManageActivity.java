@@ -142,7 +142,7 @@ public class AccountManageActivity extends XActivity<AccountManagePresenter> imp
         RxBus.getDefault().post(new RefreshActionEntity(Constant.REFRESH_ACTION_LOGIN));
         //切换账号后跳转首页
         Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-        intent.putExtra("position", 0);
+        intent.putExtra("position", Constant.TAB_HOME);
         startActivity(intent);
         finish();
     }

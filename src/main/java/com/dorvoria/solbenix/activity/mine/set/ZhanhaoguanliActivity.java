@@ -316,7 +316,7 @@ public class ZhanhaoguanliActivity extends BaseActivity {
             @Override
             public void onNext(UserProfileEntity userControl) {
                 Intent intent = new Intent(Utils.getContext(), MainActivity.class);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", Constant.TAB_HOME);
                 startActivity(intent);
                 finish();
             }
