@@ -1233,7 +1233,7 @@ public class SureOrderActivity extends BaseActivity<GouwucheSureOrderConstract.V
             payDialog = new PayDialog(this);
             payDialog.setActivity(this);
         }
-        payDialog.setType(0, info);
+        payDialog.setType(PayDialog.TYPE_PAY, info);
         payDialog.setOrderId(info.id);
         payDialog.setCanceledOnTouchOutside(false);
         payDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -777,7 +777,7 @@ public class MemberCenterFragment extends BaseFragment<MemberCenterContract.View
             payDialog = new PayDialog(getActivity());
             payDialog.setActivity(getActivity());
         }
-        payDialog.setType(0, info);
+        payDialog.setType(PayDialog.TYPE_PAY, info);
         payDialog.setOrderId(info.id);
         PayDialog.safeShow(payDialog);
     }

@@ -433,7 +433,7 @@ implements MyOrderContract.View{
             payDialog = new PayDialog(getActivity());
             payDialog.setActivity(getActivity());
         }
-        payDialog.setType(0, payInfo);
+        payDialog.setType(PayDialog.TYPE_PAY, payInfo);
         payDialog.setOrderId(payInfo.id);
         PayDialog.safeShow(payDialog);
     }

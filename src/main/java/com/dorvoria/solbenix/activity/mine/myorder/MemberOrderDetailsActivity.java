@@ -332,7 +332,7 @@ public class MemberOrderDetailsActivity extends BaseActivity<MemberOrderDetailsC
             payDialog = new PayDialog(this);
             payDialog.setActivity(this);
         }
-        payDialog.setType(0, info);
+        payDialog.setType(PayDialog.TYPE_PAY, info);
         payDialog.setOrderId(info.id);
         PayDialog.safeShow(payDialog);
     }

@@ -518,7 +518,7 @@ public class OrderDertailsActivity extends BaseActivity<OrderDeatailsContract.Vi
             payDialog = new PayDialog(this);
             payDialog.setActivity(this);
         }
-        payDialog.setType(0, info.pay_from);
+        payDialog.setType(PayDialog.TYPE_PAY, info.pay_from);
         payDialog.setOrderId(info.id);
         PayDialog.safeShow(payDialog);
     }

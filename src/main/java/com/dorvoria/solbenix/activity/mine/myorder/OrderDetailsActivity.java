@@ -526,7 +526,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDeatailsContract.Vie
             payDialog = new PayDialog(OrderDetailsActivity.this);
             payDialog.setActivity(this);
         }
-        payDialog.setType(0, payInfo);
+        payDialog.setType(PayDialog.TYPE_PAY, payInfo);
         payDialog.setOrderId(payInfo.id);
         PayDialog.safeShow(payDialog);
     }
