@@ -280,7 +280,7 @@ public class SearchResultV2Fragment extends XFragment<SearchResultV2Presenter> i
                 if (statusView == null) return;
                 // In this mode a status of 2 sends the retry click to MainActivity at position 0,
                 // the home tab. Any other status repeats the current search with the loading view.
-                if (statusView.getViewStatus() == 2) {
+                if (statusView.getViewStatus() == MultipleStatusView.STATUS_EMPTY) {
                     Intent intent = new Intent(Utils.getContext(), MainActivity.class);
                     intent.putExtra("position", Constant.TAB_HOME);
                     startActivity(intent);
