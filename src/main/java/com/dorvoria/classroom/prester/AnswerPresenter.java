@@ -64,8 +64,8 @@ public class AnswerPresenter extends XPresent<AnswerActivity> {
                 .setContent(entity.getCategory_name())
                 .setContext(context)
                 .setPlatform("wechat")
-                .setWechatShareType(type == 0 ? 0 : 1)
-                .setShareType(2)
+                .setWechatShareType(type == 0 ? ShareRequest.WECHAT_SHARE_TYPE_SESSION : ShareRequest.WECHAT_SHARE_TYPE_TIMELINE)
+                .setShareType(ShareRequest.SHARE_TYPE_WEB)
                 .setPicBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_share))
                 .setWebPageUrl(StringUtils.isEmpty(entity.getShareUrl()) ? "https://m.share.example/" : entity.getShareUrl())
                 .build();

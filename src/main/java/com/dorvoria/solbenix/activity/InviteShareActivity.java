@@ -172,11 +172,11 @@ public class InviteShareActivity extends XActivity {
                 .setContext(this)
                 .setPlatform("wechat");
         if (isMoment) {
-            builder.setWechatShareType(1);
+            builder.setWechatShareType(ShareRequest.WECHAT_SHARE_TYPE_TIMELINE);
         } else {
-            builder.setWechatShareType(0);
+            builder.setWechatShareType(ShareRequest.WECHAT_SHARE_TYPE_SESSION);
         }
-        builder.setShareType(1)
+        builder.setShareType(ShareRequest.SHARE_TYPE_PIC)
                 .setPicBitmap(getShareBitmap());
 
         builder.setCallback(info -> {
@@ -260,11 +260,11 @@ public class InviteShareActivity extends XActivity {
                 .setContext(this)
                 .setPlatform("wechat");
         if (isMoment) {
-            builder.setWechatShareType(1);
+            builder.setWechatShareType(ShareRequest.WECHAT_SHARE_TYPE_TIMELINE);
         } else {
-            builder.setWechatShareType(0);
+            builder.setWechatShareType(ShareRequest.WECHAT_SHARE_TYPE_SESSION);
         }
-        builder.setShareType(2)
+        builder.setShareType(ShareRequest.SHARE_TYPE_WEB)
                 .setPicBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_share))
                 .setWebPageUrl(profileEntity.getInvite_url());
 

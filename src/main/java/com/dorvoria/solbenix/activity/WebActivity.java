@@ -800,9 +800,9 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
         builder.setTitle(paramsEntity.getTitle())
                 .setContent(paramsEntity.getContent())
                 .setContext(context)
-                .setWechatShareType(isMoments ? 1 : 0)
+                .setWechatShareType(isMoments ? ShareRequest.WECHAT_SHARE_TYPE_TIMELINE : ShareRequest.WECHAT_SHARE_TYPE_SESSION)
                 .setPlatform("wechat")
-                .setShareType(2)
+                .setShareType(ShareRequest.SHARE_TYPE_WEB)
                 .setPicUrl(paramsEntity.getImage())
                 .setWebPageUrl(paramsEntity.getShareUrl());
         ShareManager.getInstance().share(builder.build());

@@ -147,9 +147,9 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                 .setTitle(getShareTitle())
                 .setContent(getShareContent())
                 .setContext(context)
-                .setWechatShareType(isTimeline ? 1 : 0)
+                .setWechatShareType(isTimeline ? ShareRequest.WECHAT_SHARE_TYPE_TIMELINE : ShareRequest.WECHAT_SHARE_TYPE_SESSION)
                 .setPlatform("wechat")
-                .setShareType(2)
+                .setShareType(ShareRequest.SHARE_TYPE_WEB)
                 .setPicUrl(goodsInfo.getImage())
                 .setWebPageUrl(goodsInfo.getShare_product_url())
                 .setCallback(item -> {
