@@ -832,7 +832,7 @@ public class WebActivity extends XActivity<WebPresenter> implements BottomShareD
                     uploadImage(pathList.get(0));
                 }
                 break;
-            case 10:
+            case X5WebView.REQUEST_FILE_CHOOSER:
                 // 网页文件选择返回
                 Uri result = null;
                 if (resultCode != RESULT_OK) {
