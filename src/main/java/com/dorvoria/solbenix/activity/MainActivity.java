@@ -266,8 +266,8 @@ public class MainActivity extends XActivity<MainPresenter> {
 
     @NetworkMonitor(
             monitorType = {
-                    0,
-                    1
+                    AccessPoint.NET_TYPE_UNKNOWN,
+                    AccessPoint.NET_TYPE_WIFI
             }
     )
     public void onNetChange(AccessPoint accessPoint) {
