@@ -312,7 +312,7 @@ public class PictureSelectView extends ViewGroup implements View.OnClickListener
                     }
                 }
             });
-            selectDialog = DialogHelper.newBuilder().setRootView(root).setDialogStyle(2).setContext(getContext()).builder();
+            selectDialog = DialogHelper.newBuilder().setRootView(root).setDialogStyle(DialogHelper.DIALOG_STYLE_BOTTOM).setContext(getContext()).builder();
         }
         if (selectDialog.isShowing()) return;
         selectDialog.show();
