@@ -23,6 +23,7 @@ import com.dorvoria.solbenix.core.AccountMgr;
 import com.dorvoria.solbenix.core.http.OkHttpUpdateHttpService;
 import com.dorvoria.solbenix.core.network.NetworkMonitorMgr;
 import com.dorvoria.upgrade.XUpdate;
+import com.dorvoria.upgrade.entity.UpdateError;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
@@ -183,7 +184,7 @@ public class AppAutoInitializer implements Initializer<Void> {
                     // Code 2007 is always ignored. Code 2004 shows a toast only while
                     // SettingActivity is on top. Other codes toast whenever an activity is
                     // tracked.
-                    if (error.getCode() == 2007) {
+                    if (error.getCode() == UpdateError.CHECK_IGNORED_VERSION) {
                         return;
                     }
                     // With no tracked activity there is nowhere to show a toast, so the error is
@@ -191,10 +192,10 @@ public class AppAutoInitializer implements Initializer<Void> {
                     if (AppManager.getActivityStack().isEmpty()) {
                         return;
                     }
-                    if (AppManager.getAppManager().currentActivity() instanceof SettingActivity && error.getCode() == 2004) {
+                    if (AppManager.getAppManager().currentActivity() instanceof SettingActivity && error.getCode() == UpdateError.CHECK_NO_NEW_VERSION) {
                         ToastUtils.showShortToast(error.toString());
                     } else {
-                        if (error.getCode() != 2004) {
+                        if (error.getCode() != UpdateError.CHECK_NO_NEW_VERSION) {
                             ToastUtils.showShortToast(error.toString());
                         }
                         error.printStackTrace();
