@@ -104,7 +104,7 @@ public class GoodsDetailsToolBar extends FrameLayout implements View.OnClickList
         findViewById(R.id.layout_tab_container).setAlpha(alpha);
     }
 
-    public void setRightButtonOnClickner(OnClickListener onClickListener) {
+    public void setRightButtonOnClickListener(OnClickListener onClickListener) {
         // The handler goes on the share image itself. rl_share keeps this view as its click
         // listener.
         this.ivShare.setOnClickListener(onClickListener);

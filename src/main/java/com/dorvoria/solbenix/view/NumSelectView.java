@@ -114,7 +114,7 @@ public class NumSelectView extends LinearLayout {
             // At the cap the text stays as it is, and the add-click listener gets max + 1 so the
             // caller can react to a tap past the limit.
             if (intValue == maxValue) {
-                addClickLister(intValue + 1);
+                addClickListener(intValue + 1);
             } else {
                 // Math.min also pulls down a value that is already above the cap, e.g. "12" with
                 // max 10 becomes "10".
@@ -385,7 +385,7 @@ public class NumSelectView extends LinearLayout {
         }
     }
 
-    private void addClickLister(int value) {
+    private void addClickListener(int value) {
         if (onAddClickListener != null) {
             onAddClickListener.onAddClickChange(value);
         }

@@ -183,7 +183,7 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
                     @Override
                     public void run() {
                         // 跳到朋友圈
-                        requestPremiss("海报已保存至相册，快去发朋友圈吧", true);
+                        requestPermission("海报已保存至相册，快去发朋友圈吧", true);
                     }
                 });
                 break;
@@ -192,7 +192,7 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
                     @Override
                     public void run() {
                         // 保存
-                        requestPremiss("保存成功", false);
+                        requestPermission("保存成功", false);
                     }
                 });
                 break;
@@ -211,7 +211,7 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
     /**
      * Saving runs only when every requested permission is granted. A partial grant does nothing.
      */
-    private void requestPremiss(String msg, boolean isMoments) {
+    private void requestPermission(String msg, boolean isMoments) {
         //判断是否获得储存权限
         XXPermissions.with(this)
                 // 申请存储空间权限
