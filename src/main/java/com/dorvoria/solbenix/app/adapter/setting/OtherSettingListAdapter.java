@@ -23,7 +23,7 @@ public class OtherSettingListAdapter extends BaseAdapter {
 
     private ArrayList<LinkData> list;
     private Context mContext;
-    OnSwitchClickListener onSwitchClickListener;
+    OnSwitchClikListener onSwitchClikListener;
 
     public OtherSettingListAdapter(ArrayList<LinkData> list, Context context) {
         this.list = list;
@@ -94,8 +94,8 @@ public class OtherSettingListAdapter extends BaseAdapter {
             viewHolder.ivSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onSwitchClickListener != null)
-                        onSwitchClickListener.clickSwitch(position);
+                    if (onSwitchClikListener != null)
+                        onSwitchClikListener.clickSwitch(position);
                 }
             });
         } else {
@@ -112,11 +112,11 @@ public class OtherSettingListAdapter extends BaseAdapter {
         ImageView ivSwitch;
     }
 
-    public void setOnSwitchClickListener(OnSwitchClickListener onSwitchClickListener) {
-        this.onSwitchClickListener = onSwitchClickListener;
+    public void setOnSwitchClikListener(OnSwitchClikListener onSwitchClikListener) {
+        this.onSwitchClikListener = onSwitchClikListener;
     }
 
-    public interface OnSwitchClickListener {
+    public interface OnSwitchClikListener {
         void clickSwitch(int position);
     }
 

@@ -189,7 +189,7 @@ public class OtherSettingFragment extends BaseAppFragment {
             }
         });
 
-        otherSettingListAdapter.setOnSwitchClickListener(new OtherSettingListAdapter.OnSwitchClickListener() {
+        otherSettingListAdapter.setOnSwitchClikListener(new OtherSettingListAdapter.OnSwitchClikListener() {
             @Override
             public void clickSwitch(final int position) {
                 // Flips between "0" and "1"; any num other than "0" is sent as "0".
