@@ -135,7 +135,7 @@ public class UserTable extends BaseEntity {
     public String weixin;
 
     /**
-     * Copies every listed key from data into this object and returns this, so calls can be
+     * Copies every listed key present in data into this object and returns this, so calls can be
      * chained. Keys not listed here are ignored.
      */
     @Override
@@ -143,237 +143,237 @@ public class UserTable extends BaseEntity {
         // Returning null here, rather than this, means a caller chaining on the result must check
         // it. The object's fields keep their previous values.
         if ( data == null) return null;
-        // optString never returns null, because a missing key yields the empty string. These
-        // checks therefore always pass, and every field is overwritten. After parsing, a field
-        // absent from the JSON holds "" rather than null or its earlier value. Non-string values
-        // are converted to text, so 12.5 becomes "12.5" and 3 becomes "3".
-        if (data.optString("activate_time") != null) {
+        // Only keys present in the JSON are copied, so a field absent from it keeps its earlier
+        // value (null on a new object). Non-string values are converted to text, so 12.5 becomes
+        // "12.5" and 3 becomes "3".
+        if (data.has("activate_time")) {
             this.activate_time = data.optString("activate_time");
         }
-        if (data.optString("address") != null) {
+        if (data.has("address")) {
             this.address = data.optString("address");
         }
-        if (data.optString("apply_agent_imgs") != null) {
+        if (data.has("apply_agent_imgs")) {
             this.apply_agent_imgs = data.optString("apply_agent_imgs");
         }
-        if (data.optString("area") != null) {
+        if (data.has("area")) {
             this.area = data.optString("area");
         }
-        if (data.optString("area_id") != null) {
+        if (data.has("area_id")) {
             this.area_id = data.optString("area_id");
         }
-        if (data.optString("auth_level") != null) {
+        if (data.has("auth_level")) {
             this.auth_level = data.optString("auth_level");
         }
-        if (data.optString("auth_status") != null) {
+        if (data.has("auth_status")) {
             this.auth_status = data.optString("auth_status");
         }
-        if (data.optString("auth_time") != null) {
+        if (data.has("auth_time")) {
             this.auth_time = data.optString("auth_time");
         }
-        if (data.optString("bank_id") != null) {
+        if (data.has("bank_id")) {
             this.bank_id = data.optString("bank_id");
         }
-        if (data.optString("bank_img") != null) {
+        if (data.has("bank_img")) {
             this.bank_img = data.optString("bank_img");
         }
-        if (data.optString("bank_name") != null) {
+        if (data.has("bank_name")) {
             this.bank_name = data.optString("bank_name");
         }
-        if (data.optString("bank_subs") != null) {
+        if (data.has("bank_subs")) {
             this.bank_subs = data.optString("bank_subs");
         }
-        if (data.optString("bank_tele") != null) {
+        if (data.has("bank_tele")) {
             this.bank_tele = data.optString("bank_tele");
         }
-        if (data.optString("birthday") != null) {
+        if (data.has("birthday")) {
             this.birthday = data.optString("birthday");
         }
-        if (data.optString("cardid") != null) {
+        if (data.has("cardid")) {
             this.cardid = data.optString("cardid");
         }
-        if (data.optString("city") != null) {
+        if (data.has("city")) {
             this.city = data.optString("city");
         }
-        if (data.optString("city_id") != null) {
+        if (data.has("city_id")) {
             this.city_id = data.optString("city_id");
         }
-        if (data.optString("coins") != null) {
+        if (data.has("coins")) {
             this.coins = data.optString("coins");
         }
-        if (data.optString("comp_img") != null) {
+        if (data.has("comp_img")) {
             this.comp_img = data.optString("comp_img");
         }
-        if (data.optString("comp_law") != null) {
+        if (data.has("comp_law")) {
             this.comp_law = data.optString("comp_law");
         }
-        if (data.optString("comp_phone") != null) {
+        if (data.has("comp_phone")) {
             this.comp_phone = data.optString("comp_phone");
         }
-        if (data.optString("comp_sn") != null) {
+        if (data.has("comp_sn")) {
             this.comp_sn = data.optString("comp_sn");
         }
-        if (data.optString("comp_title") != null) {
+        if (data.has("comp_title")) {
             this.comp_title = data.optString("comp_title");
         }
-        if (data.optString("country") != null) {
+        if (data.has("country")) {
             this.country = data.optString("country");
         }
-        if (data.optString("deviceid") != null) {
+        if (data.has("deviceid")) {
             this.deviceid = data.optString("deviceid");
         }
-        if (data.optString("email") != null) {
+        if (data.has("email")) {
             this.email = data.optString("email");
         }
-        if (data.optString("favs") != null) {
+        if (data.has("favs")) {
             this.favs = data.optString("favs");
         }
-        if (data.optString("id") != null) {
+        if (data.has("id")) {
             this.id = data.optString("id");
         }
-        if (data.optString("img") != null) {
+        if (data.has("img")) {
             this.img = data.optString("img");
         }
-        if (data.optString("img_bg") != null) {
+        if (data.has("img_bg")) {
             this.img_bg = data.optString("img_bg");
         }
-        if (data.optString("img_fr") != null) {
+        if (data.has("img_fr")) {
             this.img_fr = data.optString("img_fr");
         }
-        if (data.optString("info") != null) {
+        if (data.has("info")) {
             this.info = data.optString("info");
         }
-        if (data.optString("invite_pid") != null) {
+        if (data.has("invite_pid")) {
             this.invite_pid = data.optString("invite_pid");
         }
-        if (data.optString("invite_remark") != null) {
+        if (data.has("invite_remark")) {
             this.invite_remark = data.optString("invite_remark");
         }
-        if (data.optString("invite_u1") != null) {
+        if (data.has("invite_u1")) {
             this.invite_u1 = data.optString("invite_u1");
         }
-        if (data.optString("invite_u2") != null) {
+        if (data.has("invite_u2")) {
             this.invite_u2 = data.optString("invite_u2");
         }
-        if (data.optString("invite_u3") != null) {
+        if (data.has("invite_u3")) {
             this.invite_u3 = data.optString("invite_u3");
         }
-        if (data.optString("invite_u4") != null) {
+        if (data.has("invite_u4")) {
             this.invite_u4 = data.optString("invite_u4");
         }
-        if (data.optString("invite_u5") != null) {
+        if (data.has("invite_u5")) {
             this.invite_u5 = data.optString("invite_u5");
         }
-        if (data.optString("invite_uid") != null) {
+        if (data.has("invite_uid")) {
             this.invite_uid = data.optString("invite_uid");
         }
-        if (data.optString("is_favs") != null) {
+        if (data.has("is_favs")) {
             this.is_favs = data.optString("is_favs");
         }
-        if (data.optString("is_friend") != null) {
+        if (data.has("is_friend")) {
             this.is_friend = data.optString("is_friend");
         }
-        if (data.optString("last_dev") != null) {
+        if (data.has("last_dev")) {
             this.last_dev = data.optString("last_dev");
         }
-        if (data.optString("last_invite_order_time") != null) {
+        if (data.has("last_invite_order_time")) {
             this.last_invite_order_time = data.optString("last_invite_order_time");
         }
-        if (data.optString("last_ip") != null) {
+        if (data.has("last_ip")) {
             this.last_ip = data.optString("last_ip");
         }
-        if (data.optString("last_lat") != null) {
+        if (data.has("last_lat")) {
             this.last_lat = data.optString("last_lat");
         }
-        if (data.optString("last_lng") != null) {
+        if (data.has("last_lng")) {
             this.last_lng = data.optString("last_lng");
         }
-        if (data.optString("last_sys") != null) {
+        if (data.has("last_sys")) {
             this.last_sys = data.optString("last_sys");
         }
-        if (data.optString("last_time") != null) {
+        if (data.has("last_time")) {
             this.last_time = data.optString("last_time");
         }
-        if (data.optString("level_id") != null) {
+        if (data.has("level_id")) {
             this.level_id = data.optString("level_id");
         }
-        if (data.optString("msg_sales") != null) {
+        if (data.has("msg_sales")) {
             this.msg_sales = data.optString("msg_sales");
         }
-        if (data.optString("msg_sys") != null) {
+        if (data.has("msg_sys")) {
             this.msg_sys = data.optString("msg_sys");
         }
-        if (data.optString("openid") != null) {
+        if (data.has("openid")) {
             this.openid = data.optString("openid");
         }
-        if (data.optString("orders") != null) {
+        if (data.has("orders")) {
             this.orders = data.optString("orders");
         }
-        if (data.optString("password") != null) {
+        if (data.has("password")) {
             this.password = data.optString("password");
         }
-        if (data.optString("province") != null) {
+        if (data.has("province")) {
             this.province = data.optString("province");
         }
-        if (data.optString("province_id") != null) {
+        if (data.has("province_id")) {
             this.province_id = data.optString("province_id");
         }
-        if (data.optString("quans") != null) {
+        if (data.has("quans")) {
             this.quans = data.optString("quans");
         }
-        if (data.optString("realname") != null) {
+        if (data.has("realname")) {
             this.realname = data.optString("realname");
         }
-        if (data.optString("reg_dev") != null) {
+        if (data.has("reg_dev")) {
             this.reg_dev = data.optString("reg_dev");
         }
-        if (data.optString("reg_ip") != null) {
+        if (data.has("reg_ip")) {
             this.reg_ip = data.optString("reg_ip");
         }
-        if (data.optString("reg_time") != null) {
+        if (data.has("reg_time")) {
             this.reg_time = data.optString("reg_time");
         }
-        if (data.optString("remain_comm") != null) {
+        if (data.has("remain_comm")) {
             this.remain_comm = data.optString("remain_comm");
         }
-        if (data.optString("score") != null) {
+        if (data.has("score")) {
             this.score = data.optString("score");
         }
-        if (data.optString("sex") != null) {
+        if (data.has("sex")) {
             this.sex = data.optString("sex");
         }
-        if (data.optString("status") != null) {
+        if (data.has("status")) {
             this.status = data.optString("status");
         }
-        if (data.optString("status_time") != null) {
+        if (data.has("status_time")) {
             this.status_time = data.optString("status_time");
         }
-        if (data.optString("tele") != null) {
+        if (data.has("tele")) {
             this.tele = data.optString("tele");
         }
-        if (data.optString("token") != null) {
+        if (data.has("token")) {
             this.token = data.optString("token");
         }
-        if (data.optString("u1_tree") != null) {
+        if (data.has("u1_tree")) {
             this.u1_tree = data.optString("u1_tree");
         }
-        if (data.optString("u1_uid") != null) {
+        if (data.has("u1_uid")) {
             this.u1_uid = data.optString("u1_uid");
         }
-        if (data.optString("u1_uname") != null) {
+        if (data.has("u1_uname")) {
             this.u1_uname = data.optString("u1_uname");
         }
-        if (data.optString("unionid") != null) {
+        if (data.has("unionid")) {
             this.unionid = data.optString("unionid");
         }
-        // This runs on every call, even when "user_level" is absent or is not an object. In that
-        // case optJSONObject passes null, and user_level is still replaced by a new
-        // User_levelTable instead of keeping the previous one.
-        this.user_level = new User_levelTable(data.optJSONObject("user_level"));
-        if (data.optString("username") != null) {
+        // When "user_level" is present but is not an object, optJSONObject passes null, and
+        // user_level is still replaced by a new User_levelTable.
+        if (data.has("user_level")) {
+            this.user_level = new User_levelTable(data.optJSONObject("user_level"));
+        }
+        if (data.has("username")) {
             this.username = data.optString("username");
         }
-        if (data.optString("weixin") != null) {
+        if (data.has("weixin")) {
             this.weixin = data.optString("weixin");
         }
 
@@ -382,9 +382,8 @@ public class UserTable extends BaseEntity {
 
     /**
      * Builds a new JSONObject holding every non-null field under its own key. Null fields are left
-     * out rather than written as JSON null. fromJson never leaves a string field null, so an
-     * object that was parsed emits every key, with "" for those absent from its input. password
-     * and token are written out like any other field.
+     * out rather than written as JSON null, so an object that was parsed emits only the keys of
+     * its input. password and token are written out like any other field.
      */
     @Override
     public JSONObject toJson() {
@@ -637,7 +636,7 @@ public class UserTable extends BaseEntity {
      */
     public UserTable update(UserTable one) {
         // An empty string counts as present and overwrites. Merging a freshly parsed UserTable
-        // therefore replaces every string field, using "" for the keys its JSON lacked.
+        // therefore replaces only the fields whose keys its JSON held.
         if (one.activate_time != null) {
             this.activate_time = one.activate_time;
         }

@@ -699,9 +699,22 @@ public class OldestJobsTest {
 
     @Test
     public void webPageTokenStaysOnItsHost() throws Exception {
-        signIn(user());
+        Store.User u = user();
+        String token = signIn(u).getString("token");
+        MainActivity main = main();
+        click(main, R.id.tab_my); // "my" stores the user of its reply, which carries no token
+        assertTrue(shows(main, u.nickname));
         PopActivity page = open(WebviewFragment.newInstance(null, "http://127.0.0.1/activity"));
         WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() { // the page itself
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1/activity"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie("http://127.0.0.1/activity")).contains("token=" + token));
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() { // a picture from another host
             public Uri getUrl() { return Uri.parse("http://cdn.example/banner.png"); }
             public boolean isForMainFrame() { return false; }

@@ -194,7 +194,7 @@ public class UserFragment extends BaseAppFragment implements OnRefreshLoadMoreLi
                     // data must be set before initHeadData and getListData, which both read it.
                     data = ucenterResponse.data;
                     //更新本地缓存用户信息
-                    UserController.getInstance().setUserTable(data.user);
+                    UserController.getInstance().setUserTable(UserController.getInstance().getUser().update(data.user));
                     initHeadData();
 
                     ArrayList<LinkData> _list = getListData();
