@@ -494,7 +494,8 @@ public class LoginFragment extends BaseAppFragment {
 
                 User_bindUpdate_push_tokenRequest request = new User_bindUpdate_push_tokenRequest();
                 request.token = JPushInterface.getRegistrationID(getActivity());
-                apiClient.doUser_bindUpdate_push_token(request, new ApiClient.OnSuccessListener() {
+                // A failed update finishes the login too, as the session is already saved.
+                ApiClient.OnSuccessListener finishLogin = new ApiClient.OnSuccessListener() {
                     @Override
                     public void callback(JSONObject response) {
                         if (getActivity() == null) {
@@ -512,7 +513,8 @@ public class LoginFragment extends BaseAppFragment {
 
                         EventBus.getDefault().post(new LogoutEvent());
                     }
-                });
+                };
+                apiClient.doUser_bindUpdate_push_token(request, finishLogin, finishLogin::callback);
 
             }
 
