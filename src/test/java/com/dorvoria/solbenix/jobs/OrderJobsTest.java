@@ -438,6 +438,44 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void alipayAnswerAfterTheCashierIsClosedDoesNotCrashTheApp() throws Exception {
+        AppHost.signIn("13800000001");
+        OrderDetailsV2Activity d = open(OrderDetailsV2Activity.class, new Intent().putExtra("id", newOrder()));
+        tap(d, R.id.ctv_pay);
+        Intent[] asked = new Intent[1];
+        assertTrue(AppHost.await(() -> (asked[0] = shadowOf(d).getNextStartedActivity()) != null, 15000));
+        PaymentActivity a = open(PaymentActivity.class, asked[0]);
+        ActivityController<?> cashier = ShopJobsTest.opened.remove(ShopJobsTest.opened.size() - 1);
+        choose(a, "alipay");
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e); // on a device any thread's exception ends the app
+        Thread[] pay = new Thread[1];
+        try {
+            // PayTask.payV2 first passes the SDK's call gate, a static synchronized method: holding its lock keeps
+            // the Alipay flow running while the user leaves the cashier
+            synchronized (Class.forName("com.alipay.sdk.m.y.c")) {
+                tap(a, R.id.tv_confirm_payment);
+                assertTrue(AppHost.await(() -> (pay[0] = payThread()) != null, 15000));
+                cashier.pause().stop().destroy();
+            }
+            pay[0].join(20000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(device);
+        }
+        assertTrue(!pay[0].isAlive());
+        assertEquals(null, crash[0]);
+    }
+
+    /** The thread running the cashier's Alipay flow, or null. */
+    private static Thread payThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            for (StackTraceElement e : t.getValue())
+                if (e.getClassName().startsWith(PaymentActivity.class.getName()) && e.getMethodName().contains("callAlipay")) return t.getKey();
+        return null;
+    }
+
+    @Test
     public void offlinePayFromTheCashierOpensTheOfflinePage() {
         PaymentActivity a = cashier();
         choose(a, "offline");

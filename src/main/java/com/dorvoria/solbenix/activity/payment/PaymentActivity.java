@@ -409,7 +409,11 @@ public class PaymentActivity extends XActivity<PaymentPresenter> implements OnIt
             Message msg = new Message();
             msg.what = 10002;
             msg.obj = entity;
-            handler.sendMessage(msg);
+            // onDestroy releases the handler, so a flow that outlives the screen sends nothing.
+            Handler resultHandler = handler;
+            if (resultHandler != null) {
+                resultHandler.sendMessage(msg);
+            }
         };
         // 在子线程中调起支付宝支付
         Thread payThread = new Thread(runnable);
