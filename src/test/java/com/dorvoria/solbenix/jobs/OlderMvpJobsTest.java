@@ -5,6 +5,7 @@ import static com.dorvoria.solbenix.jobs.OrderJobsTest.tap;
 import static com.dorvoria.solbenix.jobs.OrderJobsTest.text;
 import static com.dorvoria.solbenix.jobs.ShopJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,22 @@ public class OlderMvpJobsTest {
         OrderFragment f = new OrderFragment();
         f.setArguments(b);
         shows(host(f), "焕亮精华", "待收货", "确认收货", "合计：¥199");
+    }
+
+    @Test
+    public void orderListLeavesNoPayResultObserverWhenClosed() throws ReflectiveOperationException {
+        com.dorvoria.baselibs.share.ObservableCenter.removeObserver("pay_result"); // an earlier test's screen may still hold it
+        Bundle b = new Bundle();
+        b.putCharSequenceArray("state", new String[]{"shipped"});
+        b.putString("type", "my_order");
+        OrderFragment f = new OrderFragment();
+        f.setArguments(b);
+        MainActivity main = host(f);
+        shows(main, "焕亮精华");
+        main.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        java.lang.reflect.Field observers = com.dorvoria.baselibs.share.ObservableCenter.class.getDeclaredField("OBSERVERS");
+        observers.setAccessible(true);
+        assertFalse(((Map<?, ?>) observers.get(null)).containsKey("pay_result")); // the static centre would keep the closed list
     }
 
     @Test

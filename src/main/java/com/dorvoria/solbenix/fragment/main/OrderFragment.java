@@ -417,6 +417,8 @@ implements MyOrderContract.View{
         if (payDialog != null && payDialog.isShowing()) {
             payDialog.dismiss();
         }
+        // init adds the observer again when the view is created anew.
+        ObservableCenter.removeObserver("pay_result");
     }
 
     private PayDialog payDialog;
