@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -125,8 +124,8 @@ public class ApkUpgradeLoader {
     }
 
     private void checkPath() {
-        String dirName = context.getPackageName() + "/cache";
-        File file = new File(Environment.getExternalStorageDirectory(), dirName);
+        // The app's own cache dir: no other app can replace the package before it is installed.
+        File file = context.getCacheDir();
         apkPath = new File(file, FILE_NAME);
         if (!file.exists()) {
             file.mkdirs();
@@ -151,6 +150,8 @@ public class ApkUpgradeLoader {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
+            // The installer reads a file URI itself, so it may read (not write) the private file.
+            apkPath.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(apkPath),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
