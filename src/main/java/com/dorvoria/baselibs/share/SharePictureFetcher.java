@@ -13,8 +13,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Resolves the share image from the request's bitmap, resource id or URL, in that order. An
- * AsyncTask instance can execute only once, so each fetch needs a new one.
+ * Resolves the share image from the request's bitmap, bitmap path, resource id or URL, in that
+ * order. An AsyncTask instance can execute only once, so each fetch needs a new one.
  */
 public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
 
@@ -96,8 +96,8 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
   }
 
   /**
-   * In the bitmap and resource cases the listener is called synchronously. In the URL case it is
-   * called later from onPostExecute. A null listener means nothing runs.
+   * In the bitmap, path and resource cases the listener is called synchronously. In the URL case it
+   * is called later from onPostExecute. A null listener means nothing runs.
    */
   public void run(ShareRequest svr, OnFetchResultListener listener) {
     this.listener = listener;
@@ -106,6 +106,10 @@ public class SharePictureFetcher extends AsyncTask<String, Void, byte[]> {
     }
     if (svr.getPicBitmap() != null) {
       this.listener.onFetch(svr.getPicBitmap());
+      return;
+    }
+    if (svr.getPicBitmapPath() != null) {
+      this.listener.onFetch(BitmapFactory.decodeFile(svr.getPicBitmapPath()));
       return;
     }
     if (svr.getPicResourceId() != 0) {

@@ -149,6 +149,7 @@ public class ShareRequest implements Serializable {
             svr.title = title;
 
             svr.picBitmap = picBitmap;
+            svr.picBitmapPath = picBitmapPath;
             svr.picUrl = picUrl;
             svr.picResourceId = picResourceId;
             // A zero picThumbSize becomes 30720 for wechat requests only. The builder field itself
@@ -174,6 +175,7 @@ public class ShareRequest implements Serializable {
     private String title;
     //分享多媒体文件
     private Bitmap picBitmap;
+    private String picBitmapPath;
     /**
      * Only URLs starting with "http" are fetched; any other value yields no image.
      */
@@ -191,6 +193,10 @@ public class ShareRequest implements Serializable {
 
     public Bitmap getPicBitmap() {
         return picBitmap;
+    }
+
+    public String getPicBitmapPath() {
+        return picBitmapPath;
     }
 
     public int getPicThumbSize() {
