@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.SharePosterBean;
 import com.dorvoria.baselibs.utils.StringUtils;
+import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.InputLinesEditText;
 import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.AppHost;
@@ -37,6 +38,7 @@ import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
 import com.dorvoria.solbenix.activity.order.MyOrderActivity;
 import com.dorvoria.solbenix.activity.bankcard.MyBankCardActivity;
 import com.dorvoria.solbenix.activity.source.PersonalSourceActivity;
+import com.dorvoria.solbenix.activity.source.PostCategoryActivity;
 import com.dorvoria.solbenix.activity.source.ReleaseSourceActivity;
 import com.dorvoria.solbenix.activity.source.ReviewListBean;
 import com.dorvoria.solbenix.activity.source.SharePosterActivity;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,6 +296,32 @@ public class MineJobsTest {
         Activity release = AppHost.next(source);
         click(release.findViewById(R.id.tv_submit));
         assertEquals("请选择您素材封面", toast());
+    }
+
+    /** The material screens recreated by the system (a turn of the phone) keep each list's kind. */
+    @Test
+    public void materialPostListsKeepTheirKindWhenRecreated() throws Exception {
+        AppHost.signIn("13800000001");
+        ActivityController<PersonalSourceActivity> source = Robolectric.buildActivity(PersonalSourceActivity.class).setup();
+        waitFor(source.get(), () -> source.get().findViewById(R.id.cl_item) != null);
+        source.recreate(); // the four tabs and the review pages come back from the saved state
+        waitFor(source.get(), () -> page(source.get(), 2) != null && page(source.get(), 2).findViewById(R.id.cl_item) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(page(source.get(), 2).findViewById(R.id.cl_item)); // 我的海报
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Constant.SOURCE_POSTER, open.getIntExtra("type", -1));
+        ActivityController<PostCategoryActivity> category = Robolectric.buildActivity(PostCategoryActivity.class, open).setup();
+        waitFor(category.get(), () -> category.get().findViewById(R.id.tv_more) != null);
+        category.recreate();
+        waitFor(category.get(), () -> category.get().findViewById(R.id.tv_more) != null);
+        click(category.get().findViewById(R.id.tv_more));
+        assertEquals(Constant.SOURCE_POSTER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", -1));
+    }
+
+    /** The view of a pager's page, once the pager holds it. */
+    private static View page(Activity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
     @Test

@@ -46,11 +46,22 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
     private int page = 0;
     private String type;
 
+    public AuditChildFragment() {
+    }
+
     /**
      * type is passed to the adapter, to every list request and to the reason dialog title.
      */
     public AuditChildFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
@@ -178,7 +189,7 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
             case R.id.tv_view:
                 // Single-button dialog showing the reason. "result" matches no action in the
                 // callback, so the button only dismisses.
-                cancelOrDeleteDialog(false, "result", "", type == "rejected" ? "驳回原因" : "下架原因", bean.getReject_reason(), "我知道了", "取消");
+                cancelOrDeleteDialog(false, "result", "", "rejected".equals(type) ? "驳回原因" : "下架原因", bean.getReject_reason(), "我知道了", "取消");
                 break;
             default:
                 break;

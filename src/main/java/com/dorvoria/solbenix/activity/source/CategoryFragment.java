@@ -50,10 +50,23 @@ public class CategoryFragment extends XFragment<CategoryPresenter> implements Sw
     private int category_id;
     private CategoryAdapter categoryAdapter;
 
+    public CategoryFragment() {
+    }
+
     public CategoryFragment(int type, int category_id, String second_id) {
-        this.type = type;
-        this.category_id = category_id;
-        this.second_id = second_id;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("category_id", category_id);
+        args.putString("second_id", second_id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        category_id = getArguments().getInt("category_id");
+        second_id = getArguments().getString("second_id");
     }
 
     @Override

@@ -42,11 +42,23 @@ public class SourceFragment extends XFragment<SourcePresenter> implements SwipeR
     private SourceAdapter sourceAdapter;
     private int type;
 
+    public SourceFragment() {
+    }
+
     /**
-     * type is set only here. Any other value loads nothing and gets an empty title.
+     * type is kept in the arguments, so a fragment the system recreates reads it back in onCreate.
+     * Any other value loads nothing and gets an empty title.
      */
     public SourceFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override
