@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoria.baselibs.http.RetrofitManager;
@@ -370,6 +371,20 @@ public class LiveJobsTest {
         assertTrue(live.isFinishing());
         c.pause().stop().destroy();
         assertTrue(AppHost.await(() -> "ended".equals(state(room.getId()).get("state").getAsString()), 15000));
+    }
+
+    /** Job 3: the goods sheet open while the system recreates the broadcast screen comes back with the show's goods. */
+    @Test
+    public void goodsSheetComesBackWhenTheScreenIsRecreated() throws Exception {
+        AppHost.signIn("13800000001");
+        show("转屏直播", false);
+        ActivityController<LiveActivity> c = broadcast("转屏直播", R.id.tv_startLive);
+        click(c.get().findViewById(R.id.iv_store));
+        row(dialog(R.id.rv_liveGoods).getWindow().getDecorView(), R.id.rv_liveGoods, "焕亮精华", 0);
+        c.recreate();
+        row(dialog(R.id.rv_liveGoods).getWindow().getDecorView(), R.id.rv_liveGoods, "焕亮精华", 0);
+        assertEquals(1, ((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("dialog")).getChildFragmentManager().getFragments().size()); // one list
+        c.pause().stop().destroy();
     }
 
     /** Job 3, ban: the platform locks a running show and cuts its stream; the screen asks why, tells the anchor

@@ -34,9 +34,21 @@ public class GoodsManagerPopup extends DialogFragment {
     private String liveId;
     private String liveState;
 
+    public GoodsManagerPopup() {
+    }
+
     public GoodsManagerPopup(String liveId, String liveState) {
-        this.liveId = liveId;
-        this.liveState = liveState;
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        args.putString("liveState", liveState);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveId = getArguments().getString("liveId");
+        liveState = getArguments().getString("liveState");
     }
 
     @Override
@@ -58,8 +70,10 @@ public class GoodsManagerPopup extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new child fragment is added each time the view is created. commitAllowingStateLoss
-        // avoids a throw after state is saved, at the cost of that commit possibly being lost.
+        // The child fragment is added once; a recreated popup gets it back from the saved state.
+        // commitAllowingStateLoss avoids a throw after state is saved, at the cost of that commit
+        // possibly being lost.
+        if (getChildFragmentManager().findFragmentByTag("goods") != null) return;
         GoodsManagerFragment fragment = GoodsManagerFragment.getInstance(liveId, liveState);
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_content, fragment, "goods")
