@@ -74,6 +74,9 @@ public class HorizontalScrollImageLayout extends NestedScrollView {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, itemHeight);
             // The tag holds the image's position in the list.
             imageView.setTag(i);
+            imageView.setOnClickListener(v -> {
+                if (listener != null) listener.onLayoutImageItemClick((int) v.getTag(), images.get((int) v.getTag()));
+            });
             // The gap goes to the right of every image except the one at the list's last index.
             // With two images, only the first gets horizontalSpec.
             if (i != images.size() - 1)
