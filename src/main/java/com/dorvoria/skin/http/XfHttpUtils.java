@@ -17,8 +17,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.HttpUrl;
@@ -41,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -61,7 +63,7 @@ public class XfHttpUtils {
      * 获取该实例
      *
      * @param baseUrl
-     * @param isUnsafe true 不安全请求 false 安全请求
+     * @param isUnsafe true 自配SSL请求(校验系统证书与主机名) false 默认请求
      * @return
      */
     public static XfHttpUtils getInstance(String baseUrl, Map<String, String> commonParams, Map<String, String> commonHeaders, boolean isUnsafe) {
@@ -90,7 +92,7 @@ public class XfHttpUtils {
      * @param baseUrl
      * @param commonParams
      * @param commonHeaders
-     * @param isUnsafe      true   不安全请求 false 安全请求
+     * @param isUnsafe      true   自配SSL请求(校验系统证书与主机名) false 默认请求
      */
     private XfHttpUtils(String baseUrl, Map<String, String> commonParams, Map<String, String> commonHeaders, boolean isUnsafe) {
         mXfHttpInfo = new XfHttpInfo();
@@ -446,7 +448,7 @@ public class XfHttpUtils {
     }
 
     /**
-     * 构建不安全的OkHttpClient
+     * 构建自配SSL的OkHttpClient(校验系统证书与主机名)
      *
      * @param requestListener
      * @param headerMaps
@@ -455,30 +457,19 @@ public class XfHttpUtils {
      */
     private OkHttpClient getUnsafeOkHttpClient(ArrayMap<String, String> headerMaps, boolean isGet, XfHttpRequestListener requestListener) {
         try {
-            final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }};
+            final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);//系统信任的证书
+            final X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                 }
             });
             builder.readTimeout(mXfHttpInfo.readTimeout, TimeUnit.SECONDS)//设置读取超时时间
@@ -569,7 +560,7 @@ public class XfHttpUtils {
      */
     public static class XfHttpInfo {
         public String baseUrl;
-        public boolean isUnsafe;//为true时，不安全请求
+        public boolean isUnsafe;//为true时，自配SSL请求(校验系统证书与主机名)
         public Map<String, String> queryParams;
         public Map<String, String> headerParams;
         public int readTimeout = 55;//读超时时间(秒) 默认55s
