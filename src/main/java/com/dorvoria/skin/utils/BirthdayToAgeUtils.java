@@ -18,8 +18,8 @@ public class BirthdayToAgeUtils {
 
     /**
      * Expects "yyyy-MM-dd" and returns the number of whole years completed, as text. The result is
-     * "0" when the birth year is this year or later. For a birthday of month 5, day 20, on month
-     * 5, day 19 of the year 24 later the result is "23".
+     * "0" when the birth year is this year or later, or when the text does not parse. For a
+     * birthday of month 5, day 20, on month 5, day 19 of the year 24 later the result is "23".
      */
     public static String birthdayToAge(String date) {
         birthday = date;
@@ -86,6 +86,7 @@ public class BirthdayToAgeUtils {
      */
     private static void stringToInt(String strTime, String formatType) {
         KLog.d("进入stringToLong");
+        year = Calendar.getInstance().get(Calendar.YEAR);//解析不了时按今年计，年龄为0
         try {
             Calendar calendar = Calendar.getInstance();
             Date date = stringToDate(strTime, formatType);

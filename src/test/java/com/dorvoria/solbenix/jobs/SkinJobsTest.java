@@ -321,6 +321,7 @@ public class SkinJobsTest {
         click(row(root, R.id.rv_reportResult, "小红").findViewById(R.id.cl_itemReport));
         UserArchivesActivity booked = next(records, UserArchivesActivity.class);
         assertTrue(shows(booked, "开始检测"));
+        assertTrue(shows(booked, "男  0岁")); // booked through the link, without a birthday
         click(records.findViewById(R.id.rb_usersList));
         search.setText("Amy");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
