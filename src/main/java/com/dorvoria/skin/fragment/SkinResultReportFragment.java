@@ -431,8 +431,8 @@ public class SkinResultReportFragment extends XfBaseFragment{
     }
 
     /**
-     * Maps the tone value to one of five swatches: [0,2) -> 0, [2,4) -> 1, [4,6) -> 2, [6,15) ->
-     * 4. For example, 5.5 gives 2. Values below 0 or at 15 and above keep position 0.
+     * Maps the tone value to one of five swatches: [0,2) -> 0, [2,4) -> 1, [4,6) -> 2, [6,8) -> 3,
+     * [8,15) -> 4. For example, 5.5 gives 2. Values below 0 or at 15 and above keep position 0.
      */
     private void setSkinTone(){
         int selectPosition = 0;
@@ -442,9 +442,9 @@ public class SkinResultReportFragment extends XfBaseFragment{
             selectPosition = 1;
         }else if (skinToneBean.value >= 4 && skinToneBean.value < 6){
             selectPosition = 2;
-        }else if (skinToneBean.value >= 6 && skinToneBean.value < 6){
+        }else if (skinToneBean.value >= 6 && skinToneBean.value < 8){
             selectPosition = 3;
-        }else if (skinToneBean.value >= 6 && skinToneBean.value < 15){
+        }else if (skinToneBean.value >= 8 && skinToneBean.value < 15){
             selectPosition = 4;
         }
         // colorText and colorInt are index-aligned, and selectPosition indexes both.

@@ -341,6 +341,50 @@ public class SkinJobsTest {
         assertTrue(toast("微信未安装"));
     }
 
+    @Test
+    public void reportMarksTheSwatchOfTheSkinTone() throws Exception {
+        // a customer tested before with mid-grey photos: skin tone 7 of 0 (fair) .. 14 (dark), the fourth swatch
+        String token = AppHost.server().store().issueToken(AppHost.server().store().userByMobile("13800000002"));
+        String id = com.google.gson.JsonParser.parseString(send("/product/v2/skin_test_candidate", token, "application/x-www-form-urlencoded",
+                ("name=" + java.net.URLEncoder.encode("何丽", "UTF-8") + "&mobile=13711112222&gender=female&birthday=1990-01-01").getBytes("UTF-8")))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        java.io.ByteArrayOutputStream photos = new java.io.ByteArrayOutputStream();
+        for (String area : new String[]{"forehead", "leftface", "rightface", "nose", "chin"})
+            for (String light : new String[]{"rgb", "pl"}) {
+                photos.write(("--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"" + area + "_" + light + ".png\"\r\n\r\n").getBytes("UTF-8"));
+                photos.write(new byte[]{(byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80});
+                photos.write("\r\n".getBytes("UTF-8"));
+            }
+        photos.write("--b--\r\n".getBytes("UTF-8"));
+        send("/product/v2/skin_test_report?candidate_id=" + id, token, "multipart/form-data; boundary=b", photos.toByteArray());
+
+        SkinIndexActivity home = skinHome("13800000002");
+        click(home.findViewById(R.id.tv_testRecord));
+        TestRecordsActivity records = next(home, TestRecordsActivity.class);
+        click(row(records.getWindow().getDecorView(), R.id.rv_testRecord, "何丽").findViewById(R.id.cl_itemReport));
+        UserArchivesActivity archive = next(records, UserArchivesActivity.class);
+        click(shown(archive.getWindow().getDecorView(), R.id.cl_itemReport));
+        SkinResultActivity result = next(archive, SkinResultActivity.class);
+        TabLayout tabs = result.findViewById(R.id.skin_result_tl);
+        assertTrue(AppHost.await(() -> tabs.getTabCount() > 1, 15000)); // once the report has come
+        tabs.getTabAt(1).select();
+        View tone = shown(result.getWindow().getDecorView(), R.id.f_skin_result_skintone_sstv);
+        assertEquals(3, (int) ReflectionHelpers.getField(tone, "level"));
+    }
+
+    /** A request to the app's server as the signed-in user; the reply's text. */
+    private static String send(String path, String token, String type, byte[] body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write(body);
+        String reply = new String(readAll(c.getInputStream()), "UTF-8");
+        assertTrue(reply, reply.contains("\"0000\""));
+        return reply;
+    }
+
     private static void post(String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
         c.setRequestMethod("POST");
