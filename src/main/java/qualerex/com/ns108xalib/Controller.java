@@ -1,5 +1,6 @@
 package qualerex.com.ns108xalib;
 
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
@@ -138,6 +139,7 @@ public class Controller {
 
 							if (needIgnoreHeader) {
 								nlen = fin.read(readBuff, 0, 512);
+								if (nlen < 0) throw new EOFException();//数据结束，按IO异常退出接收.
 
 								needAbandon = checkTail();
 
@@ -160,6 +162,7 @@ public class Controller {
 								int max =  (len > 16 * 1024) ? 16 * 1024 : len;
 
 								nlen = fin.read(readBuff, 0, max);
+								if (nlen < 0) throw new EOFException();//数据结束，按IO异常退出接收.
 
 								circleBuffer.writeBytes(readBuff, nlen);
 							}
