@@ -39,7 +39,7 @@ public class PhotoActivity extends Activity {
     private File mCropImageFile;
 
     /**
-     * Without extras the activity opens the camera with a default PhotoBean.
+     * Without extras the activity opens the camera with a default PhotoBean, storing under files/photo.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +50,7 @@ public class PhotoActivity extends Activity {
         } else {
             mOperaType = 0;
             mPhotoBean = new PhotoBean();
+            mPhotoBean.setFilePath(new File(getFilesDir(), "photo").getAbsolutePath());//默认存储目录
         }
         if (savedInstanceState == null) {
             operaMethod();
