@@ -564,6 +564,8 @@ public class BindAccountFragment extends BaseAppFragment {
                 if (!TextUtils.isEmpty(userLoginResponse.data.token)) {
                     SharedPrefsUtil.getInstance(getActivity()).setSession(userLoginResponse.data.token);
                 }
+                // Stored with the session: a request below that fails calls neither of its handlers.
+                UserController.getInstance().setUserTable(userLoginResponse.data);
 
                 if (!TextUtils.isEmpty(mParam2)) {
 
@@ -596,7 +598,8 @@ public class BindAccountFragment extends BaseAppFragment {
                             } else {
                                 User_bindUpdate_push_tokenRequest request = new User_bindUpdate_push_tokenRequest();
                                 request.token = registrationID;
-                                apiClient.doUser_bindUpdate_push_token(request, new ApiClient.OnSuccessListener() {
+                                // A failed update finishes it too, as the session is already saved.
+                                ApiClient.OnSuccessListener finishBind = new ApiClient.OnSuccessListener() {
                                     @Override
                                     public void callback(JSONObject jo) {
                                         if (null == getActivity()) {
@@ -614,7 +617,8 @@ public class BindAccountFragment extends BaseAppFragment {
                                         startActivity(intent);
                                         EventBus.getDefault().post(new LogoutEvent());
                                     }
-                                });
+                                };
+                                apiClient.doUser_bindUpdate_push_token(request, finishBind, finishBind::callback);
                             }
                         }
                     });
@@ -630,7 +634,8 @@ public class BindAccountFragment extends BaseAppFragment {
                     } else {
                         User_bindUpdate_push_tokenRequest request = new User_bindUpdate_push_tokenRequest();
                         request.token = registrationID;
-                        apiClient.doUser_bindUpdate_push_token(request, new ApiClient.OnSuccessListener() {
+                        // A failed update finishes it too, as the session is already saved.
+                        ApiClient.OnSuccessListener finishBind = new ApiClient.OnSuccessListener() {
                             @Override
                             public void callback(JSONObject jo) {
                                 if (null == getActivity()) {
@@ -648,7 +653,8 @@ public class BindAccountFragment extends BaseAppFragment {
                                 startActivity(intent);
                                 EventBus.getDefault().post(new LogoutEvent());
                             }
-                        });
+                        };
+                        apiClient.doUser_bindUpdate_push_token(request, finishBind, finishBind::callback);
                     }
 
                 }

@@ -479,6 +479,8 @@ public class LoginFragment extends BaseAppFragment {
                 UserLoginResponse userloginResponse = new UserLoginResponse(response);
 
                 SharedPrefsUtil.getInstance(LoginFragment.this.getActivity()).setSession(userloginResponse.data.token);
+                // Stored with the session: a push token update that fails calls neither of its handlers.
+                UserController.getInstance().setUserTable(userloginResponse.data);
 
                 if (TextUtils.isEmpty(JPushInterface.getRegistrationID(getActivity()))) {
                     if(myProgressDialog != null && myProgressDialog.isShowing()) {

@@ -626,7 +626,8 @@ public class RegisterFragment extends BaseAppFragment {
                 } else {
                     User_bindUpdate_push_tokenRequest user_bindUpdate_push_tokenRequest = new User_bindUpdate_push_tokenRequest();
                     user_bindUpdate_push_tokenRequest.token = JPushInterface.getRegistrationID(getActivity());
-                    apiClient.doUser_bindUpdate_push_token(user_bindUpdate_push_tokenRequest, new ApiClient.OnSuccessListener() {
+                    // A failed update finishes it too, as the session is already saved.
+                    ApiClient.OnSuccessListener finishRegister = new ApiClient.OnSuccessListener() {
                         @Override
                         public void callback(JSONObject response) {
                             if (getActivity() == null) {
@@ -641,7 +642,8 @@ public class RegisterFragment extends BaseAppFragment {
 
                             EventBus.getDefault().post(new LogoutEvent());
                         }
-                    });
+                    };
+                    apiClient.doUser_bindUpdate_push_token(user_bindUpdate_push_tokenRequest, finishRegister, finishRegister::callback);
                 }
             }
         });
