@@ -680,14 +680,7 @@ public class OldestJobsTest {
         PopActivity page = open(WebviewFragment.newInstance(null, "http://127.0.0.1/activity"));
         WebView web = page.findViewById(R.id.webview);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldInterceptRequest(web, new WebResourceRequest() { // the page's requests carry the session cookie
-            public Uri getUrl() { return Uri.parse("http://127.0.0.1/activity/img.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        });
+        client.shouldInterceptRequest(web, request("http://127.0.0.1/activity/img.png", false)); // the page's requests carry the session cookie
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie("http://127.0.0.1/activity")).contains("token=" + token));
         client.shouldOverrideUrlLoading(web, bridge("{\"action\":\"APPItem\",\"params\":{\"id\":\"3\"}}"));
         assertTrue(shows(pop(page), "焕亮精华"));
@@ -706,27 +699,25 @@ public class OldestJobsTest {
         assertTrue(shows(main, u.nickname));
         PopActivity page = open(WebviewFragment.newInstance(null, "http://127.0.0.1/activity"));
         WebView web = page.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() { // the page itself
-            public Uri getUrl() { return Uri.parse("http://127.0.0.1/activity"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        });
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("http://127.0.0.1/activity", true)); // the page itself
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie("http://127.0.0.1/activity")).contains("token=" + token));
-        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() { // a picture from another host
-            public Uri getUrl() { return Uri.parse("http://cdn.example/banner.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        });
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("http://cdn.example/banner.png", false)); // a picture from another host
         assertFalse(String.valueOf(CookieManager.getInstance().getCookie("http://cdn.example/banner.png")).contains("token="));
     }
 
     // ---- helpers ----
+
+    /** A GET request of the page's web view, with no headers. */
+    private static WebResourceRequest request(String url, boolean forMainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return forMainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
 
     /** A new account of the shared server. */
     private static Store.User user() {

@@ -372,13 +372,13 @@ public class SkinJobsTest {
         assertEquals(3, (int) ReflectionHelpers.getField(tone, "level"));
     }
 
-    /** A request to the app's server as the signed-in user; the reply's text. */
+    /** A request to the app's server, as the signed-in user when a token is given; the reply's text. */
     private static String send(String path, String token, String type, byte[] body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", type);
-        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         c.getOutputStream().write(body);
         String reply = new String(readAll(c.getInputStream()), "UTF-8");
         assertTrue(reply, reply.contains("\"0000\""));
@@ -386,12 +386,7 @@ public class SkinJobsTest {
     }
 
     private static void post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        assertTrue(new String(readAll(c.getInputStream()), "UTF-8").contains("\"0000\""));
+        send(path, null, "application/x-www-form-urlencoded", form.getBytes("UTF-8"));
     }
 
     private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
