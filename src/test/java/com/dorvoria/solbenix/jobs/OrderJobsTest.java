@@ -74,7 +74,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -419,6 +422,26 @@ public class OrderJobsTest {
         code(d, sms);
         next(a, PaymentResultActivity.class);
         assertEquals("paid", state(a.getIntent().getStringExtra("order")));
+    }
+
+    @Test
+    public void quickPayResendLeavesOneCodeDialog() {
+        PaymentActivity a = cashier();
+        choose(a, "cpcn_quick_pay");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock); // the code dialog's 60 s countdown
+        InputCodeDialog first;
+        try {
+            tap(a, R.id.tv_confirm_payment);
+            first = dialog(InputCodeDialog.class);
+            clock.advanceTimeBy(61, TimeUnit.SECONDS);
+            assertTrue(AppHost.await(() -> text(first.getWindow().getDecorView(), "重新获取") != null, 15000));
+            tap(first.getWindow().getDecorView(), R.id.tv_getCode);
+            assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof InputCodeDialog && ShadowDialog.getLatestDialog() != first, 15000));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        assertTrue(!first.isShowing());
     }
 
     @Test

@@ -728,6 +728,10 @@ public class PaymentActivity extends XActivity<PaymentPresenter> implements OnIt
     public void showInputCodeDialog(Map<String, Object> map, boolean isAgain, InputCodeDialog.OnInputCodeListener listener) {
         // The dialog shows the "mobile" entry of the request map.
         String phone = (String) map.get("mobile");
+        // A resend replaces the dialog still open with a new one.
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.dismiss();
+        }
         codeDialog = new InputCodeDialog(this, phone);
         codeDialog.show();
         if (isAgain) {
