@@ -24,7 +24,9 @@ import com.dorvoria.solbenix.entity.mine.OrderGoodsEntity;
 import com.dorvoria.solbenix.entity.mine.OrderResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.time.DurationFormatUtils;
 
@@ -39,10 +41,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponse, BaseViewHolder
      */
     private String type;
     /**
-     * Holds only the most recently started countdown. Each bind of a "created" row replaces this
-     * reference.
+     * The countdown each row holder runs. Binding a holder again cancels the countdown of the
+     * order it showed before.
      */
-    private RxTimer rxTimer;
+    private final Map<BaseViewHolder, RxTimer> rxTimers = new HashMap<>();
     /**
      * Receives clicks from the nested goods lists. It must be set through
      * addOnItemChildClickListener before any such click, because it is called without a null
@@ -189,7 +191,13 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponse, BaseViewHolder
      */
     private void switchStateView(BaseViewHolder helper, OrderResponse index) {
         // These are the per-state button sets for the buyer's own orders. Each listed case sets
-        // every button explicitly, because row views are recycled.
+        // every button explicitly, because row views are recycled; for the same reason the
+        // holder's countdown stops and its time is cleared.
+        RxTimer rxTimer = rxTimers.remove(helper);
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
+        helper.setText(R.id.ctv_pay_time, "");
         if ("my_order".equalsIgnoreCase(type)) {
             switch (index.getState()) {
                 //"待支付"
@@ -207,6 +215,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponse, BaseViewHolder
                     long time = TimerUtils.getTimeDiffer(index.getEnd_at(), index.getSystem_at());//毫秒
                     if (time > 0) {
                         rxTimer = new RxTimer();
+                        rxTimers.put(helper, rxTimer);
                         // Ticks are in seconds. A tick of 1 is skipped, and any other tick shows
                         // one second less: 61 shows 01:00. "mm:ss" has no hour token, so hours
                         // fold into minutes and 7201 shows 120:00.

@@ -625,4 +625,30 @@ public class OrderJobsTest {
         RecyclerView again = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_goods2);
         assertEquals(3, again.getAdapter().getItemCount());
     }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    @SuppressWarnings("unchecked")
+    public void myOrdersCancelledRowsShowNoCountdownAfterScrolling() {
+        fresh();
+        for (int i = 0; i < 9; i++) {
+            String id = newOrder();
+            if (i % 2 == 1) Api.getApiService().updateOrderState(id, "cancelled").blockingFirst();
+        }
+        MyOrderActivity a = open(MyOrderActivity.class, new Intent());
+        RecyclerView rv = ((List<Fragment>) field(a, "fragments")).get(0).getView().findViewById(R.id.rv_order);
+        assertTrue(AppHost.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 9, 15000));
+        while (rv.canScrollVertically(1)) { // down to the last order, row by row
+            rv.scrollBy(0, 100);
+            AppHost.await(() -> true, 0);
+        }
+        AppHost.await(() -> false, 2000); // the unpaid rows' countdowns tick
+        int cancelled = 0;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (text(rv.getChildAt(i), "已取消") != null) {
+                cancelled++;
+                assertEquals("", ((TextView) rv.getChildAt(i).findViewById(R.id.ctv_pay_time)).getText().toString());
+            }
+        assertTrue(cancelled > 0);
+    }
 }
