@@ -215,7 +215,7 @@ public class Controller {
 
 							setCameraRunning(false);
 
-							latch.countDown();
+							latchStop.countDown();
 
 							return;
 						}
