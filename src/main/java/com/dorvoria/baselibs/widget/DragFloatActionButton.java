@@ -17,6 +17,8 @@ import com.dorvoria.baselibs.utils.DensityUtil;
 public class DragFloatActionButton extends FloatingActionButton {
     private int    lastX;
     private int    lastY;
+    private int    downX;
+    private int    downY;
     private boolean isDrag;
 
     private int parentWidth;
@@ -58,8 +60,8 @@ public class DragFloatActionButton extends FloatingActionButton {
                 setPressed(true);
                 // Stops ancestors such as scroll containers from taking over the gesture mid-drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
-                lastX = rawX;
-                lastY = rawY;
+                lastX = downX = rawX;
+                lastY = downY = rawY;
 
                 // The parent size is re-read on every ACTION_DOWN, so bounds follow parent resizes
                 // between drags.
@@ -75,9 +77,9 @@ public class DragFloatActionButton extends FloatingActionButton {
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
                 // 移动距离大于2，视为滑动
-                int distance = (int) Math.sqrt(dx * dx + dy * dy);
-                // A move of more than 2 px marks a drag. The flag stays set until the next
-                // ACTION_DOWN.
+                int distance = (int) Math.sqrt((rawX - downX) * (rawX - downX) + (rawY - downY) * (rawY - downY));
+                // A move of more than 2 px from the down point, in one event or over several,
+                // marks a drag. The flag stays set until the next ACTION_DOWN.
                 if (distance > 2 && !isDrag) {
                     isDrag = true;
                 }
