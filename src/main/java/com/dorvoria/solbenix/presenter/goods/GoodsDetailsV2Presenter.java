@@ -209,9 +209,9 @@ public class GoodsDetailsV2Presenter extends XPresent<GoodsDetailsV2Activity> {
      */
     private List<GoodsSkuEntity> filterFailureGoods(List<GoodsSkuEntity> skuEntities, SpecificationsSummary specification) {
         List<SpecificationsAttributes> allSpecifications = getAllSpecifications(specification);
-        // Unlike SortPresenter's version, an empty SKU list or an empty attribute list also yields
-        // null, so product_skus becomes null rather than empty.
-        if (skuEntities == null || skuEntities.isEmpty() || allSpecifications == null || allSpecifications.isEmpty()) {
+        // Unlike SortPresenter's version, an empty SKU list also yields null, so product_skus
+        // becomes null rather than empty. With no attributes, SKUs without specifications stay.
+        if (skuEntities == null || skuEntities.isEmpty() || allSpecifications == null) {
             return null;
         }
         // Removes in place from the list passed in, so the caller's list changes too. A SKU
