@@ -301,9 +301,12 @@ public class NumSelectView extends LinearLayout {
             tvDecrease.setClickable(!flag);
             tvIncrease.setClickable(!flag);
         }
-        // Every call writes "1", whether it disables or enables. Because the watcher is attached,
-        // this goes through clamping and notifies the listener.
-        etInput.setText("1");
+        // The chosen quantity stays. Only one outside the bounds is written again, so the watcher
+        // clamps it and notifies the listener.
+        int value = StringUtils.toInt(getValue());
+        if (value > maxValue || value < minValue) {
+            etInput.setText(String.valueOf(value));
+        }
         etInput.setSelection(etInput.length());
         etInput.setClickable(!flag);
         etInput.setFocusableInTouchMode(!flag);
