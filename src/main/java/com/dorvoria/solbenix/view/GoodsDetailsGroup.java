@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -171,8 +172,8 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
         manualSelect = false;
         if (secondView instanceof NestedScrollView) {
             ((NestedScrollView) secondView).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-                // The index comes from this group's own children, not from the scroll view's
-                // content. It is 0 if neither child is partly visible.
+                // The index is that of the first section of the scroll view's content that is
+                // partly visible, or 0 if none is.
                 int index = findSuitableChild();
                 if (listener != null) {
                     listener.onSelect(index);
@@ -206,10 +207,11 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
     }
 
     private int findSuitableChild() {
-        int childCount = getChildCount();
+        View content = ((NestedScrollView) secondView).getChildAt(0);
+        int childCount = content instanceof ViewGroup ? ((ViewGroup) content).getChildCount() : 0;
         Rect rect = new Rect();
         for (int i = 0; i < childCount; i++) {
-            View child = getChildAt(i);
+            View child = ((ViewGroup) content).getChildAt(i);
             if (child.getLocalVisibleRect(rect)) {
                 //局部可见，那么就用该child
                 return i;
@@ -442,7 +444,7 @@ public class GoodsDetailsGroup extends FrameLayout implements NestedScrollingPar
 
     /**
      * onScroll receives a 0..1 fraction. onSelect
-     * receives a list position or this group's child index.
+     * receives a list position or the index of a section in the scroll view's content.
      */
     public interface ScrollListener {
         void onScroll(float progress);
