@@ -142,9 +142,8 @@ public class ArithmeticUtil {
             return "0(除数为零)";
         }
 
-        // The 4 is the rounding mode (half up), not a digit count: the result keeps a's scale, so
-        // div("1", "3") gives "0" and div("1.00", "3") gives "0.33".
-        return param1.divide(param2, 4).toString();
+        // Four decimal places, rounded half up: div("1", "3") gives "0.3333".
+        return param1.divide(param2, 4, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     /**
