@@ -11,7 +11,7 @@ import com.dorvoria.baselibs.http.SchedulerHelper;
 import com.dorvoria.baselibs.utils.ToastUtils;
 import com.dorvoria.solbenix.activity.account.AccountSecurityActivity;
 import com.dorvoria.solbenix.api.Api;
-import com.dorvoria.solbenix.entity.mine.WeChatInfor;
+import com.dorvoria.solbenix.entity.mine.WeChatAccountEntity;
 
 import java.util.HashMap;
 
@@ -34,9 +34,9 @@ public class AccountPresenter extends XPresent<AccountSecurityActivity> {
         Api.getApiService().requestWeChatInfo()
                 .compose(SchedulerHelper.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new ApiObserver(new OnResponseListener<BaseResponse<WeChatInfor>>() {
+                .subscribe(new ApiObserver(new OnResponseListener<BaseResponse<WeChatAccountEntity>>() {
                     @Override
-                    public void onNext(BaseResponse<WeChatInfor> baseResponse) {
+                    public void onNext(BaseResponse<WeChatAccountEntity> baseResponse) {
                         // A null response is ignored. getData() is passed on as it is and may
                         // itself be null.
                         if (getV() == null || baseResponse == null) {
