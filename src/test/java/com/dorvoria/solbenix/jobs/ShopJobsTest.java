@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dorvoria.baselibs.dialog.SelectSkuDialog;
+import com.dorvoria.baselibs.entity.GoodsDetailsEntity;
 import com.dorvoria.baselibs.utils.PathUtils;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
@@ -251,6 +252,22 @@ public class ShopJobsTest {
         EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.middle_count);
         count.setText("500"); // its only sku holds 80
         assertEquals("80", count.getText().toString());
+    }
+
+    /** Goods of one kind: no attributes, and a sku without specifications, which buy now still takes. */
+    @Test
+    public void goodsWithoutSpecificationsBuysItsOnlySku() throws Exception {
+        fresh();
+        GoodsDetailsEntity one = Api.getApiService().requestGoodsDetails("2").blockingFirst().getData();
+        one.getSpecifications().getAttributes().clear();
+        one.getProduct_skus().get(0).getSpecifications().clear();
+        AppHost.server().router().get("/product/v2/products/902", q -> one).get("/product/v2/products/personal/902", q -> one);
+        GoodsDetailsActivity a = open(GoodsDetailsActivity.class, new Intent().putExtra("id", "902"));
+        assertTrue(shows(a, "修护晚霜"));
+        tap(a.getWindow().getDecorView(), R.id.btn_buy_now);
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof SelectSkuDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy_now).performClick();
+        next(a, SureOrderV2Activity.class);
     }
 
     /** A long press on the goods picture saves it to the Download folder, with the camera (which saving does not need)

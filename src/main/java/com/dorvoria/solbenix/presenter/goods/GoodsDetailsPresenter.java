@@ -155,12 +155,12 @@ public class GoodsDetailsPresenter extends XPresent<GoodsDetailsActivity> {
     /**
      * Drops, in place, every SKU that has any specification value not listed among the product's
      * options for that attribute. For example, a SKU with colour "Red" is removed when the colour
-     * options are only "Blue" and "Black". An empty SKU list or an empty attribute list returns
-     * null, not the input list.
+     * options are only "Blue" and "Black". An empty SKU list returns null, not the input list.
+     * With no attributes, SKUs without specifications stay.
      */
     private List<GoodsSkuEntity> filterFailureGoods(List<GoodsSkuEntity> productSkusEntity, SpecificationsSummary specificationsSummaryEntity) {
         List<SpecificationsAttributes> allSpecifications = getAllSpecifications(specificationsSummaryEntity);
-        if(productSkusEntity == null || productSkusEntity.isEmpty() || allSpecifications == null || allSpecifications.isEmpty()) {
+        if(productSkusEntity == null || productSkusEntity.isEmpty() || allSpecifications == null) {
             return null;
         }
         Iterator<GoodsSkuEntity> iter = productSkusEntity.iterator();
@@ -199,7 +199,7 @@ public class GoodsDetailsPresenter extends XPresent<GoodsDetailsActivity> {
     }
 
     private List<SpecificationsAttributes> getAllSpecifications(SpecificationsSummary specificationsSummaryEntity) {
-        // Never returns null, so callers only need the empty check.
+        // Never returns null.
         if(specificationsSummaryEntity == null || specificationsSummaryEntity.getAttributes() == null) {
             return new ArrayList<>();
         }
