@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvoria.baselibs.cache.CacheHelper;
 import com.dorvoria.baselibs.entity.SharePosterBean;
+import com.dorvoria.baselibs.share.WeChatHelper;
 import com.dorvoria.baselibs.utils.StringUtils;
 import com.dorvoria.baselibs.utils.constant.Constant;
 import com.dorvoria.baselibs.widget.InputLinesEditText;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -66,6 +68,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -404,6 +408,36 @@ public class MineJobsTest {
         Activity again = Robolectric.buildActivity(SharePosterViewActivity.class, new Intent().putExtra("id", made.getId())).setup().get();
         RecyclerView shown = again.findViewById(R.id.rv_share);
         waitFor(again, () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+    }
+
+    /** WeChat (its SDK handle answers "installed") gets every selected poster, also those out of view. */
+    @Test
+    public void wechatShareSendsEverySelectedPoster() throws Exception {
+        AppHost.signIn("13800000001");
+        ArrayList<SharePosterBean.BodyPostMediumDTO> pictures = new ArrayList<>();
+        for (String id : new String[]{"1", "2", "7"}) {
+            SharePosterBean post = Api.getApiService().requestPostDetail(id).blockingFirst().getData();
+            pictures.addAll(post.getCover_post_medium());
+            pictures.addAll(post.getBody_post_medium());
+        }
+        Intent made = new Intent().putExtra("data", Api.getApiService().requestPostDetail("2").blockingFirst().getData().getProducts().get(0))
+                .putExtra("url", pictures); // as the poster maker sends them
+        Field api = WeChatHelper.class.getDeclaredField("api");
+        api.setAccessible(true);
+        WeChatHelper weChat = WeChatHelper.getInstance("YOUR_WECHAT_APP_ID", RuntimeEnvironment.getApplication());
+        Object none = api.get(weChat);
+        api.set(weChat, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (p, m, args) -> m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null));
+        try {
+            Activity view = Robolectric.buildActivity(SharePosterViewActivity.class, made).setup().get();
+            RecyclerView shares = view.findViewById(R.id.rv_share);
+            waitFor(view, () -> shares.getAdapter() != null && shares.getAdapter().getItemCount() == pictures.size() && shares.getChildCount() > 0);
+            click(view.findViewById(R.id.tv_wechat));
+            Intent sent = shadowOf(view).getNextStartedActivity();
+            assertEquals(pictures.size(), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        } finally {
+            api.set(weChat, none);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,7 +149,14 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
     }
 
     private void initBanner() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        // Every poster is kept laid out, also off screen, so sharing can draw each selected one
+        // from its item view.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
+            @Override
+            protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
+                extraLayoutSpace[0] = extraLayoutSpace[1] = getWidth() * getItemCount();
+            }
+        };
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvShare.setLayoutManager(layoutManager);
         adapter = new SharePostViewAdapter(shareList);
@@ -282,7 +290,7 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
     }
 
     /**
-     * Only selected posters are captured, from their on-screen item views at measured size. Each
+     * Only selected posters are captured, from their laid-out item views at measured size. Each
      * bitmap is inserted into the media store and its URI is collected.
      */
     private void shareWeChat() {
@@ -298,8 +306,7 @@ public class SharePosterViewActivity extends XActivity<SharePosterViewPresenter>
         try {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getData().get(i).isSelect()) {
-                    // An item that is not laid out yields no view. The resulting exception ends
-                    // the loop, and any URIs already gathered are still shared.
+                    // initBanner keeps every poster laid out, so each has its item view here.
                     SharePosterView sharePosterView = rvShare.getLayoutManager().findViewByPosition(i).findViewById(R.id.share_view);
                     Bitmap bitmap = BitmapUtils.saveImageToBitmap(sharePosterView, sharePosterView.getMeasuredWidth(), sharePosterView.getMeasuredHeight());
                     imageUris.add(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null)));
