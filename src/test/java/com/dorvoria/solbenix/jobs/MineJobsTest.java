@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvoria.baselibs.cache.CacheHelper;
@@ -34,6 +35,7 @@ import com.dorvoria.baselibs.widget.MultipleStatusView;
 import com.dorvoria.solbenix.AppHost;
 import com.dorvoria.solbenix.R;
 import com.dorvoria.solbenix.api.Api;
+import com.dorvoria.solbenix.api.ApiService;
 import com.dorvoria.solbenix.activity.InviteShareActivity;
 import com.dorvoria.solbenix.activity.order.MemberOrderActivity;
 import com.dorvoria.solbenix.activity.order.MyOrderActivity;
@@ -58,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -70,6 +73,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +82,7 @@ import java.util.function.BooleanSupplier;
 import java.net.URL;
 import java.util.Scanner;
 
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -437,6 +442,32 @@ public class MineJobsTest {
             assertEquals(pictures.size(), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         } finally {
             api.set(weChat, none);
+        }
+    }
+
+    /** A review list's pull-to-refresh that fails (no network) with items listed stops its spinner and shows the error. */
+    @Test
+    public void reviewListRefreshWithoutNetworkShowsTheError() throws Exception {
+        AppHost.signIn("13800000001");
+        Activity source = Robolectric.buildActivity(PersonalSourceActivity.class).setup().get();
+        ((ViewPager) source.findViewById(R.id.view_pager)).setCurrentItem(3);
+        ViewPager audit = page(source, 3).findViewById(R.id.view_pager);
+        audit.setCurrentItem(2); // 未通过
+        View rejected = ((Fragment) audit.getAdapter().instantiateItem(audit, 2)).getView();
+        waitFor(source, () -> AppHost.screenText(rejected).contains("晚霜夜间修护"));
+        Field service = Api.class.getDeclaredField("apiService");
+        service.setAccessible(true);
+        Object served = service.get(null);
+        service.set(null, Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class}, (p, m, args) ->
+                m.getName().equals("requestReviewList") ? Observable.error(new ConnectException("no network")) : m.invoke(served, args)));
+        try {
+            SwipeRefreshLayout refresh = rejected.findViewById(R.id.refresh_layout);
+            refresh.setRefreshing(true); // the user pulls the list down
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+            MultipleStatusView status = rejected.findViewById(R.id.statusView);
+            waitFor(source, () -> !refresh.isRefreshing() && status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        } finally {
+            service.set(null, served);
         }
     }
 

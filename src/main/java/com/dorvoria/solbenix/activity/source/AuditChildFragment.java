@@ -155,13 +155,17 @@ public class AuditChildFragment extends XFragment<AuditChildPresenter> implement
     }
 
     /**
-     * With no items the error view is shown. With items, only a running load-more steps the page
-     * back, is marked failed and toasted. Other errors show nothing.
+     * A running pull-to-refresh is stopped. With no items, or for any request but a running
+     * load-more, the error view is shown. A failed load-more steps the page back, is marked failed
+     * and toasted.
      */
     public void showErrorView(String msg) {
-        if (adapter.getItemCount() == 0) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (adapter.getItemCount() == 0 || !adapter.getLoadMoreModule().isLoading()) {
             statusView.showError();
-        } else if (adapter.getLoadMoreModule().isLoading()) {
+        } else {
             page--;
             adapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showShortToast(msg);
