@@ -166,7 +166,7 @@ public class MemberCenterAdapter_v5 extends BaseMultiItemQuickAdapter<ViewTypeEn
         rvGallery.setNestedScrollingEnabled(false);
         rvGallery.setItemViewCacheSize(200);
         // Only one 3-second timer is ever created; later binds return here, and the timer keeps
-        // driving whichever rvGallery and adapter the latest bind stored.
+        // driving whichever rvGallery and adapter the latest bind stored, until cancelTimer.
         if (rxTimer != null) {
             return;
         }
@@ -187,6 +187,15 @@ public class MemberCenterAdapter_v5 extends BaseMultiItemQuickAdapter<ViewTypeEn
 
     public void setIsShow(boolean show) {
         isShow = show;
+    }
+
+    /**
+     * Stops the top view's gallery timer; the owner calls it when its view is destroyed.
+     */
+    public void cancelTimer() {
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
     }
 
     private boolean isScale;

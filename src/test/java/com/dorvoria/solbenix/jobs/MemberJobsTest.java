@@ -40,13 +40,17 @@ import com.dorvoria.solbenix.api.Api;
 import com.dorvoria.solbenix.entity.mine.cashin.UserCashinRequest;
 import com.dorvoria.stubserver.Store;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -376,5 +380,22 @@ public class MemberJobsTest {
         }, 15000));
         click(row(a, R.id.rv_content, 0, 0));
         assertEquals("from_member_special", next(a, GoodsDetailsActivity.class).getIntent().getStringExtra("from"));
+    }
+
+    /** The member tab's gallery turns every 3 s; closing the main screen stops it. */
+    @Test
+    public void memberTabGalleryStopsWhenTheMainScreenCloses() throws Exception {
+        AppHost.signIn("13800000001");
+        Activity splash = AppHost.launch();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(R.id.ctv_agree) != null) d.findViewById(R.id.ctv_agree).performClick();
+        assertTrue(AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        click(shown(main.get(), R.id.ll_vip));
+        RecyclerView tab = (RecyclerView) shown(main.get(), R.id.rv_memberCenter);
+        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(tab.getAdapter(), "rxTimer") != null, 15000)); // the top view is bound
+        Disposable gallery = ReflectionHelpers.getField(ReflectionHelpers.getField(tab.getAdapter(), "rxTimer"), "disposable");
+        main.pause().stop().destroy();
+        assertTrue(gallery.isDisposed());
     }
 }

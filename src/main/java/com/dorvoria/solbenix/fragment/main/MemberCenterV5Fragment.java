@@ -289,6 +289,9 @@ public class MemberCenterV5Fragment extends XFragment<MemberCenterV5Presenter> i
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
+        if (memberCenterAdapter != null) {
+            memberCenterAdapter.cancelTimer();
+        }
     }
 
 }
